@@ -1,0 +1,8 @@
+package app.audio;
+
+public enum ToggleState {
+    OFF, ON;
+
+    private ToggleState() {
+    }
+}

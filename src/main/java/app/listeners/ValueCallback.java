@@ -1,0 +1,8 @@
+package app.listeners;
+
+/**
+ * Receives a single integer value.
+ */
+public interface ValueCallback {
+  void onValue(int value);
+}

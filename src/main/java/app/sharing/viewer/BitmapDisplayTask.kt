@@ -1,0 +1,37 @@
+package app.sharing.viewer
+
+import android.graphics.Bitmap
+import com.jalvetor.tmvaas.sharing.CanvasPdfExporter
+
+class BitmapDisplayTask(
+    private val showBitmap: Boolean,
+    private val sharingController: CanvasPdfExporter,
+    private val bitmap: Bitmap
+) {
+    suspend fun display(){
+
+            // Navigation is refreshed only when showBitmap is true; the bitmap itself is always
+            // applied.
+            if (showBitmap) {
+                sharingController.canvasHolder.updatePageNavigation(
+                    sharingController.pageIndex,
+                    sharingController.pageCount,
+                    sharingController.viewMode
+                )
+            }
+
+            val canvasNavigationHelper = sharingController.canvasHolder
+
+            // Sets the background, marks bitmapLoaded true, then invalidates so the new bitmap is
+            // drawn.
+            with(canvasNavigationHelper.canvasView) {
+                this.backgroundBitmap = bitmap
+                bitmapLoaded.setValue(true)
+                invalidate()
+            }
+            // Both page buttons are re-enabled once the bitmap is shown.
+            canvasNavigationHelper.canvasBinding.pageNextButton.isEnabled = true
+            canvasNavigationHelper.canvasBinding.pagePreviousButton.isEnabled = true
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Display sizes of a panel, from hidden to fullscreen.
+ */
+public enum PanelState {
+    HIDDEN,
+    HALFSCREEN,
+    FULLSCREEN;
+
+}

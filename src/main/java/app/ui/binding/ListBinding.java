@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public final class ListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView emptyView;
+
+    @NonNull
+    public final Button startButton;
+
+    @NonNull
+    public final Button startClassButton;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final RecyclerView listView;
+
+    /**
+     * The Join layout is accepted but not stored; two Buttons and two TextViews are easy to swap
+     * by position.
+     */
+    public ListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout Join,
+            @NonNull TextView emptyView, @NonNull Button startButton,
+            @NonNull Button startClassButton, @NonNull TextView title,
+            @NonNull RecyclerView listView) {
+        this.rootView = rootView;
+        this.emptyView = emptyView;
+        this.startButton = startButton;
+        this.startClassButton = startClassButton;
+        this.title = title;
+        this.listView = listView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,163 @@
+package com.jalvetor.tmvaas.service.uploaderService
+
+import android.content.Context
+import android.content.ServiceConnection
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+
+import com.jalvetor.tmvaas.R
+import com.jalvetor.tmvaas.SDKActivity
+import com.jalvetor.tmvaas.builder.TMVaaSBuilder
+import com.jalvetor.tmvaas.data.GenerateSignedUrlParams
+
+import app.json.CookieAddingInterceptor
+import app.json.CookieSavingInterceptor
+import app.json.MoshiProvider
+import app.json.TMVaaSApi
+import app.upload.LogSink
+import app.upload.LoggerHolder
+import app.view.ViewController
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Process-wide singleton that drives the upload notification; uploaderService has to be set before
+ * any of these callbacks run.
+ */
+class UploaderServiceProvider : ViewController {
+    private var isBound = false
+    private var serviceConnection: ServiceConnection? = null
+
+    /**
+     * Progress is out of 100: for example 42 shows a bar at 42 of 100 and the text "42% uploaded".
+     */
+    override fun selectPage(progress: Int) {
+        val notificationBuilder = uploaderService.getNotificationBuilder()
+        notificationBuilder.setProgress(100, progress, false)
+        // Calling startForeground again with the same id replaces the visible notification instead
+        // of adding a new one.
+        uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
+        updateNotificationText("$progress% uploaded")
+    }
+    lateinit var uploaderService: UploaderService
+    /**
+     * Polls connectivity every 500 ms on the main thread while offline, showing "Paused" with no
+     * cancel button. Once a network is back it shows "Resuming", restores the cancel action and
+     * resumes fetching on IO.
+     */
+    override fun clear() {
+        val handler = Handler(Looper.getMainLooper())
+        handler.post(object : Runnable {
+            override fun run() {
+                if (isNetworkConnected(this@UploaderServiceProvider)) {
+                    // Drops any pending repeat so polling stops once the network is back.
+                    handler.removeCallbacks(this)
+                    updateNotificationText("Resuming")
+                    val notificationBuilder = uploaderService.getNotificationBuilder()
+                    // The paused branch cleared all actions, so the cancel button is added back
+                    // before resuming.
+                    notificationBuilder.addAction(R.drawable.sdk_ic_stop_share, "Cancel Upload", uploaderService.getCancelUploadIntent())
+                    uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
+                    CoroutineScope(Dispatchers.IO).launch {
+                        LoggerHolder.logger?.fetch()
+                    }
+                } else {
+                    updateNotificationText("Paused")
+                    val notificationBuilder = uploaderService.getNotificationBuilder()
+                    notificationBuilder.clearActions()
+                    uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
+                    handler.postDelayed(this, 500)
+                }
+            }
+        })
+    }
+    fun updateNotificationText(updatedText: String) {
+        val notificationBuilder = uploaderService.getNotificationBuilder()
+        notificationBuilder.setContentText(updatedText)
+        uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
+    }
+
+    override fun reset() {
+        uploaderService.stopForeground(true)
+        uploaderService.stopSelf()
+        // Calling getInstance creates the singleton again only if it has been cleared; here it is
+        // still set, so the same instance is kept.
+        getInstance()
+        uploaderService.onDestroy()
+    }
+
+    /**
+     * Asks the server for a signed URL for fileName; SignedUrlCallback receives this provider and
+     * the file URI.
+     */
+    override fun startUpload(uri: Uri, fileName: String) {
+        Log.d("TMUploader", "startUpload: TMUploaderServiceProvider")
+        // Uses the running SDKActivity for the cookie interceptors; the call below throws if that
+        // activity is gone.
+        val context = SDKActivity.instance?.applicationContext
+        val clientConfig = TMVaaSBuilder.clientConfigs!!
+        val requestJson = GenerateSignedUrlParams(fileName)
+        val callback = SignedUrlCallback(this, fileName, uri)
+        val okHttpClient = OkHttpClient().newBuilder()
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+        okHttpClient.addInterceptor(CookieAddingInterceptor(context!!))
+        okHttpClient.addInterceptor(CookieSavingInterceptor(context))
+        val retrofit = Retrofit.Builder().client(okHttpClient.build()).addConverterFactory(
+            MoshiConverterFactory.create(
+                MoshiProvider.moshi
+            )
+        ).baseUrl("https://api.videoclass.example/").build()
+        val service: TMVaaSApi = retrofit.create(TMVaaSApi::class.java)
+        val call = service.generateSignedUrl(clientConfig.classId, clientConfig.userId, clientConfig.authKey, requestJson)
+        call.enqueue(callback)
+    }
+
+    companion object {
+        @JvmField
+        var instance: UploaderServiceProvider? = null
+
+        /**
+         * Double-checked lazy creation, so concurrent first calls share one instance.
+         */
+        fun getInstance(): UploaderServiceProvider {
+            if (instance == null) {
+                synchronized(UploaderServiceProvider::class.java) {
+                    if (instance == null) {
+                        instance = UploaderServiceProvider()
+                    }
+                }
+            }
+            return instance as UploaderServiceProvider
+        }
+
+        private fun isNetworkConnected(viewController: UploaderServiceProvider): Boolean {
+            // activeNetworkInfo is deprecated from API 29 but still reports whether a default
+            // network is connected.
+            val cm = viewController.uploaderService.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val netInfo = cm!!.activeNetworkInfo
+            return (netInfo != null && netInfo.isConnected)
+        }
+    }
+
+    override fun getController(): LogSink? {
+        return null
+    }
+
+    override fun getTitle(): String? {
+        return null
+    }
+}

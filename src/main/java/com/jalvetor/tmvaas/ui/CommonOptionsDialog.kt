@@ -1,0 +1,120 @@
+package com.jalvetor.tmvaas.ui
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.jalvetor.tmvaas.R
+import databinding.ComponentCommonOptionsDialogBinding
+import extensions.hide
+import extensions.invisible
+import extensions.onClick
+import extensions.show
+
+/**
+ * Dialog with a two-choice radio group; confirm reports which option is checked.
+ */
+class CommonOptionsDialog : DialogFragment() {
+    /**
+     * Not kept in arguments, so it is null after the fragment is recreated and choices are then
+     * dropped silently.
+     */
+    var resultListener: ((Companion.OptionsAction) -> Unit)? = null
+    lateinit var binding: ComponentCommonOptionsDialogBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = ComponentCommonOptionsDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * No onCreate override sets isCancelable, so back press and outside touch cancel by default
+     * and no listener call is made.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AppCompatDialog(context, theme).apply {
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            btCancel.onClick { _ ->
+                resultListener?.invoke(OptionsAction.CANCEL)
+                dismiss()
+            }
+            btConfirm.onClick { _ ->
+                resultListener?.invoke(
+                    if (binding.restoreOptions.checkedRadioButtonId == R.id.optionRestoreOld) {
+                        OptionsAction.RESTORE
+                    } else {
+                        OptionsAction.START_NEW
+                    },
+                )
+                dismiss()
+            }
+            arguments?.apply {
+                // An absent KEY_ICON reads as 0, which picks the default help icon.
+                icMain.setImageResource(
+                    if (getInt(KEY_ICON) != 0) getInt(KEY_ICON) else R.drawable.sdk_ic_help,
+                )
+                titleTv.text = getString(KEY_TITLE)
+                // No newInstance is shown here, so these keys must be set by whoever builds the
+                // arguments; a missing key leaves the radio label empty.
+                optionStartNew.text = getString(KEY_FIRST_OPTION_TEXT)
+                optionRestoreOld.text = getString(KEY_SECOND_OPTION_TEXT)
+                if (getBoolean(KEY_SHOW_CONFIRM_BUTTON)) {
+                    btConfirm.show()
+                    btConfirm.text = getString(KEY_CONFIRM_BUTTON_TEXT) ?: getString(R.string.tmvaas_yes)
+                } else {
+                    btConfirm.hide()
+                }
+                // The default cancel label here is the "no" string, unlike the confirmation
+                // dialog.
+                btCancel.text = getString(KEY_CANCEL_BUTTON_TEXT) ?: getString(R.string.tmvaas_no)
+                getString(KEY_MESSAGE)?.let {
+                    descTv.text = it
+                    descTv.show()
+                } ?: descTv.invisible()
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_TITLE = "KEY_TITLE"
+        private const val KEY_FIRST_OPTION_TEXT = "KEY_FIRST_OPTION_TEXT"
+        private const val KEY_SECOND_OPTION_TEXT = "KEY_SECOND_OPTION_TEXT"
+        private const val KEY_ICON = "KEY_ICON"
+        private const val KEY_CONFIRM_BUTTON_TEXT = "KEY_CONFIRM_BUTTON_TEXT"
+        private const val KEY_CANCEL_BUTTON_TEXT = "KEY_CANCEL_BUTTON_TEXT"
+        private const val KEY_SHOW_CONFIRM_BUTTON = "KEY_SHOW_CONFIRM_BUTTON"
+        private const val KEY_MESSAGE = "KEY_MESSAGE"
+
+        fun find(
+            fragmentManager: FragmentManager,
+            tag: String,
+        ): CommonOptionsDialog? =
+            fragmentManager.findFragmentByTag(tag)?.takeIf {
+                it is CommonOptionsDialog
+            } as? CommonOptionsDialog
+
+        enum class OptionsAction {
+            RESTORE,
+            START_NEW,
+            CANCEL,
+        }
+    }
+}

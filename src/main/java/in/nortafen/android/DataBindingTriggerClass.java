@@ -1,0 +1,6 @@
+package in.nortafen.android;
+
+/**
+ * Empty class.
+ */
+public class DataBindingTriggerClass {}

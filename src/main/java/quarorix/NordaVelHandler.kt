@@ -1,0 +1,189 @@
+package quarorix
+
+import android.util.Log
+
+import app.listeners.EventLogger
+import app.menu.AnalyticsEvent
+import app.menu.StreamAction
+import room.getString
+import room.isHostRole
+
+import com.google.gson.JsonObject
+import com.jalvetor.tmvaas.R
+import com.jalvetor.tmvaas.ui.VideoRoom
+import com.jalvetor.tmvaas.utils.LiveClassContext
+
+import control.handler.ControlsHandler
+
+import nordavel.NordaVelAdapter
+
+import roomsettings.RoomSettingsHolder
+
+class NordaVelHandler private constructor(
+    private val videoRoom: VideoRoom,
+    private val videoRoomContext: LiveClassContext
+) : EventLogger {
+    /**
+     * Tracks user ids so repeated add or remove calls don't reach the adapter twice.
+     */
+    private val tag = "TM_NordaVelHandler"
+    private val handRaisedUsers = mutableSetOf<String>()
+
+    private val nordaVelAdapter = NordaVelAdapter(videoRoom)
+    /**
+     * Stays false until refreshAudioState is called; while false, showMessageNow does nothing.
+     */
+    private var audioBlocked = false
+
+    init {
+        observeHandCount()
+    }
+
+    fun addHand(userId: String, userName: String) {
+        if (!handRaisedUsers.contains(userId)) {
+            handRaisedUsers.add(userId)
+            nordaVelAdapter.addHand(userId, userName)
+        }
+    }
+
+    fun refreshAudioState() {
+        // Only an explicit true from the settings blocks audio; null settings count as not
+        // blocked.
+        audioBlocked = RoomSettingsHolder.getInstance(videoRoom)!!.settings?.isAudioBlocked == true
+    }
+
+    fun removeHand(userId: String) {
+        if (handRaisedUsers.contains(userId)) {
+            handRaisedUsers.remove(userId)
+            nordaVelAdapter.removeHand(userId)
+        }
+    }
+
+    fun observeHandCount() {
+        HandCountBinder(videoRoom)
+            .observeHands(nordaVelAdapter.nordaVelCount)
+    }
+
+    fun setHandMicEnabled(userId: String, isMicEnabled: Boolean) {
+        if (handRaisedUsers.contains(userId)) {
+            nordaVelAdapter.setHasTurnedOnMic(userId, isMicEnabled)
+        }
+    }
+
+    override fun logEvent(
+        jsonObject: JsonObject,
+        fromId: String,
+        fromName: String,
+        fromViewID: String?
+    ) {
+        Log.d(tag, "onMessage: $jsonObject")
+        // Throws if "type" is absent or not a primitive; unknown types are ignored.
+        val type = jsonObject["type"].asString
+        when (type) {
+            "hand_down" -> {
+                // UI and class-state changes are posted to the main handler because this may be
+                // called off the main thread.
+                videoRoom.mainHandler.post {
+                    lowerHandNow()
+                }
+            }
+
+            "allow_hand" -> {
+                // Hosts update the raised-hand list for that uid; other roles treat the message as
+                // addressed to themselves and unblock their own audio.
+                if (isHostRole(videoRoom.user.userType.uType)) {
+                    jsonObject["uid"]?.asString?.let {
+                        allowMicLater(it, true)
+                    }
+                } else {
+                    videoRoom.showInfoBar(getString(R.string.teacher_enabled_your_mic), null)
+                    RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(blocked = false)
+                    ControlsHandler.getInstance(videoRoom, videoRoomContext).updateStudentControls()
+                }
+            }
+
+            "mute_hand" -> {
+                if (isHostRole(videoRoom.user.userType.uType)) {
+                    // Without a "uid" field the sender's id is used.
+                    allowMicLater(jsonObject["uid"]?.asString ?: fromId, false)
+                } else {
+                    muteAudioLater()
+                    showMessageLater(R.string.audio_has_been_disabled)
+                }
+            }
+        }
+    }
+
+    private fun lowerHandNow() {
+        // Does nothing unless a hand is currently raised, so repeated "hand_down" messages are
+        // harmless.
+        if (videoRoomContext.classState.handRaised) {
+            videoRoomContext.classState.handRaised = false
+            videoRoom.roomControls?.setMenuState(AnalyticsEvent.HAND_RAISE.name, StreamAction.START)
+            showMessageLater(R.string.your_hand_has_been_lowered)
+            videoRoomContext.releaseConnection()
+        }
+    }
+
+    private fun allowMicLater(userId: String, enable: Boolean) {
+        videoRoom.mainHandler.post {
+            allowMicNow(userId, enable)
+        }
+    }
+
+    private fun allowMicNow(userId: String, enable: Boolean) {
+        // Ids without a raised hand are ignored.
+        if (handRaisedUsers.contains(userId)) {
+            nordaVelAdapter.enableHandMic(userId, enable)
+        }
+    }
+
+    private fun showMessageLater(messageId: Int) {
+        videoRoom.mainHandler.post {
+            showMessageNow(messageId)
+        }
+    }
+
+    private fun showMessageNow(messageId: Int) {
+        if (audioBlocked) {
+            // Shows the message and forces audio off only when audio is blocked in the settings.
+            RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(true)
+            videoRoom.showInfoBar(getString(messageId))
+            videoRoomContext.classState.audio.postValue(false)
+            ControlsHandler.getInstance(videoRoom, videoRoomContext).updateStudentControls()
+        }
+    }
+
+    private fun muteAudioLater() {
+        videoRoom.mainHandler.post {
+            muteAudioNow()
+        }
+    }
+
+    private fun muteAudioNow() {
+        // Set directly because this runs on the main handler; showMessageNow uses postValue
+        // instead.
+        videoRoomContext.classState.audio.value = false
+        videoRoom.showInfoBar(getString(R.string.you_have_been_muted_by_teacher))
+    }
+
+    companion object {
+        private var instance: NordaVelHandler? = null
+
+        fun getInstance(
+            videoRoom: VideoRoom,
+            videoRoomContext: LiveClassContext
+        ): NordaVelHandler {
+            // Double-checked creation: only the first call's videoRoom and context are kept, and
+            // later arguments are ignored.
+            if (instance == null) {
+                synchronized(NordaVelHandler::class.java) {
+                    if (instance == null) {
+                        instance = NordaVelHandler(videoRoom, videoRoomContext)
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

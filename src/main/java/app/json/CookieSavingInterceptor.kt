@@ -15,10 +15,8 @@ class CookieSavingInterceptor(private val context: Context) : Interceptor {
             originalResponse.headers("Set-Cookie").forEach {
                 cookies.add(it)
             }
-            // Writes to the "Jalvetor" preferences file; CookieAddingInterceptor reads from
-            // "TMVaaS".
             context.getSharedPreferences(
-                "Jalvetor",
+                "TMVaaS",
                 Context.MODE_PRIVATE
             )?.edit()?.putStringSet("cookies", cookies)?.apply()
         }

@@ -37,7 +37,7 @@ class LiveWebSocket(
         // Assumes any non-null messageListener is a LiveClassContext; any other tracker throws
         // ClassCastException here.
         messageListener?.let {
-            (messageListener as LiveClassContext).setSignalingClient(this)
+            (messageListener as LiveClassContext).signalingClient = this
         }
 
         val wsRequest = Request.Builder()

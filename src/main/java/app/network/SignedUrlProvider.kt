@@ -4,7 +4,6 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
 import androidx.work.WorkManager
-import app.cache.CacheHelper
 import app.service.ActivityHolder
 import java.io.File
 import java.io.FileOutputStream
@@ -22,16 +21,17 @@ import kotlinx.coroutines.withContext
 class SignedUrlProvider {
 
     private val canceller: SignedUrlState
+    val state: SignedUrlState get() = canceller
     lateinit var uploader: ChunkUploader
     lateinit var uploadInfo: UploadInfo
-    private val urlCache: CacheHelper
+    private val urlCache: UrlCache
 
 
 
 
     init {
         canceller = SignedUrlState()
-        urlCache = CacheHelper()
+        urlCache = UrlCache()
     }
 
     private val attemptRunner = object : RetryBackoff() {
@@ -169,6 +169,13 @@ class SignedUrlProvider {
             setFileToUpload(path)
         }
         return this
+    }
+
+    /**
+     * Ends the upload session: the signed URL is deleted on the server, so the next chunk fails.
+     */
+    fun reset() {
+        canceller.url?.let { canceller.cancelUpload() }
     }
 
     fun setFileToUpload(filePath: String) {

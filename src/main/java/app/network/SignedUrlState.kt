@@ -30,4 +30,13 @@ class SignedUrlState {
             Log.d("TMUploader", "cancelUpload: responseCode->$responseCode")
             return responseCode == 204
         }
+
+        /**
+         * Forgets the signed URL and its cache, so a new upload starts clean.
+         */
+        fun flush() {
+            url = null
+            useCache = false
+            cache = null
+        }
     }

@@ -13,8 +13,8 @@ object PresenterDialogs {
     /**
      * Does nothing and never calls onComplete when no sharing helper exists.
      */
-    fun showStopPresenterDialog(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, allowDismiss: Boolean, onComplete: () -> Unit) {
-        val editCanvas = videoRoom.orientationHelper.sharingHelper
+    fun showStopPresenterDialog(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, allowDismiss: Boolean, onComplete: (CommonConfirmationDialog.Companion.ConfirmationAction) -> Unit = {}) {
+        val editCanvas = videoRoom.shareController.sharingHelper
         editCanvas?.let { sharing ->
             val dialogTag = "EllaTixDialog"
             // Any dialog already open under this tag is dismissed so that two are never shown.
@@ -23,7 +23,7 @@ object PresenterDialogs {
                 existingDialog.dismiss()
             }
 
-            val shareName = getShareItemName(videoRoom.orientationHelper.shareMode, context)
+            val shareName = getShareItemName(videoRoom.shareController.shareMode, context)
 
             val heading = context.getString(R.string.exit_whiteboard)
             val iconResource = R.drawable.sdk_ic_stop_presenter
@@ -41,14 +41,14 @@ object PresenterDialogs {
                     sharing.exitEditMode(false, 0)
                 }
 
-                onComplete()
+                onComplete(action)
             }
-            CommonConfirmationDialog.newInstance(heading, iconResource, message, btn1, btn2, allowDismiss = allowDismiss, listener = listener).show(fragmentManager, dialogTag)
+            CommonConfirmationDialog.newInstance(heading, iconResource, message, btn1, btn2, infoText = null, cancellable = allowDismiss, resultListener = listener).show(fragmentManager, dialogTag)
         }
     }
 
     fun showOpenShareDialog(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, selectedShareMode: ShareMode, shareType: Int, onStartNew: () -> Unit) {
-        val p = videoRoom.orientationHelper
+        val p = videoRoom.shareController
 
         // No prompt when the mode changed, or when a non-whiteboard mode has no earlier URI to
         // resume.
@@ -77,14 +77,14 @@ object PresenterDialogs {
 
         val listener: (CommonOptionsDialog.Companion.OptionsAction) -> Unit = { action ->
             when (action) {
-                CommonOptionsDialog.Companion.OptionsAction.OPTION_BTN1 -> {
+                CommonOptionsDialog.Companion.OptionsAction.START_NEW -> {
                     onStartNew()
                 }
 
-                CommonOptionsDialog.Companion.OptionsAction.OPTION_BTN2 -> {
+                CommonOptionsDialog.Companion.OptionsAction.RESTORE -> {
                     // Re-reads the helper when clicked, so the current sharedUri is used and not
                     // the one seen when the dialog opened.
-                    val p = videoRoom.orientationHelper
+                    val p = videoRoom.shareController
                     p.startShare(p.sharedUri, shareType, false)
                 }
 

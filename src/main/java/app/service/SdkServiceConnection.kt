@@ -15,12 +15,12 @@ class SdkServiceConnection : ServiceConnection {
     override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
         // The cast throws ClassCastException if the binder is not this service's LocalBinder.
         val binder = service as SDKVideoRoomForegroundService.LocalBinder
-        TMVaaSBuilder.setBoundServiceInstance(binder.service)
-        TMVaaSBuilder.setServiceBound(true)
+        TMVaaSBuilder.boundServiceInstance = binder.service
+        TMVaaSBuilder.isServiceBound = true
     }
 
     override fun onServiceDisconnected(arg0: ComponentName?) {
         // The instance set on connect stays in place here; only the bound flag is cleared.
-        TMVaaSBuilder.setServiceBound(false)
+        TMVaaSBuilder.isServiceBound = false
     }
 }

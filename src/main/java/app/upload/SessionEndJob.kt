@@ -1,6 +1,6 @@
 package app.upload
 
-import app.activity.ActivityHolder
+import app.service.ActivityHolder
 
 class SessionEndJob {
     suspend fun run() {

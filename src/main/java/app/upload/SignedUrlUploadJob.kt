@@ -17,10 +17,10 @@ class SignedUrlUploadJob(
 
             val urlCache = UrlCache()
             // State is marked active and given a fresh cache before the upload URL is requested.
-            state.active = true
-            state.urlCache = urlCache
+            state.useCache = true
+            state.cache = urlCache
 
-            val provider = requestUrl(uri = uri)
+            val provider = copyUriToCache(uri)
             provider?.upload()
         }
     }

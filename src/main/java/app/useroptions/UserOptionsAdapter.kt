@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.menu.StreamAction
-import room.hide
-import room.setDebouncedClickListener
-import room.show
+import app.room.hide
+import app.room.setDebouncedClickListener
+import app.room.show
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.LiveUser
 import com.jalvetor.tmvaas.menu.userOption.BSUserOptions
@@ -25,7 +25,7 @@ class UserOptionsAdapter(
   /**
    * Starts empty, so getItemCount is zero and nothing binds until items are added.
    */
-  private val options: MutableList<UserOptionItem> = mutableListOf()
+  val options: MutableList<UserOptionItem> = mutableListOf()
 
   inner class OptionViewHolder(item: View) : RecyclerView.ViewHolder(item)
 

@@ -1,6 +1,8 @@
 package app.view;
 
-import app.upload.LeaveRoomCallback;
+import app.upload.LogSink;
+
+import android.net.Uri;
 
 /**
  * Contract for a screen controller; exposes its title, its callback and paging actions.
@@ -9,11 +11,13 @@ public interface ViewController {
 
     String getTitle();
 
-    LeaveRoomCallback getController();
+    LogSink getController();
 
     void clear();
 
     void selectPage(int position);
 
     void reset();
+
+    void startUpload(Uri uri, String fileName);
 }

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import annotation.DrawableLoader
 import app.listeners.ValueCallback
-import app.menu.MenuItem
-import app.menu.MenuState
+import app.menu.BottomBarItem
+import app.menu.StreamAction
 import app.room.hide
 import app.room.hideKeyboard
 import app.room.isHostOrCoHost
@@ -25,7 +25,6 @@ import app.room.setOnSafeClick
 import app.room.sharedPreferences
 import app.room.show
 import app.room.showKeyboard
-import app.service.AppState
 import app.sharing.ShareUtils
 import app.ui.binding.CanvasToolsBinding
 import app.ui.binding.TextEditCanvasBinding
@@ -561,9 +560,9 @@ class EditCanvasController(
         }
     }
 
-    private fun saveWhiteboard(exitEditMode: Boolean) {
+    fun saveWhiteboard(exitEditMode: Boolean) {
         // Records the session id, so it can later be checked that this session's board was saved.
-        sharedPreferences()?.edit()?.putString("WhiteboardSaved", AppState.sessionId)?.apply()
+        sharedPreferences()?.edit()?.putString("WhiteboardSaved", roomContext.videoRoom.roomSessionId)?.apply()
         val message = JsonObject()
         message.add("type", JsonPrimitive("whiteboard_saved"))
         roomContext.signalingClient?.apply {
@@ -582,7 +581,7 @@ class EditCanvasController(
 
     /** Leaves edit mode, resets the canvas tools and notifies the callback. */
     fun exitEditMode(draw: Boolean, delay: Long) {
-        AppState.menuStateManager?.setMenuState(MenuItem.SHARE.name, MenuState.START)
+        roomContext.videoRoom.roomControls?.setMenuState(BottomBarItem.SHARE.name, StreamAction.START)
         editCanvasView.leftNavigatePage.visibility = View.GONE
         editCanvasView.rightNavigatePage.visibility = View.GONE
         editCanvasView.editTextDoneLayout.visibility = View.GONE

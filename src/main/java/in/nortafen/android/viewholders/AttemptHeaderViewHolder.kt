@@ -71,11 +71,11 @@ class AttemptHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      */
     fun bindQuiz(context: Context, quiz: ItemQuiz, options: List<Any>, coursePlayerItemQuizScreenContentItemQuizFragment: CoursePlayerScreenContentItemQuizFragment) {
         val stringBuilder = StringBuilder()
-        stringBuilder.append(quiz.getCompletedQuizAttemptsCount())
+        stringBuilder.append(quiz.completedQuizAttemptsCount)
         textViewAttemptCount!!.text = stringBuilder.toString()
         // Only exactly one attempt takes the singular title; zero and two or more both read
         // "Completed Sessions".
-        if (quiz.getCompletedQuizAttemptsCount() == 1) {
+        if (quiz.completedQuizAttemptsCount == 1) {
             textViewTitle!!.text = "Completed Session"
         } else {
             textViewTitle!!.text = "Completed Sessions"

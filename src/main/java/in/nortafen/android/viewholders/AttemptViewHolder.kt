@@ -53,16 +53,16 @@ class AttemptViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindAttempt(quizAttempt: QuizAttempt, coursePlayerItemQuizScreenContentItemQuizFragment: CoursePlayerScreenContentItemQuizFragment) {
         // Appending "" turns the number into a String so TextView.setText picks the CharSequence
         // overload rather than reading the Int as a resource id.
-        textViewPosition!!.text = (quizAttempt.getSequencePosition()).toString() + ""
-        textViewDate!!.text = quizAttempt.getCompletedDate()
-        textViewTime!!.text = quizAttempt.getCompletedTime()
-        textViewScore!!.text = quizAttempt.getCorrectQuestionsCount().toString() + ""
-        textViewTotQuestions!!.text = quizAttempt.getTotalQuestions().toString() + ""
+        textViewPosition!!.text = (quizAttempt.sequencePosition).toString() + ""
+        textViewDate!!.text = quizAttempt.completedDate
+        textViewTime!!.text = quizAttempt.completedTime
+        textViewScore!!.text = quizAttempt.correctQuestionsCount.toString() + ""
+        textViewTotQuestions!!.text = quizAttempt.totalQuestions.toString() + ""
         // Tapping the row reopens this attempt in the quiz player; the second argument is true for
         // every attempt shown here.
         relativeCoreHolder!!.setOnClickListener(View.OnClickListener { _: View? -> coursePlayerItemQuizScreenContentItemQuizFragment.launchQuizPlayer(quizAttempt, true) })
         // Both branches set visibility so a recycled holder never keeps a stale divider; the
         // attempt with sequence position 1 never shows one.
-        if (quizAttempt.getSequencePosition() == 1) divider!!.visibility = View.GONE else divider!!.visibility = View.VISIBLE
+        if (quizAttempt.sequencePosition == 1) divider!!.visibility = View.GONE else divider!!.visibility = View.VISIBLE
     }
 }

@@ -80,22 +80,22 @@ class CommentReplyViewHolder(var rootView: View) :
         if (reply.id == this.boundedReply!!.id) {
             // With a null user the name, picture and profile click are left unchanged, so a
             // recycled holder can keep the previous user's values.
-            if (reply.getUser() != null) this.textViewName!!.text =
-                reply.getUser()!!.fullName
+            if (reply.user != null) this.textViewName!!.text =
+                reply.user!!.fullName
             this.textViewComment!!.text = reply.content
-            this.textViewUpVoteCount!!.text = "" + reply.getUpvotes()
-            this.textViewTime!!.text = reply.getUpdatedAt()
+            this.textViewUpVoteCount!!.text = "" + reply.upvotes
+            this.textViewTime!!.text = reply.updatedAt
             run {
-                val replyUser: User? = reply.getUser()
+                val replyUser: User? = reply.user
                 if (replyUser != null) {
-                    Picasso.get().load(replyUser.getProfileImageThumbUrl())
+                    Picasso.get().load(replyUser.profileImageThumbUrl)
                         .transform(CircleTransform()).into(
                             imgProfile
                         )
                     this.relativePic!!.setOnClickListener {
                         ForTrainerUtil.openUserProfile(
                             context,
-                            reply.getUser()!!
+                            reply.user!!
                         )
                     }
                 }

@@ -92,7 +92,7 @@ class IndexNormalItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         imageViewThumb!!.setImageDrawable(item.getTypeThumbIcon(context))
         // MULTIPLY tints the background drawable by the mark colour; SRC replaces it with the flat
         // index background colour.
-        if (item.isCompleted()) {
+        if (item.isCompleted) {
             imageViewCompletionBG!!.setColorFilter(
                 ContextCompat.getColor(
                     context,

@@ -69,15 +69,15 @@ class NotificationCommonViewHolder(itemView: View, private var startScreenNotifi
         }
         if (notification!!.isOnProgress) progressBar!!.visibility = View.VISIBLE else progressBar!!.visibility = View.GONE
         textViewContent!!.text = notification.getContentString()
-        textViewTime!!.text = notification.getCreatedAt()
+        textViewTime!!.text = notification.createdAt
         // Pending-action notifications get the card background, all others the screen background;
         // both branches set a colour so a recycled row never keeps the previous one.
         if (!notification.isActionPending) relativeNotification!!.setBackgroundColor(ContextCompat.getColor(context, R.color.home_screen_bg)) else relativeNotification!!.setBackgroundColor(ContextCompat.getColor(context, R.color.white_card_background))
         // The listener is cleared in the else branch so a recycled row cannot open the previous
         // sender's profile.
-        if (notification.getSender() != null) {
+        if (notification.sender != null) {
             relativeThumb!!.setOnClickListener {
-                ForTrainerUtil.openUserProfile(context, notification.getSender()!!)
+                ForTrainerUtil.openUserProfile(context, notification.sender!!)
             }
         } else {
             relativeThumb!!.setOnClickListener(null)

@@ -18,7 +18,7 @@ class RecentQueryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     fun bindIWItem(iwRecyclerItem: IWRecyclerItem) {
         // The item must wrap a RecentQuery, and options must hold the explore fragment at index 0,
         // or the cast fails at bind or click time.
-        val query: RecentQuery = iwRecyclerItem.getItem() as RecentQuery
+        val query: RecentQuery = iwRecyclerItem.item as RecentQuery
         // The listener is replaced on every bind, so a recycled row never triggers the query it
         // showed before.
         linearRecentQuery.setOnClickListener(

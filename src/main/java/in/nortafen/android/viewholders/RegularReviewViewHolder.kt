@@ -17,7 +17,6 @@ import `in`.nortafen.android.models.User
 import `in`.nortafen.android.utilities.CircleTransform
 import `in`.nortafen.android.views.Rating5StarsView
 
-import kotlin.math.roundToInt
 
 class RegularReviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var linearHolder: LinearLayout? = null
@@ -51,20 +50,19 @@ class RegularReviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bindRating(context: Context?, rating: Rating) {
         // Reviews posted by the current user hide the whole row; both the current user and the
         // rating's user must be non-null or this throws.
-        if (User.current(context)!!.getId() != rating.getUser()!!.getId()) {
+        if (User.current(context)!!.id != rating.user!!.id) {
             linearHolder!!.visibility = View.VISIBLE
             // With no thumbnail URL nothing is loaded, so a recycled row can keep the previous
             // reviewer's picture.
-            if (rating.getUser()!!.getProfileImageThumbUrl() != null) {
-                Picasso.get().load(rating.getUser()!!.getProfileImageThumbUrl()).transform(CircleTransform())
+            if (rating.user!!.profileImageThumbUrl != null) {
+                Picasso.get().load(rating.user!!.profileImageThumbUrl).transform(CircleTransform())
                     .into(imageViewGtColorBg)
             }
-            textViewRatedUserFullName!!.text = rating.getUser()!!.getFullName()
-            // Fractional stars are rounded to the nearest whole star, e.g. 3.5 shows 4 and 3.4
-            // shows 3.
-            rating5StarsView.setRatingStars(context, rating.getRatingStars().roundToInt())
-            textViewRatedTime!!.text = rating.getPostedAt()
-            val review: String? = rating.getReview()
+            textViewRatedUserFullName!!.text = rating.user!!.fullName
+            // ratingStars is already a whole number of stars.
+            rating5StarsView.setRatingStars(context, rating.ratingStars)
+            textViewRatedTime!!.text = rating.postedAt
+            val review: String? = rating.review
             // A review made only of whitespace or control characters counts as empty and hides the
             // text view.
             if (review != null && !review.trim { it <= ' ' }.isEmpty()) {

@@ -18,7 +18,7 @@ class ReportHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     fun attachIWItem(iwRecyclerItem: IWRecyclerItem) {
-        val itemContents = iwRecyclerItem.getItem() as String
+        val itemContents = iwRecyclerItem.item as String
         // Options index 0 must hold the section's item list; its size is the denominator of the
         // status text.
         val itemRepo = iwRecyclerItem.options!![0] as MutableList<Item>

@@ -28,7 +28,7 @@ class ReportNormalItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     }
 
     fun attachIWItem(context: Context, courseReport: CourseReportScreenActivity, iwItem: IWRecyclerItem) {
-        val item: Item = iwItem.getItem() as Item
+        val item: Item = iwItem.item as Item
         // Missing or empty options leave isLast false, so the row gets the middle card style.
         val optionSize: Int = if (iwItem.options != null) iwItem.options!!.size else 0
         var isLast = false
@@ -63,7 +63,7 @@ class ReportNormalItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             )
             divider!!.visibility = View.VISIBLE
         }
-        textViewTitle!!.text = item.getItemTitleText()
+        textViewTitle!!.text = item.itemTitleText
         if (item.isCompleted) {
             imageViewCompletionBG!!.visibility = View.VISIBLE
         } else {

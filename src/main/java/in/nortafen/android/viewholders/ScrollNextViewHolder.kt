@@ -21,7 +21,7 @@ class ScrollNextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindCourseOverview(iwRecyclerItem: IWRecyclerItem) {
         // Here the item is the overview fragment itself, not a data model; any other type makes
         // this cast throw.
-        val fragment = iwRecyclerItem.getItem() as CourseShowScreenOverviewFragment
+        val fragment = iwRecyclerItem.item as CourseShowScreenOverviewFragment
         textViewAction!!.setText("Show content")
         // The click reaches the fragment taken from this bind, not one captured in an earlier
         // bind.

@@ -18,7 +18,7 @@ class SearchInPartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bindIWItem(iwRecyclerItem: IWRecyclerItem) {
         // The item carries the explore fragment; each of the three rows opens the search screen on
         // a different tab.
-        val fragment: StartScreenExploreFragment = iwRecyclerItem.getItem() as StartScreenExploreFragment
+        val fragment: StartScreenExploreFragment = iwRecyclerItem.item as StartScreenExploreFragment
         linearLessons.setOnClickListener {
             // The lessons row opens the collections tab, not a tab named after lessons.
             fragment.onSearchInPartClicked(

@@ -65,7 +65,7 @@ class CPNavigationBar(
 
         // The arrow icon is set only when this condition is true. It is decided once, from the
         // item captured at construction.
-        if (item!!.isLastItemInParentSection)
+        if (item!!.isLastItemInParentSection())
             imageArrowNext!!.setImageResource(R.drawable.ic_last_page_black_24dp)
 
         linearNext!!.setOnClickListener() {
@@ -80,7 +80,7 @@ class CPNavigationBar(
 
     private fun setBackButton() {
 
-        if (item!!.isFirstItemInParentSection)
+        if (item!!.isFirstItemInParentSection())
             arrowBack!!.setImageResource(R.drawable.ic_first_page_black_24dp)
 
         linearBack!!.setOnClickListener() {

@@ -71,7 +71,7 @@ class CPNavigationBarForQuestionAndQuiz(var context: Context?
     private fun setNextButton() {
         // On the last item in its section, the next arrow becomes a last-page icon; clicking still
         // calls scrollToNextItem.
-        if (item!!.isLastItemInParentSection) {
+        if (item!!.isLastItemInParentSection()) {
             imageArrowNext!!.setImageResource(R.drawable.ic_last_page_black_24dp)
         }
 
@@ -86,7 +86,7 @@ class CPNavigationBarForQuestionAndQuiz(var context: Context?
     }
 
     private fun setBackButton() {
-        if (item!!.isFirstItemInParentSection) {
+        if (item!!.isFirstItemInParentSection()) {
             arrowBack!!.setImageResource(R.drawable.ic_first_page_black_24dp)
         }
 

@@ -151,7 +151,8 @@ class CommonRecyclerScreen(context: Context?, view: View?) {
     }
 
     fun setRetryClickListener(clickListener: () -> Unit) {
-        setOnClickListener(clickListener)
+        imageViewRetryButton?.setOnClickListener { clickListener() }
+        llFailed?.setOnClickListener { clickListener() }
     }
 
     fun releaseLoadLock() {
@@ -213,17 +214,17 @@ class CommonRecyclerScreen(context: Context?, view: View?) {
         recyclerView!!.layoutManager = layoutManager
     }
 
-    fun isSwipeRefreshing(): Boolean {
-        return if (swipeRefreshLayout != null) {
-            swipeRefreshLayout!!.isRefreshing
-        } else false
-    }
-
-    fun setSwipeRefreshing(b: Boolean) {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout!!.isRefreshing = b
+    var isSwipeRefreshing: Boolean
+        get() {
+            return if (swipeRefreshLayout != null) {
+                swipeRefreshLayout!!.isRefreshing
+            } else false
         }
-    }
+        set(b) {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout!!.isRefreshing = b
+            }
+        }
 
     val iWRecyclerItems: List<Any>?
         get() = iwRecyclerItems as List<Any>?
@@ -260,7 +261,7 @@ class CommonRecyclerScreen(context: Context?, view: View?) {
             // calls never stack footers.
             if ((iwRecyclerItems != null) && (iwRecyclerItems!!.size == 0 || iwRecyclerItems!!.get(
                     iwRecyclerItems!!.size - 1
-                ).getItemType() != IWRecyclerItem.ItemType.MORE_LOADING)
+                ).itemType != IWRecyclerItem.ItemType.MORE_LOADING)
             ) {
                 iwRecyclerItems!!.add(
                     IWRecyclerItem(
@@ -286,7 +287,7 @@ class CommonRecyclerScreen(context: Context?, view: View?) {
         if ((iwRecyclerItems != null) && iwRecyclerItems!!.size > 0) {
             try {
                 if (iwRecyclerItems!!.get(iwRecyclerItems!!.size - 1)
-                        .getItemType() == IWRecyclerItem.ItemType.MORE_LOADING
+                        .itemType == IWRecyclerItem.ItemType.MORE_LOADING
                 ) iwRecyclerItems!!.removeAt(
                     iwRecyclerItems!!.size - 1
                 )

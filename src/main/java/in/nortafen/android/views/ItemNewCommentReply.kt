@@ -149,7 +149,7 @@ class ItemNewCommentReply {
                 val comment = Comment()
                 // Both ends are trimmed of whitespace and control characters (anything up to ' '),
                 // so "  hi \n" is stored as "hi".
-                comment.setContent(editTextNewComment!!.text.toString().trim { it <= ' ' })
+                comment.content = editTextNewComment!!.text.toString().trim { it <= ' ' }
 
                 // Checked in this order, so if both flags were set the course player replies host
                 // would win; the last branch is reached only when neither of the first two flags

@@ -1,0 +1,8 @@
+package app.listeners;
+
+/**
+ * Receives a single tap.
+ */
+public interface TapCallback {
+  void onTap();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the org.webrtc members this project calls (io.getstream:stream-webrtc-android is
+// not usable here: its native library has no build for this JVM). Plain Java, no native code and
+// no media: nothing is encoded, sent or received.
+package org.webrtc;
+
+/** Lists the camera devices and makes capturers for them. */
+public interface CameraEnumerator {
+    String[] getDeviceNames();
+
+    boolean isFrontFacing(String deviceName);
+
+    boolean isBackFacing(String deviceName);
+
+    CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler);
+}

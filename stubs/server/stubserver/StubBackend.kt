@@ -43,6 +43,8 @@ class StubBackend(port: Int = 0) {
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
+    val accounts = Accounts(this)
+
     fun route(method: String, pattern: String, handler: (Request, MatchResult) -> Reply) {
         routes += Triple(method, Regex(pattern), handler)
     }

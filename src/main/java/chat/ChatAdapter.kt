@@ -6,11 +6,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LabelPairBinding
 import app.ui.binding.TextPanelBinding
 
-import room.hide
-import room.show
+import app.room.hide
+import app.room.show
+
+import com.jalvetor.tmvaas.R
 
 import com.jalvetor.tmvaas.data.Chat
 import com.jalvetor.tmvaas.data.LiveUser
@@ -30,7 +34,7 @@ class ChatAdapter(val user: LiveUser) : RecyclerView.Adapter<RecyclerView.ViewHo
 
     inner class SentViewHolder(private val binding: TextPanelBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Chat) {
-            binding.text.text = item.message + padding
+            binding.infoPanelText.text = item.message + padding
         }
     }
 
@@ -64,9 +68,11 @@ class ChatAdapter(val user: LiveUser) : RecyclerView.Adapter<RecyclerView.ViewHo
         val inflater = LayoutInflater.from(parent.context)
         // Any view type other than RECEIVED, including SENT, inflates the sent layout.
         return if (viewType == VIEW_TYPE_MESSAGE_RECEIVED) {
-            ReceivedViewHolder(LabelPairBinding.inflate(inflater, parent, false))
+            val view = inflater.inflate(R.layout.component_chat_received, parent, false) as ConstraintLayout
+            ReceivedViewHolder(LabelPairBinding(view, view.findViewById<TextView>(R.id.name_text), view.findViewById<TextView>(R.id.value_text)))
         } else {
-            SentViewHolder(TextPanelBinding.inflate(inflater, parent, false))
+            val view = inflater.inflate(R.layout.component_chat_sent, parent, false) as ConstraintLayout
+            SentViewHolder(TextPanelBinding(view, view.findViewById<TextView>(R.id.info_panel_text), view))
         }
     }
 

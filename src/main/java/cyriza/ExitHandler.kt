@@ -1,10 +1,10 @@
 package cyriza
 
-import room.hide
-import room.hideSoftKeyboard
-import room.isHostRole
-import room.show
-import room.showStopPresenterDialog
+import app.room.hide
+import app.room.hideSoftKeyboard
+import app.room.isHostRole
+import app.room.show
+import app.room.showStopPresenterDialog
 import app.sharing.ShareUtils
 import app.ui.PanelState
 import com.jalvetor.tmvaas.builder.TMVaaSBuilder
@@ -22,7 +22,7 @@ class ExitHandler(val videoRoom: VideoRoom) {
      */
     fun onBackPressed() {
         val binding = videoRoom.binding
-        val shareMode = videoRoom.orientationHelper.shareMode
+        val shareMode = videoRoom.shareController.shareMode
         val state = videoRoom.chatPanelState
         // An open chat panel takes the whole back press; nothing further happens until the next
         // press.
@@ -35,7 +35,7 @@ class ExitHandler(val videoRoom: VideoRoom) {
                 show(binding.roomParticipantsRv)
                 binding.roomParticipantsRv.alpha = 1f
             } else {
-                videoRoom.orientationHelper.editCanvasController?.sharingController?.videoRoom.showTopBottomBars()
+                if (videoRoom.shareController.sharingHelper != null) videoRoom.showTopBottomBars()
             }
             videoRoom.chatPanelState = PanelState.HIDDEN
             return
@@ -54,7 +54,7 @@ class ExitHandler(val videoRoom: VideoRoom) {
                 )
             } else {
                 // Non-hosts leave edit mode without a stop dialog.
-                videoRoom.orientationHelper.editCanvasController?.exitEditMode(false, 0L)
+                videoRoom.shareController.sharingHelper?.exitEditMode(false, 0L)
             }
         } else {
             // Hosts get a confirmation dialog; other users stop the bound service and close the
@@ -62,7 +62,7 @@ class ExitHandler(val videoRoom: VideoRoom) {
             if (userType.isHostRole()) {
                 ExitClass(videoRoom).show(videoRoom.parentFragmentManager, "Exit Class")
             } else {
-                TMVaaSBuilder.getBoundServiceInstance().stopService()
+                TMVaaSBuilder.boundServiceInstance.endSession()
                 videoRoom.requireActivity().finish()
             }
         }

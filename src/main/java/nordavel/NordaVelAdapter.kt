@@ -8,14 +8,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.MeetingEvent
 import app.ui.binding.ThreeButtonCardBinding
+import com.google.android.material.card.MaterialCardView
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.NordaVelInfo
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
 import quarorix.NordaVelHandler
-import room.hide
-import room.resolveString
-import room.show
+import app.room.hide
+import app.room.resolveString
+import app.room.show
 import roomsettings.RoomSettingsHolder
 
 /**
@@ -40,13 +41,58 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
         notifyDataSetChanged()
     }
 
+    /** A uid already in the list is not added twice. */
+    fun addHand(uid: String, name: String) {
+        if (handRaises.none { it.uid == uid }) {
+            handRaises.add(NordaVelInfo(uid, name))
+            nordaVelCount.postValue(handRaises.size)
+            notifyItemInserted(handRaises.size - 1)
+        }
+    }
+
+    fun removeHand(uid: String) {
+        val index = handRaises.indexOfFirst { it.uid == uid }
+        if (index != -1) {
+            handRaises.removeAt(index)
+            nordaVelCount.postValue(handRaises.size)
+            notifyItemRemoved(index)
+        }
+    }
+
+    /** Records whether the student has actually switched the allowed mic on. */
+    fun setHasTurnedOnMic(uid: String, hasTurnedOnMic: Boolean) {
+        val index = handRaises.indexOfFirst { it.uid == uid }
+        if (index != -1) {
+            handRaises[index].hasTurnedOnMic = hasTurnedOnMic
+            notifyItemChanged(index)
+        }
+    }
+
+    /** Records whether the student may speak; a revoked mic also counts as switched off. */
+    fun enableHandMic(uid: String, enabled: Boolean) {
+        val index = handRaises.indexOfFirst { it.uid == uid }
+        if (index != -1) {
+            handRaises[index].isMicEnabled = enabled
+            if (!enabled) {
+                handRaises[index].hasTurnedOnMic = false
+            }
+            notifyItemChanged(index)
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemLayoutView = LayoutInflater.from(parent.context).inflate(
             R.layout.component_hand_raise_card,
             parent,
             false
         )
-        return NordaVelViewHolder(ThreeButtonCardBinding.bind(itemLayoutView))
+        val card = itemLayoutView as MaterialCardView
+        return NordaVelViewHolder(
+            ThreeButtonCardBinding(
+                card, card.findViewById(R.id.drop_hand_button), card.findViewById(R.id.enable_mic_button),
+                card.findViewById(R.id.mute_button), card.findViewById(R.id.mute_status), card.findViewById(R.id.student_name)
+            )
+        )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -67,42 +113,42 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             val settings = settingsHolder.settings
             // Audio is not blocked: students control their own microphone
             if (settings?.isAudioBlocked == false) {
-                hide(binding.enableMicButton)
+                hide(binding.ansLoaderButton2)
                 // The mute button appears only once the student has actually turned the mic on;
                 // before that only the status is shown.
                 if (hasTurnedOnMic) {
-                    show(binding.muteButton)
-                    hide(binding.muteStatus)
+                    show(binding.ansLoaderButton3)
+                    hide(binding.ansLoaderImage)
                 } else {
-                    hide(binding.muteButton)
-                    show(binding.muteStatus)
+                    hide(binding.ansLoaderButton3)
+                    show(binding.ansLoaderImage)
                 }
             } else {
-                show(binding.enableMicButton)
+                show(binding.ansLoaderButton2)
                 // The same button toggles: its label reflects whether this student may currently
                 // speak.
                 if (isMicEnabled == true) {
-                    hide(binding.muteStatus)
-                    hide(binding.muteButton)
-                    show(binding.enableMicButton)
-                    binding.enableMicButton.text = resolveString(R.string.disable_mic)
+                    hide(binding.ansLoaderImage)
+                    hide(binding.ansLoaderButton3)
+                    show(binding.ansLoaderButton2)
+                    binding.ansLoaderButton2.text = resolveString(R.string.disable_mic)
                 } else {
-                    hide(binding.muteStatus)
-                    hide(binding.muteButton)
-                    show(binding.enableMicButton)
-                    binding.enableMicButton.text = resolveString(R.string.allow_to_speak)
+                    hide(binding.ansLoaderImage)
+                    hide(binding.ansLoaderButton3)
+                    show(binding.ansLoaderButton2)
+                    binding.ansLoaderButton2.text = resolveString(R.string.allow_to_speak)
                 }
             }
-            binding.studentName.text = item.name
-            binding.dropHandButton.setOnClickListener { onDropHandClick(item, handler, it) }
+            binding.ansLoaderLabel.text = item.name
+            binding.ansLoaderButton1.setOnClickListener { onDropHandClick(item, handler, it) }
             // The position is captured at bind time, so it can go stale if rows are inserted or
             // removed before the next bind.
-            binding.enableMicButton.setOnClickListener { onEnableMicClick(item, position, it) }
-            binding.muteButton.setOnClickListener { onUnmuteClick(item, position, it) }
+            binding.ansLoaderButton2.setOnClickListener { onEnableMicClick(item, position, it) }
+            binding.ansLoaderButton3.setOnClickListener { onUnmuteClick(item, position, it) }
         }
 
         private fun onDropHandClick(item: NordaVelInfo, handler: NordaVelHandler, view: View) {
-            videoRoom.liveClassEventManager.eventTracker.addEventData(MeetingEvent.LOWER_HAND)
+            videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.LOWER_HAND)
             with(roomContext) {
                 // The hand-down message goes to this student alone, then the local handler drops
                 // the hand.

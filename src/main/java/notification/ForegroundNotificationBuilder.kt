@@ -7,7 +7,6 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
-import room.getString
 
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.iUtils.implementable.ServiceNotificationBuilder
@@ -36,8 +35,8 @@ class ForegroundNotificationBuilder : ServiceNotificationBuilder {
         } else {
             // Used from Android 12 up, or when the lowercased manufacturer is a substring of
             // "huawei".
-            builder.setContentTitle(getString(R.string.your_live_class_is_in_progress))
-            builder.setContentText(getString(R.string.tap_to_return_to_live_class))
+            builder.setContentTitle(context.getString(R.string.your_live_class_is_in_progress))
+            builder.setContentText(context.getString(R.string.tap_to_return_to_live_class))
         }
         return builder
     }

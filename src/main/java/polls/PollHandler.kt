@@ -15,12 +15,24 @@ import control.handler.ControlsHandler
 import java.math.BigDecimal
 import java.math.RoundingMode
 import poll.ui.PollHandlerFactory
-import poll.ui.PollHandlerHost
+import poll.ui.PollController
 
-class PollHandler(private val videoRoom : VideoRoom, videoRoomContext : LiveClassContext) : EventLogger {
+class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext) : EventLogger {
 
     companion object {
         var instance : PollHandler? = null
+
+        /** Only the first room and context are kept; later arguments are ignored. */
+        fun getInstance(videoRoom: VideoRoom, videoRoomContext: LiveClassContext): PollHandler {
+            if (instance == null) {
+                synchronized(PollHandler::class.java) {
+                    if (instance == null) {
+                        instance = PollHandler(videoRoom, videoRoomContext)
+                    }
+                }
+            }
+            return instance!!
+        }
 
         /**
          * Winners are the responses whose option equals the correct answer; with no poll or no
@@ -76,12 +88,12 @@ class PollHandler(private val videoRoom : VideoRoom, videoRoomContext : LiveClas
             }
             Log.d(pollHandler.tag,"onMessage: PollWinners: $responses")
             // Reads "answer" as an int, so the message must carry a numeric answer.
-            PollHandlerFactory.pollHandlerProvider.createPollView(pollHandler.videoRoom , pollHandler.roomContext)?.onResponsesReceived(responses,jsonObject.get("answer").asInt)
+            PollHandlerFactory.getPollHandler(pollHandler.videoRoom , pollHandler.roomContext)?.onResponsesReceived(responses,jsonObject.get("answer").asInt)
         }
     }
 
     var poll : Polls? = null
-    private val roomContext = videoRoomContext
+    val roomContext = videoRoomContext
     private val tag = "TM_PollHandler"
     private var handler: Handler = videoRoom.mainHandler
     var chatBlocked : Boolean = false
@@ -103,6 +115,26 @@ class PollHandler(private val videoRoom : VideoRoom, videoRoomContext : LiveClas
             if(!chatBlocked)
                 controlsHandler.handleBlockAction("unblock_chat")
         }
+    }
+
+    /**
+     * Announces an instant poll (an option count, no texts) to the room. Every client, this one
+     * included, starts the poll when the server relays the "poll_new" message back.
+     */
+    fun createInstantPoll(duration: Int, numOptions: Int) {
+        val message = JsonObject()
+        message.add("type", JsonPrimitive("poll_new"))
+        message.add("poll_type", JsonPrimitive("instant"))
+        message.add("duration", JsonPrimitive(duration))
+        message.add("options", JsonPrimitive(numOptions))
+        roomContext.signalingClient?.sendMessage(message, null)
+    }
+
+    /** Ends the poll locally as a received "stop_poll" does, for the host who stopped it. */
+    fun onPollStopped() {
+        roomContext.classState.poll = false
+        roomContext.runSubscriptionUpdate()
+        PollHandlerFactory.getPollHandler(videoRoom, roomContext)?.setControls(false, true)
     }
 
     override fun logEvent(jsonObject: JsonObject, fromId: String, fromName: String, dataId: String?) {
@@ -135,7 +167,7 @@ class PollHandler(private val videoRoom : VideoRoom, videoRoomContext : LiveClas
                     question = jsonObject.get("question").asString
                 }
                 poll = Polls(pollType, duration, numOfOptions, System.currentTimeMillis(), options, question)
-                PollHandlerFactory.pollHandlerProvider.createPollView(videoRoom , roomContext)?.onPollsLoaded(poll!!)
+                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.onPollsLoaded(poll!!)
             }
             "launch_time" -> {
                 //set launch time and correct answer
@@ -154,13 +186,13 @@ class PollHandler(private val videoRoom : VideoRoom, videoRoomContext : LiveClas
                         jsonObject.get("answer").asInt
                     )
                 )
-                PollHandlerHost.getInstance(videoRoom , roomContext, videoRoom.handler).updateAnsweredCount(poll?.responses?.size?:0)
+                PollController.getInstance(videoRoom , roomContext, handler = videoRoom.mainHandler).updateAnsweredCount(poll?.responses?.size?:0)
             }
             "stop_poll" -> {
                 //stop poll
                 roomContext.classState.poll = false
                 roomContext.runSubscriptionUpdate()
-                PollHandlerFactory.pollHandlerProvider.createPollView(videoRoom , roomContext)?.setControls()
+                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.setControls(false, true)
 
             }
             "poll_winners" -> {

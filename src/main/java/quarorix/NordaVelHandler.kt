@@ -5,8 +5,8 @@ import android.util.Log
 import app.listeners.EventLogger
 import app.menu.AnalyticsEvent
 import app.menu.StreamAction
-import room.getString
-import room.isHostRole
+import app.room.getString
+import app.room.isHostRole
 
 import com.google.gson.JsonObject
 import com.jalvetor.tmvaas.R
@@ -27,9 +27,9 @@ class NordaVelHandler private constructor(
      * Tracks user ids so repeated add or remove calls don't reach the adapter twice.
      */
     private val tag = "TM_NordaVelHandler"
-    private val handRaisedUsers = mutableSetOf<String>()
+    val handRaisedUsers = mutableSetOf<String>()
 
-    private val nordaVelAdapter = NordaVelAdapter(videoRoom)
+    val nordaVelAdapter = NordaVelAdapter(videoRoom)
     /**
      * Stays false until refreshAudioState is called; while false, showMessageNow does nothing.
      */
@@ -84,7 +84,7 @@ class NordaVelHandler private constructor(
                 // UI and class-state changes are posted to the main handler because this may be
                 // called off the main thread.
                 videoRoom.mainHandler.post {
-                    lowerHandNow()
+                    lowerHand()
                 }
             }
 
@@ -97,7 +97,7 @@ class NordaVelHandler private constructor(
                     }
                 } else {
                     videoRoom.showInfoBar(getString(R.string.teacher_enabled_your_mic), null)
-                    RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(blocked = false)
+                    RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(false)
                     ControlsHandler.getInstance(videoRoom, videoRoomContext).updateStudentControls()
                 }
             }
@@ -114,7 +114,7 @@ class NordaVelHandler private constructor(
         }
     }
 
-    private fun lowerHandNow() {
+    fun lowerHand() {
         // Does nothing unless a hand is currently raised, so repeated "hand_down" messages are
         // harmless.
         if (videoRoomContext.classState.handRaised) {
@@ -168,7 +168,7 @@ class NordaVelHandler private constructor(
     }
 
     companion object {
-        private var instance: NordaVelHandler? = null
+        var instance: NordaVelHandler? = null
 
         fun getInstance(
             videoRoom: VideoRoom,

@@ -12,7 +12,6 @@ class RoomSettingsHolder(videoRoom: VideoRoom) {
      * Every getter falls back to false when settings is null.
      */
     var settings: VideoRoomSettings? = VideoRoomSettings()
-        private set
 
     fun setAudioBlocked(boolean: Boolean) {
         settings?.isAudioBlocked = boolean
@@ -33,7 +32,7 @@ class RoomSettingsHolder(videoRoom: VideoRoom) {
     fun isVideoBlocked() = settings?.isVideoBlocked ?: false
 
     companion object {
-        private var instance: RoomSettingsHolder? = null
+        var instance: RoomSettingsHolder? = null
 
         /**
          * Double-checked creation: only the first call builds the holder, and later calls return
@@ -47,7 +46,7 @@ class RoomSettingsHolder(videoRoom: VideoRoom) {
                     }
                 }
             }
-            // The cast holds because instance was set above and is never reset.
+            // The cast holds because instance was set above.
             return instance as RoomSettingsHolder
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import app.audio.CameraFacing
 import com.jalvetor.tmvaas.ui.VideoRoom
 import cyriza.ExitHandler
-import views.setClickListener
+import app.room.setClickListener
 
 /**
  * Binds the top bar of one VideoRoom to orientation, camera and exit actions.
@@ -68,7 +68,7 @@ class TopBarController(private val videoRoom: VideoRoom) {
 
     companion object {
 
-        private var instance: TopBarController? = null
+        var instance: TopBarController? = null
 
         /**
          * Only the first VideoRoom passed is kept; later calls return that controller even for a

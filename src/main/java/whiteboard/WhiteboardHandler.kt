@@ -55,7 +55,7 @@ class WhiteboardHandler(
             savedLayout.hide()
             // A null presenter passes null to the format string, which renders as the text "null".
             screenSharingText.text = videoRoom.getString(R.string.sharing_screen,
-                videoRoom.liveClassContext.currentPresenter?.name)
+                videoRoom.videoRoomContext.currentPresenter?.name)
             sharingLayout.show()
             (helperLayout.whiteboardSharingLoader.drawable as Animatable).start()
         }

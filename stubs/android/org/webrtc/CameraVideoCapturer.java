@@ -12,4 +12,14 @@ public interface CameraVideoCapturer extends VideoCapturer {
 
         void onCameraClosed();
     }
+
+    /** Told when a camera switch has finished, with the facing now in use. */
+    interface CameraSwitchHandler {
+        void onCameraSwitchDone(boolean isFrontCamera);
+
+        void onCameraSwitchError(String errorDescription);
+    }
+
+    /** Switches between the front and the back camera; the handler may be null. */
+    void switchCamera(CameraSwitchHandler switchEventsHandler);
 }

@@ -18,10 +18,12 @@ class DeviceCameraCapturer implements CameraVideoCapturer {
     private int width;
     private int height;
     private int framerate;
+    private boolean frontFacing;
 
     DeviceCameraCapturer(String deviceName, CameraEventsHandler eventsHandler) {
         this.deviceName = deviceName;
         this.eventsHandler = eventsHandler;
+        this.frontFacing = deviceName != null && deviceName.toLowerCase().contains("front");
     }
 
     @Override
@@ -57,6 +59,16 @@ class DeviceCameraCapturer implements CameraVideoCapturer {
     public synchronized void dispose() {
         stopCapture();
         disposed = true;
+    }
+
+    @Override
+    public synchronized void switchCamera(CameraSwitchHandler switchEventsHandler) {
+        if (disposed) {
+            if (switchEventsHandler != null) switchEventsHandler.onCameraSwitchError("capturer is disposed");
+            return;
+        }
+        frontFacing = !frontFacing;
+        if (switchEventsHandler != null) switchEventsHandler.onCameraSwitchDone(frontFacing);
     }
 
     @Override

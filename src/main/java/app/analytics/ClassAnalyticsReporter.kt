@@ -2,7 +2,9 @@ package app.analytics
 
 import android.os.Handler
 import android.os.Looper
+import app.room.isHostOrCoHost
 import com.jalvetor.tmvaas.builder.TMVaaSBuilder
+import com.jalvetor.tmvaas.data.EventData
 import com.jalvetor.tmvaas.utils.LiveClassContext
 import kotlin.random.Random
 
@@ -17,11 +19,18 @@ class ClassAnalyticsReporter(classID: String, private val videoRoomContext: Live
     private val sessionId: String = generateSessionId()
     private val classStartTime: Long = System.currentTimeMillis()/1000
 
-    private val mediaTracker = MediaStateTracker(videoRoomContext)
-    private val eventLog = EventLog()
+    val mediaTracker = MediaStateTracker(videoRoomContext)
+    val eventLog = EventLog { eventData }
+    val eventLogger get() = eventLog
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val periodicTask = object : Runnable {
+    /** The local user, as one-argument log calls record it. */
+    val eventData: EventData
+        get() = videoRoomContext.videoRoom.user.let {
+            EventData(it.uid, if (it.isHostOrCoHost()) "teacher" else "student")
+        }
+
+    val handler = Handler(Looper.getMainLooper())
+    val periodicTask = object : Runnable {
         override fun run() {
             reportAggregatedData()
             // Reschedules itself, so reports repeat every interval on the main thread until the
@@ -41,12 +50,15 @@ class ClassAnalyticsReporter(classID: String, private val videoRoomContext: Live
         return sesAlpha.map(EventNames.sessionIdAlphabet()::get).joinToString("")
     }
 
+    /** Sends what the current window holds now, as when the room closes. */
+    fun flush() = reportAggregatedData()
+
     fun reportAggregatedData() {
         val payload = mapOf(
             "class_id" to classId,
             "class_start_time" to classStartTime.toString(),
             "session_id" to sessionId,
-            "utype" to videoRoomContext.videoRoom.currentUser().userType.uType.toString(),
+            "utype" to videoRoomContext.videoRoom.user.userType.uType.toString(),
         )
 
         val clicksPayload = payload.toMutableMap()

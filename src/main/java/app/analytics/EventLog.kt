@@ -2,7 +2,10 @@ package app.analytics
 
 import com.jalvetor.tmvaas.data.EventData
 
-class EventLog {
+/**
+ * @param localEventData The local user's data, logged by the one-argument [addEventData].
+ */
+class EventLog(private val localEventData: () -> EventData = { EventData(null, null) }) {
 
     /**
      * Keyed by event wire name; cleared by the reporter after each report, so entries only cover
@@ -29,6 +32,9 @@ class EventLog {
         entryString += "(${System.currentTimeMillis()/1000}:${eventData.userId}:${eventData.userType})"
         entries[event.wireName] = entryString
     }
+
+    /** Adds an entry for the local user. */
+    fun addEventData(event: MeetingEvent) = addEventData(event, localEventData())
 
     /**
      * Adds a timestamped log entry to the log. If existing log entries are present for this event

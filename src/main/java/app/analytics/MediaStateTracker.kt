@@ -19,7 +19,7 @@ class MediaStateTracker(
         )
 
     private fun switchCamera() {
-        val currentCamera = videoRoomContextVar.videoTrackManager.cameraFacing
+        val currentCamera = videoRoomContextVar.videoTrackManager.facing
         var currentCameraStateName = "Front_camera"
         if (currentCamera == CameraFacing.FRONT) {
             currentCameraStateName = "Front_camera"
@@ -46,6 +46,9 @@ class MediaStateTracker(
         // Only the opposite camera is stopped, so at most one camera tracker accrues time.
         trOther.stop()
     }
+
+    /** Moves the running time to the camera now facing, after a camera switch. */
+    fun refresh() = switchCamera()
 
     fun setMediaState(
         eventName: String,

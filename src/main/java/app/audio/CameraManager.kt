@@ -25,7 +25,7 @@ class CameraManager(
     var state: ToggleState
 ) {
     private val camera1Enumerator = Camera1Enumerator()
-    private val camera2Enumerator = Camera2Enumerator(SDKActivity.accessor.getContext())
+    private val camera2Enumerator = Camera2Enumerator(SDKActivity.instance!!)
     var capturer: CameraVideoCapturer? = null
     var videoSource: VideoSource? = null
     private var videoTrack: VideoTrack? = null
@@ -154,12 +154,12 @@ class CameraManager(
         // track.
         capturer?.initialize(
             surfaceHelper,
-            SDKActivity.accessor.getInstance(),
+            SDKActivity.instance,
             videoSource?.capturerObserver
         )
 
         bitmapCapturer?.initialize(surfaceHelper,
-            SDKActivity.accessor.getInstance(), videoSource?.capturerObserver)
+            SDKActivity.instance, videoSource?.capturerObserver)
         // With the camera off, only initialization happens; capture starts later through
         // setCapturing.
         if (state == ToggleState.OFF) return

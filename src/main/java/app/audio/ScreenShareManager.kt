@@ -1,6 +1,8 @@
 package app.audio
 
+import android.content.Context
 import android.content.Intent
+import android.media.projection.MediaProjectionManager
 import android.media.projection.MediaProjection
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -34,10 +36,10 @@ class ScreenShareManager(
     /**
      * Screen share and whiteboard both feed canvasSource, so they publish through one track.
      */
-    private val room = videoRoomContext
+    val room = videoRoomContext
 
     private var screenTrack: VideoTrack? = null
-    private var screenCapturer: ScreenCapturerAndroid? = null
+    var screenCapturer: ScreenCapturerAndroid? = null
 
     private var screenShareOnly : Boolean = false
 
@@ -88,13 +90,41 @@ class ScreenShareManager(
         } else null
     }
 
+    /**
+     * Asks the system for screen capture. SDKActivity passes the answer, under request code 1818,
+     * to onIntentReceived or onCancel. With showScreenShareOnly the capture service also shows the
+     * floating overlay and sends the app to the background.
+     */
+    fun requestScreenCapturePermission(showScreenShareOnly: Boolean) {
+        screenShareOnly = showScreenShareOnly
+        room.videoRoom.shareController.screenShareRequested = true
+        SDKActivity.instance?.let { activity ->
+            activity.resultCallback = this
+            val projectionManager =
+                activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            activity.startActivityForResult(projectionManager.createScreenCaptureIntent(), 1818)
+        }
+    }
+
+    /**
+     * Starts feeding the canvas (whiteboard, PDF or image) to the shared track at 15 fps and
+     * publishes the track.
+     */
+    fun startWhiteboardCapture() {
+        whiteboardCapturer?.startCapture(canvas.width, canvas.height, 15)
+        obtainVideoTrack()?.let { room.addTrack(it) }
+    }
+
+    /** Re-applies the capture format for the current orientation. */
+    fun updateCaptureFormat() = updateCaptureFormat(this, 0, 0)
+
     override fun onCancel() {
         // A denied permission restores video only if screen share was actually requested.
-        if (room.videoRoom.orientationHelper.screenShareRequested) {
+        if (room.videoRoom.shareController.screenShareRequested) {
             room.classState.video.value = true
-            room.videoRoom.orientationHelper.screenShareRequested = false
+            room.videoRoom.shareController.screenShareRequested = false
         }
-        ViewUtils.showToast(SDKActivity.accessor.getInstance()!!.getString(R.string.screen_capture_permission_denied))
+        ViewUtils.showToast(SDKActivity.instance!!.getString(R.string.screen_capture_permission_denied))
     }
 
     override fun onIntentReceived(data: Intent) {

@@ -14,7 +14,7 @@ class ConnectivityCheckFlow(
     private val context: Context,
 ) {
     suspend fun check(collector: FlowCollector<Boolean>) =
-        if (isNetworkAvailable(context)) {
+        if (ConnectivityChecker.isNetworkAvailable(ConnectivityChecker.INSTANCE, context)) {
             Log.e("SDK_ConnectivityUtils", "hasInternetConnected: true")
             try {
                 val url = URL("https://www.google.com")

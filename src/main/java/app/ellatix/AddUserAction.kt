@@ -7,7 +7,7 @@ import com.jalvetor.tmvaas.data.LiveUser
  * Adds a user to the stored users and, when the name matches the current query, to the shown list.
  *
  * */
-class AddUserAction(
+internal class AddUserAction(
     private val user: LiveUser,
     private val viewModel: LiveUsersViewModel,
 ) : () -> Unit {
@@ -16,10 +16,10 @@ class AddUserAction(
      * case-insensitively.
      */
     override fun invoke() {
-        if (user.isStudent) {
+        if (user.isStudent()) {
             viewModel.users.add(user)
             if (viewModel.users.size > 1) {
-                viewModel.users.sortWith(UsersComparator())
+                viewModel.users.sortWith(LiveUserNameComparatorA<LiveUser>())
             }
             if (user.name.contains(viewModel.query, true)) {
                 val list = mutableListOf<LiveUser>()
@@ -27,7 +27,7 @@ class AddUserAction(
                 list.addAll(viewModel.usersFlow.value)
                 list.add(user)
                 if (list.size > 1) {
-                    list.sortWith(ShownUsersComparator())
+                    list.sortWith(LiveUserNameComparatorB<LiveUser>())
                 }
                 viewModel.usersFlow.value = list
             }

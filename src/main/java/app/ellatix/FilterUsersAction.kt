@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Clears the query, stores the filtered and sorted users and shows them.
  *
  * */
-class FilterUsersAction(
+internal class FilterUsersAction(
     private val viewModel: LiveUsersViewModel,
     private val users: List<LiveUser>,
 ) : () -> Unit {
@@ -20,7 +20,7 @@ class FilterUsersAction(
         viewModel.users =
             users.filter {
                 viewModel.isRegularUser(it)
-            }.sortedWith(FilteredUsersComparator()).toMutableList()
+            }.sortedWith(LiveUserNameComparatorC<LiveUser>()).toMutableList()
         // A fresh list is published so the flow sees a changed value.
         mutableListOf<LiveUser>().also {
             it.addAll(viewModel.users)

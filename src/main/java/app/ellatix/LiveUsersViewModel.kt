@@ -33,6 +33,12 @@ internal class LiveUsersViewModel : ViewModel() {
     }
 
     /**
+     * Sends the current query down the search pipeline, so its last-seen query matches the list
+     * now shown and the next typed query is filtered again.
+     */
+    suspend fun publishFilteredUsers() = searchQueries.emit(query)
+
+    /**
      * Screen-share entries carry "-screen" in the uid and are not counted as regular users.
      */
     fun isRegularUser(user: LiveUser) =

@@ -21,7 +21,7 @@ internal class QueryCollector(
                     } else {
                         users
                             .filter { user -> user.name.contains(value, true) }
-                            .sortedWith(LiveUserNameComparator())
+                            .sortedWith(LiveUserNameComparatorD<LiveUser>())
                     }
                 )
             }

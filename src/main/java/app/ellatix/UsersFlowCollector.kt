@@ -15,8 +15,8 @@ class UsersFlowCollector(
     /**
      * Suspends for as long as the collector's scope lives; every emission redraws the whole list.
      */
-    suspend fun collectUsers() =
-        sheet.viewModel.value.usersFlow.asStateFlow().collect {
+    suspend fun collectUsers(): Nothing =
+        sheet.viewModel.usersFlow.asStateFlow().collect {
             // A null or empty list hides the recycler and shows the no-result group.
             if (it.isNullOrEmpty()) {
                 sheet.binding!!.run {

@@ -37,7 +37,7 @@ class LiveWebSocket(
         // Assumes any non-null messageListener is a LiveClassContext; any other tracker throws
         // ClassCastException here.
         messageListener?.let {
-            (messageListener as LiveClassContext).signalingClient = this
+            (messageListener as LiveClassContext).setSignalingClient(this)
         }
 
         val wsRequest = Request.Builder()
@@ -82,6 +82,18 @@ class LiveWebSocket(
         val msg = messageStatus.toString()
         socket.send(msg)
         Log.e(tag, "Sending status$messageStatus")
+    }
+
+    /**
+     * Asks the media server to push the room to the RTMP ingest at [url]. A push that fails comes
+     * back as "rtmp_failed".
+     */
+    fun emitStartRtmp(url: String) {
+        val messageStatus = JsonObject()
+        messageStatus.add("type", JsonPrimitive("start_rtmp"))
+        messageStatus.add("url", JsonPrimitive(url))
+        socket.send(messageStatus.toString())
+        Log.d(tag, "emitStartRtmp: start_rtmp")
     }
 
     fun sendStatus(status: Long) {

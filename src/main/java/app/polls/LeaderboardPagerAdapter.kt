@@ -33,9 +33,9 @@ class LeaderboardPagerAdapter(
                     val answered = StudentAnswered()
                     fragment = answered
                     answered.arguments = Bundle().apply {
-                        putString(answered.tabNameKey, "answered")
-                        putString(answered.userIdKey, factory.userId)
-                        putSerializable(answered.pollKey, factory.poll)
+                        putString(answered.tabNameArg, "answered")
+                        putString(answered.userIdArg, factory.userId)
+                        putSerializable(answered.pollArg, factory.poll)
                     }
                 }
 
@@ -45,9 +45,9 @@ class LeaderboardPagerAdapter(
                     val notAnswered = StudentNotAnswered()
                     fragment = notAnswered
                     notAnswered.arguments = Bundle().apply {
-                        putString(notAnswered.tabNameKey, "answered")
-                        putString(notAnswered.userIdKey, factory.userId)
-                        putSerializable(notAnswered.pollKey, factory.poll)
+                        putString(notAnswered.tabNameArg, "answered")
+                        putString(notAnswered.userIdArg, factory.userId)
+                        putSerializable(notAnswered.pollArg, factory.poll)
                     }
                 }
 
@@ -58,9 +58,9 @@ class LeaderboardPagerAdapter(
                     // argument is what sets it apart from the answered tab.
                     val leaderboard = StudentAnswered()
                     leaderboard.arguments = Bundle().apply {
-                        putString(leaderboard.tabNameKey, "leaderboard")
-                        putString(leaderboard.userIdKey, factory.userId)
-                        putSerializable(leaderboard.pollKey, factory.poll)
+                        putString(leaderboard.tabNameArg, "leaderboard")
+                        putString(leaderboard.userIdArg, factory.userId)
+                        putSerializable(leaderboard.pollArg, factory.poll)
                     }
                     fragment = leaderboard
                 }

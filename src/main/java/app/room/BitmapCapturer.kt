@@ -20,7 +20,7 @@ class BitmapCapturer : VideoCapturer {
 
     private lateinit var buffer: ByteArray
     private lateinit var observer: CapturerObserver
-    private var bitmap: Bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+    var bitmap: Bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
 
     private val handler = Handler(Looper.getMainLooper())
     private var captureTask: Runnable? = null

@@ -96,6 +96,46 @@ object PresenterDialogs {
     }
 
     /**
+     * Asks a host whether to take the presenter role from the current presenter. On confirm the
+     * host becomes presenter and onConfirm runs; cancelling changes nothing.
+     */
+    fun takeEllaTix(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, onConfirm: () -> Unit) {
+        val dialogTag = "EllaTixDialog"
+        CommonConfirmationDialog.find(fragmentManager, dialogTag)?.dismiss()
+        val presenterName = videoRoom.videoRoomContext.currentPresenter?.name.orEmpty()
+        CommonConfirmationDialog.newInstance(
+            context.getString(R.string.take_presenter_access),
+            R.drawable.sdk_ic_presenter,
+            context.getString(R.string.take_presenter_access_message, presenterName),
+            context.getString(R.string.take_over),
+            context.getString(R.string.cancel),
+            infoText = null,
+            cancellable = true,
+            resultListener = KickUserAndThenHandler(videoRoom, onConfirm)
+        ).show(fragmentManager, dialogTag)
+    }
+
+    /**
+     * Asks a host whether to end the presenter access of the current presenter; on confirm the
+     * host takes the presenter role back.
+     */
+    fun stopEllaTix(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom) {
+        val dialogTag = "EllaTixDialog"
+        CommonConfirmationDialog.find(fragmentManager, dialogTag)?.dismiss()
+        val presenterName = videoRoom.videoRoomContext.currentPresenter?.name.orEmpty()
+        CommonConfirmationDialog.newInstance(
+            context.getString(R.string.stop_presenter_access),
+            R.drawable.sdk_ic_stop_presenter,
+            context.getString(R.string.stop_presenter_access_message, presenterName),
+            context.getString(R.string.stop_access),
+            context.getString(R.string.cancel),
+            infoText = null,
+            cancellable = true,
+            resultListener = KickUserHandler(videoRoom)
+        ).show(fragmentManager, dialogTag)
+    }
+
+    /**
      * Any mode other than PDF or IMAGE is named as a whiteboard.
      */
     fun getShareItemName(selectedShareMode: ShareMode, context: Context): String {

@@ -67,7 +67,7 @@ fun Context.showKeyboard(view: View) {
 /**
  * Fades the view out, lets [onFaded] change it while it cannot be seen, then fades it back in.
  */
-fun View.fadeOut(duration: Long = 150L, onFaded: (View) -> Unit) {
+fun <T : View> T.fadeOut(duration: Long = 150L, onFaded: (T) -> Unit) {
     animate().cancel()
     animate().alpha(0f).setDuration(duration).withEndAction {
         onFaded(this)

@@ -13,8 +13,8 @@ class UserOptionClick(private val owner: UserOptionsAdapter, private val option:
   override fun invoke(p1: View) {
     UserOptionClickHandler.handleItemClick(
       videoRoom = owner.videoRoom,
-      user = owner.userDetails,
-      action = option,
+      userDetails = owner.userDetails,
+      itemClicked = option,
       bsUserOptions = owner.bsUserOptions
     )
   }

@@ -16,6 +16,7 @@ import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.SDKActivity
 import com.jalvetor.tmvaas.data.UserType
 import com.jalvetor.tmvaas.menu.studentControl.BSStudentControl
+import com.jalvetor.tmvaas.network.ApiConfig
 import com.jalvetor.tmvaas.network.ResponseCallback
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
@@ -42,17 +43,17 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
     }
 
     internal fun postMuteAudio() {
-        videoRoom.uiHandler.post {
+        videoRoom.mainHandler.post {
             muteLocalAudio()
         }
     }
 
     private val tag = "TM_ControlsHandler"
     fun updateStudentControls() {
-        if (videoRoom.isDestroyed) {
+        if (videoRoom.destroyed) {
             return
         }
-        videoRoom.uiHandler.post {
+        videoRoom.mainHandler.post {
             applyRestrictions()
         }
     }
@@ -60,8 +61,8 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
     /** Reflects the current block states in the student's bottom bar, media state and chat input. */
     private fun applyRestrictions() {
         if (videoRoom.roomConfiguration.userType == UserType.STUDENT.uType) {
-            videoRoom.bottomBar?.updateItem(BottomBarItem.MIC.name, isEnabled = !controlState.isAudioBlocked())
-            videoRoom.bottomBar?.updateItem(BottomBarItem.VIDEO.name, isEnabled = !controlState.isVideoBlocked())
+            videoRoom.roomControls?.setMenuState(BottomBarItem.MIC.name, enabled = !controlState.isAudioBlocked())
+            videoRoom.roomControls?.setMenuState(BottomBarItem.VIDEO.name, enabled = !controlState.isVideoBlocked())
             val classState = videoRoomContext.classState
             if (controlState.isAudioBlocked() && classState.audio.value == true) {
                 classState.audio.value = classState.audio.value?.not()
@@ -73,11 +74,11 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
             if (controlState.isChatBlocked()) {
                 chatHandler.binding.messageInput.hint = getStringResource(R.string.teacher_has_disabled_chat)
                 chatHandler.binding.messageInput.isEnabled = false
-                chatHandler.binding.sendButton.isEnabled = false
+                chatHandler.binding.sendMessage.isEnabled = false
             } else {
                 chatHandler.binding.messageInput.hint = getStringResource(R.string.enter_message)
                 chatHandler.binding.messageInput.isEnabled = true
-                chatHandler.binding.sendButton.isEnabled = true
+                chatHandler.binding.sendMessage.isEnabled = true
             }
         }
     }
@@ -103,20 +104,20 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
                 if (videoRoomContext.classState.handRaised) {
                     NordaVelHandler.getInstance(videoRoom, videoRoomContext).lowerHand()
                 } else {
-                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).micControl.setAllowed(true)
+                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(true)
                 }
             }
             "unblock_video" -> controlState.setVideoBlocked(false)
             "unblock_chat" -> controlState.setChatBlocked(false)
             "mute_all" -> {
-                if (!(videoRoom.userRole.isHostOrCoHost() && videoRoom.clientConfig.userId != deviceId)) {
+                if (!(videoRoom.user.isHostOrCoHost() && videoRoom.clientConfig.userId != deviceId)) {
                     postMuteAudio()
                 }
             }
             "block_audio" -> {
                 controlState.setAudioBlocked(true)
                 if (userType != UserType.STUDENT.uType) {
-                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).micControl.setAllowed(false)
+                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(false)
                 } else {
                     videoRoom.showInfoBar(getStringResource(R.string.audio_disabled_by_teacher))
                     if (videoRoomContext.classState.handRaised) {
@@ -139,7 +140,7 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         }
         if (userType.isHostRole() && type != "mute_all") {
             val fragment = videoRoom.parentFragmentManager.findFragmentByTag("BSStudentControl")
-            (fragment as? BSStudentControl)?.refreshControls()
+            (fragment as? BSStudentControl)?.refreshSwitches()
         }
         updateStudentControls()
     }
@@ -157,13 +158,13 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         when (message) {
             "unblock_audio" -> {
                 controlState.setAudioBlocked(false)
-                NordaVelHandler.getInstance(videoRoom, videoRoomContext).micControl.setAllowed(true)
+                NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(true)
             }
             "unblock_video" -> controlState.setVideoBlocked(false)
             "unblock_chat" -> controlState.setChatBlocked(false)
             "block_audio" -> {
                 controlState.setAudioBlocked(true)
-                NordaVelHandler.getInstance(videoRoom, videoRoomContext).micControl.setAllowed(false)
+                NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(false)
             }
             "block_video" -> controlState.setVideoBlocked(true)
             "block_chat" -> controlState.setChatBlocked(true)
@@ -175,7 +176,7 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         val clientConfig = videoRoom.clientConfig
         val roomConfiguration = videoRoom.roomConfiguration
         roomConfiguration.settings = controlStateHolder.settings
-        val applicationContext = SDKActivity.activity!!.applicationContext
+        val applicationContext = SDKActivity.instance!!.applicationContext
         val clientBuilder = OkHttpClient().newBuilder()
             .connectTimeout(5L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
@@ -185,7 +186,7 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         val retrofit = Retrofit.Builder()
             .client(clientBuilder.build())
             .addConverterFactory(MoshiConverterFactory.create(MoshiProvider.moshi))
-            .baseUrl("https://api.videoclass.example/")
+            .baseUrl(ApiConfig.baseUrl)
             .build()
         retrofit.create(TMVaaSApi::class.java).updateRoomInfo(
             clientConfig.classId,
@@ -196,7 +197,7 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
     }
 
     companion object {
-        private var instance: ControlsHandler? = null
+        var instance: ControlsHandler? = null
         fun getInstance(videoRoom: VideoRoom, videoRoomContext: LiveClassContext): ControlsHandler {
             if (instance == null) {
                 synchronized(ControlsHandler::class.java) {

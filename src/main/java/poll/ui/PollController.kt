@@ -3,7 +3,6 @@ package poll.ui
 import android.os.Handler
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.analytics.EventLog
 import app.analytics.MeetingEvent
 import app.listeners.PollListener
 import app.polls.LeaderboardPagerAdapter
@@ -62,8 +61,8 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
     }
 
     override fun onPollEnded() {
-        context.classState.setPoll(false)
-        context.updateSubscriptions()
+        context.classState.poll = false
+        context.runSubscriptionUpdate()
     }
 
     override fun onPollsCleared() {
@@ -71,9 +70,9 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
     }
 
     private fun showOngoingPoll() {
-        ViewUtils.hide(viewBinding.pollInitialization)
-        ViewUtils.show(viewBinding.pollOngoing)
-        ViewUtils.hide(viewBinding.leaderboardLayout)
+        ViewUtils.hide(viewBinding.contentLayout)
+        ViewUtils.show(viewBinding.bottomLayout)
+        ViewUtils.hide(viewBinding.cardView)
 
         val pollHandler = PollHandler.getInstance(videoRoom, context)
         // Start time is local clock plus the server offset in seconds, scaled to milliseconds, so
@@ -100,7 +99,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
         val duration = (poll?.duration!! * 1000).toLong()
         PollCountdown.get().startCountdown(duration, poll?.duration!!,
                 listOf(videoRoomBinding.timerPoll,videoRoomBinding.canvasView.timerPoll), false, this, 1000L)
-        ViewUtils.setOnSingleClickListener(viewBinding.stopPollBtn) {
+        ViewUtils.setOnSingleClickListener(viewBinding.secondaryButton) {
             DialogStopPoll(videoRoom).show(videoRoom.parentFragmentManager, "Stop Poll")
         }
         // Each new poll starts the answered title at zero of the current student count.
@@ -111,16 +110,16 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
         ViewUtils.show(pollBinding.root)
         ViewUtils.hide(videoRoomBinding.chatButton)
         ViewUtils.hide(videoRoomBinding.onlineParticipantsCount)
-        ViewUtils.hide(viewBinding.pollInitialization)
-        ViewUtils.hide(viewBinding.pollOngoing)
+        ViewUtils.hide(viewBinding.contentLayout)
+        ViewUtils.hide(viewBinding.bottomLayout)
 
-        ViewUtils.show(viewBinding.leaderboardLayout)
+        ViewUtils.show(viewBinding.cardView)
         val items: MutableList<String> = ArrayList()
         items.add("Leaderboard")
         items.add("Answered")
         items.add("Not Answered")
         // Needs the shared handler's poll to be set; a null poll throws here.
-        val myTabsFactory = LeaderBoardTabFactory(videoRoom.userInfo.userId, PollHandler.getInstance(videoRoom, context).poll!!)
+        val myTabsFactory = LeaderBoardTabFactory(videoRoom.clientConfig.userId, PollHandler.getInstance(videoRoom, context).poll!!)
         val myPagerAdapter = LeaderboardPagerAdapter(videoRoom, myTabsFactory, items)
         viewBinding.viewPager.adapter = myPagerAdapter
         myPagerAdapter.notifyDataSetChanged()
@@ -140,7 +139,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
                     2 -> MeetingEvent.POLLS_NOT_ANSWERED
                     else -> MeetingEvent.NONE
                 }
-                EventLog.addEventData(videoRoom.liveClassEventManager.eventData, myEvents)
+                videoRoom.liveClassEventManager.eventLog.addEventData(myEvents)
             }
         })
         // If the format string is missing, the footer becomes empty rather than null.
@@ -152,10 +151,10 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
 
     private fun showPollInitializing() {
         ViewUtils.show(pollBinding.root)
-        ViewUtils.show(viewBinding.pollInitialization)
-        ViewUtils.hide(viewBinding.pollOngoing)
+        ViewUtils.show(viewBinding.contentLayout)
+        ViewUtils.hide(viewBinding.bottomLayout)
 
-        ViewUtils.hide(viewBinding.leaderboardLayout)
+        ViewUtils.hide(viewBinding.cardView)
         ViewUtils.hide(videoRoomBinding.chatButton)
         ViewUtils.hide(videoRoomBinding.onlineParticipantsCount)
         // Launch countdown: 5 seconds shown as 3 steps
@@ -166,11 +165,11 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
     private fun resetPollView(fromUser: Boolean) {
         // An open leaderboard stays on screen when the poll ends on its own, and closes only when
         // the user dismisses it.
-        if (!ViewUtils.isVisible(viewBinding.leaderboardLayout) || fromUser) {
+        if (!ViewUtils.isVisible(viewBinding.cardView) || fromUser) {
             ViewUtils.hide(pollBinding.root)
-            ViewUtils.hide(viewBinding.pollInitialization)
-            ViewUtils.hide(viewBinding.pollOngoing)
-            ViewUtils.hide(viewBinding.leaderboardLayout)
+            ViewUtils.hide(viewBinding.contentLayout)
+            ViewUtils.hide(viewBinding.bottomLayout)
+            ViewUtils.hide(viewBinding.cardView)
             ViewUtils.hide(videoRoomBinding.canvasView.timerPoll)
             ViewUtils.hide(videoRoomBinding.timerPoll)
             ViewUtils.show(videoRoomBinding.chatButton)
@@ -184,6 +183,20 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
     companion object {
         @JvmField
         var instance: PollController? = null
+
+        /** Only the first room, context and handler are kept; later arguments are ignored. */
+        fun getInstance(
+            videoRoom: VideoRoom, context: LiveClassContext, runnable: Runnable? = null, handler: Handler
+        ): PollController {
+            if (instance == null) {
+                synchronized(PollController::class.java) {
+                    if (instance == null) {
+                        instance = PollController(videoRoom, context, runnable, handler)
+                    }
+                }
+            }
+            return instance!!
+        }
     }
     fun updateAnsweredCount(count: Int) {
         handler.post {
@@ -197,6 +210,6 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
 
     private fun onLayoutClick(view: View) {
         // This is a user dismissal, so the leaderboard closes even while it is visible.
-        setControls(fromUser = true)
+        setControls(false, fromUser = true)
     }
 }

@@ -7,6 +7,6 @@ class PollDismissClickListener(private val poll: BSInstantPoll) : (View) -> Unit
     override fun invoke(view: View) {
         // Cleared before dismissing, so creation mode is already off when the dialog closes.
         poll.setPollCreation(false)
-        poll.dialog.dismiss()
+        poll.dialog?.dismiss()
     }
 }

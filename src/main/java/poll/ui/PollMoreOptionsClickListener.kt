@@ -9,7 +9,7 @@ class PollMoreOptionsClickListener(private val poll: BSInstantPoll) : (View) -> 
         // Leaves poll creation and closes the poll sheet before opening the more-options sheet in
         // its place.
         poll.setPollCreation(false)
-        poll.dialog.dismiss()
+        poll.dialog?.dismiss()
         BSMoreOptions.getInstance(poll.videoRoom).show(
             poll.videoRoom.parentFragmentManager,
             "More Options"

@@ -10,29 +10,29 @@ import roomsettings.RoomSettingsHolder
 
 class PollSubmitClickListener(private val poll: BSInstantPoll) : (View) -> Unit {
     override fun invoke(view: View) {
-        val selectedTime = poll.viewBinding.durationChipGroup.checkedChipId
+        val selectedTime = poll.viewBinding.settingTwoYesToCount.checkedChipId
         // -1 is the ChipGroup value for no chip checked.
         if (selectedTime == -1) {
-            poll.viewBinding.durationErrorText.visibility = View.VISIBLE
+            poll.viewBinding.chipSettingsSubtitle.visibility = View.VISIBLE
             return
         }
-        poll.viewBinding.durationErrorText.visibility = View.GONE
+        poll.viewBinding.chipSettingsSubtitle.visibility = View.GONE
 
-        val selectedOption = poll.viewBinding.optionChipGroup.checkedChipId
+        val selectedOption = poll.viewBinding.settingOneYesToChips.checkedChipId
         if (selectedOption == -1) {
-            poll.viewBinding.optionErrorText.visibility = View.VISIBLE
+            poll.viewBinding.chipSettingsTitle.visibility = View.VISIBLE
             return
         }
 
-        poll.viewBinding.optionErrorText.visibility = View.GONE
+        poll.viewBinding.chipSettingsTitle.visibility = View.GONE
 
         // The poll always offers four options, A to D.
         val noOfOptions = 4
         // Chip labels must be plain integers; any other label makes toInt throw.
-        val duration: Int = poll.viewBinding.durationChipGroup.findViewById<Chip>(selectedTime)
+        val duration: Int = poll.viewBinding.settingTwoYesToCount.findViewById<Chip>(selectedTime)
             .text.toString().toInt()
         val selected: CharSequence =
-            poll.viewBinding.optionChipGroup.findViewById<Chip>(selectedOption).text
+            poll.viewBinding.settingOneYesToChips.findViewById<Chip>(selectedOption).text
         // A label outside A to D gives -1.
         val optionIndex =
             if (selected == "A") 0
@@ -40,11 +40,11 @@ class PollSubmitClickListener(private val poll: BSInstantPoll) : (View) -> Unit 
             else if (selected == "C") 2
             else if (selected == "D") 3 else -1
 
-        poll.dialog.dismiss()
+        poll.dialog?.dismiss()
         poll.setPollCreation(false)
 
         // Set before createInstantPoll so the poll is created with this option index.
-        val pollHandler = PollHandler.getInstance(poll.videoRoom, poll.videoRoomContext).apply {
+        val pollHandler = PollHandler.getInstance(poll.videoRoom, poll.videoRoom.videoRoomContext).apply {
             this.selectedOption = optionIndex
         }
 
@@ -52,10 +52,10 @@ class PollSubmitClickListener(private val poll: BSInstantPoll) : (View) -> Unit 
 
         // Current audio and chat block settings are saved before the blocks below are applied.
         RoomSettingsHolder.getInstance(poll.videoRoom).run {
-            pollHandler.audioBlocked = isAudioBlocked
-            pollHandler.chatBlocked = isChatBlocked
+            pollHandler.audioBlocked = isAudioBlocked()
+            pollHandler.chatBlocked = isChatBlocked()
         }
-        ControlsHandler.getInstance(poll.videoRoom, poll.videoRoomContext).run {
+        ControlsHandler.getInstance(poll.videoRoom, poll.videoRoom.videoRoomContext).run {
             // Both chat and audio are blocked for the poll, whatever their earlier state.
             handleBlockAction("block_chat")
             handleBlockAction("block_audio")
@@ -63,7 +63,7 @@ class PollSubmitClickListener(private val poll: BSInstantPoll) : (View) -> Unit 
 
 
         poll.videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.LAUNCH_INSTANT_POLL)
-        poll.videoRoom.liveClassEventManager.eventLog.addEventData(
+        poll.videoRoom.liveClassEventManager.eventLog.addTimestamp(
             MeetingEvent.LAUNCH_INSTANT_POLL_DURATION,
             duration
         )

@@ -8,23 +8,22 @@ import androidx.databinding.DataBindingUtil
 import app.listeners.PollListener
 import app.room.ViewUtils
 import app.sharing.ShareUtils
-import app.analytics.EventLog
 import app.analytics.MeetingEvent
-import app.ui.binding.ChipFilterBinding
+import app.ui.binding.LayoutStudentLeaderboardBinding
 import app.ui.binding.PollLeaderboardBinding
 import app.ui.binding.PollOptionBinding
-import binding.VideoRoomBinding
+import app.ui.binding.VideoRoomBinding
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.PollResponse
 import com.jalvetor.tmvaas.data.Polls
-import com.jalvetor.tmvaas.handler.pollHandler.VRPollHandler
-import com.jalvetor.tmvaas.polls.Timer
+import com.jalvetor.tmvaas.polls.PollCountdown
 import com.jalvetor.tmvaas.polls.leaderboard.LeaderBoardAdapter
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
+import polls.PollHandler
 
 class PollView(
     val videoRoom: VideoRoom,
@@ -36,7 +35,7 @@ class PollView(
     var currentPoll: Polls? = null
     val videoRoomBinding: VideoRoomBinding = videoRoom.binding
     val pollBinding: PollLeaderboardBinding = videoRoomBinding.polls
-    val viewBinding: ChipFilterBinding = pollBinding.studentsLayout
+    val viewBinding: LayoutStudentLeaderboardBinding = pollBinding.layoutActiveLeaderboard
 
     fun getOptionLabel(index: Int): String {
         // Maps 0 to "A", 1 to "B"; indexes of 26 and above give characters past "Z".
@@ -48,6 +47,20 @@ class PollView(
         @JvmField
         var instance: PollView? = null
 
+        /** Only the first room, context and handler are kept; later arguments are ignored. */
+        fun getInstance(
+            videoRoom: VideoRoom, videoRoomContext: LiveClassContext, runnable: Runnable? = null, handler: Handler
+        ): PollView {
+            if (instance == null) {
+                synchronized(PollView::class.java) {
+                    if (instance == null) {
+                        instance = PollView(videoRoom, videoRoomContext, runnable, handler)
+                    }
+                }
+            }
+            return instance!!
+        }
+
         private fun cancelTimer() {
             val pc = getInstance()
             pc.timer?.cancel()
@@ -57,7 +70,7 @@ class PollView(
             pollView: PollView, responses: List<PollResponse>, correctAnswer: Int
         ) {
             ViewUtils.show(pollView.pollBinding.root)
-            val userId = pollView.videoRoom.getClientConfig().getUserId()
+            val userId = pollView.videoRoom.clientConfig.userId
             val adapter = LeaderBoardAdapter(userId)
             adapter.responses = responses
             adapter.notifyDataSetChanged()
@@ -76,8 +89,8 @@ class PollView(
             viewBinding.leaderboardRv.adapter = adapter
             // A red panel shows the correct option when the user is absent from the responses, and
             // a green panel when present.
-            viewBinding.priceText.text = if (userIndex == -1) {
-                viewBinding.infoLayout.setBackgroundColor(Color.parseColor("#FF5E5E"))
+            viewBinding.studentCorrectAnswerText.text = if (userIndex == -1) {
+                viewBinding.header.setBackgroundColor(Color.parseColor("#FF5E5E"))
                 ViewUtils.getString(R.string.correct_answer_polls)?.let {
                     String.format(
                         it,
@@ -85,7 +98,7 @@ class PollView(
                     )
                 }
             } else {
-                viewBinding.infoLayout.setBackgroundColor(Color.parseColor("#5DB082"))
+                viewBinding.header.setBackgroundColor(Color.parseColor("#5DB082"))
                 ViewUtils.getString(R.string.option_is_correct)?.let {
                     String.format(
                         it,
@@ -93,7 +106,7 @@ class PollView(
                     )
                 }
             }
-            viewBinding.thumbnailImage.setOnClickListener { view ->
+            viewBinding.crossButton.setOnClickListener { view ->
                 onDismissClick(
                     pollView,
                     view
@@ -117,15 +130,15 @@ class PollView(
         /**
          * Double-checked creation of the shared Timer, so all PollView objects use one countdown.
          */
-        private fun getInstance(): Timer {
-            if (Timer.instance == null) {
-                synchronized(Timer::class.java) {
-                    if (Timer.instance == null) {
-                        Timer.instance = Timer()
+        private fun getInstance(): PollCountdown {
+            if (PollCountdown.instance == null) {
+                synchronized(PollCountdown::class.java) {
+                    if (PollCountdown.instance == null) {
+                        PollCountdown.instance = PollCountdown()
                     }
                 }
             }
-            return Timer.instance as Timer
+            return PollCountdown.instance as PollCountdown
         }
 
         /**
@@ -134,15 +147,15 @@ class PollView(
          */
         private fun getPollHandler(
             videoRoom: VideoRoom, videoRoomContext: LiveClassContext
-        ): VRPollHandler {
-            if (VRPollHandler.instance == null) {
-                synchronized(VRPollHandler::class.java) {
-                    if (VRPollHandler.instance == null) {
-                        VRPollHandler.instance = VRPollHandler(videoRoom, videoRoomContext)
+        ): PollHandler {
+            if (PollHandler.instance == null) {
+                synchronized(PollHandler::class.java) {
+                    if (PollHandler.instance == null) {
+                        PollHandler.instance = PollHandler(videoRoom, videoRoomContext)
                     }
                 }
             }
-            return VRPollHandler.instance as VRPollHandler
+            return PollHandler.instance as PollHandler
         }
 
         private fun playCreationAnimation(pollView: PollView) {
@@ -155,8 +168,8 @@ class PollView(
             ViewUtils.hide(viewBinding.options)
             ViewUtils.hide(viewBinding.pollInitialization)
             ViewUtils.show(viewBinding.pollCreation)
-            // Throws if the close icon's drawable is not Animatable.
-            val drawable: Animatable = viewBinding.closeIcon.drawable as Animatable
+            // Throws if the loader's drawable is not Animatable.
+            val drawable: Animatable = viewBinding.loader.drawable as Animatable
             drawable.start()
         }
 
@@ -194,7 +207,7 @@ class PollView(
             ViewUtils.hide(videoRoomBinding.onlineParticipantsCount)
             ViewUtils.show(viewBinding.options)
             ViewUtils.show(viewBinding.pollInitialization)
-            viewBinding.detailLayout.setBackgroundColor(
+            viewBinding.questionLayout.setBackgroundColor(
                 Color.parseColor(
                     ShareUtils.colorHexForResource(R.color.tmvaas_sdk_popup_light_background)
                 )
@@ -208,16 +221,16 @@ class PollView(
             // chips and starts the countdown.
             if (cp != null && cp.options?.isNotEmpty() == true) {
                 ViewUtils.show(viewBinding.questionLayout)
-                viewBinding.titleText.text = cp.question
+                viewBinding.question.text = cp.question
                 // Old option rows are cleared before inflating, so each render shows only the
                 // current poll's options.
-                viewBinding.tagLayout.removeAllViewsInLayout()
+                viewBinding.optionsFlexContainer.removeAllViewsInLayout()
                 var i = 0
                 for (option in cp.options!!) {
                     val binding = DataBindingUtil.inflate<PollOptionBinding>(
                         pollView.videoRoom.layoutInflater,
                         R.layout.component_poll_option,
-                        viewBinding.tagLayout,
+                        viewBinding.optionsFlexContainer,
                         true
                     )
                     binding.optionText.text = option
@@ -227,7 +240,7 @@ class PollView(
                 ViewUtils.hide(viewBinding.questionLayout)
             }
             pollView.setupOptions()
-            val stringViews = listOf(viewBinding.actionButton)
+            val stringViews = listOf(viewBinding.pollStartCountdown)
 
             val pc = getInstance()
             // The countdown on the action button runs 5000 ms from 3 with a 1670 ms step.
@@ -236,7 +249,7 @@ class PollView(
 
         private fun stopPollCreationAnimation(pollView: PollView) {
             ViewUtils.hide(pollView.viewBinding.pollCreation)
-            val drawable: Animatable = pollView.viewBinding.closeIcon.drawable as Animatable
+            val drawable: Animatable = pollView.viewBinding.loader.drawable as Animatable
             drawable.stop()
         }
     }
@@ -251,7 +264,7 @@ class PollView(
 
     override fun onPollsCleared() {
         ViewUtils.hide(viewBinding.pollInitialization)
-        viewBinding.detailLayout.setBackgroundColor(Color.parseColor("#00000000"))
+        viewBinding.questionLayout.setBackgroundColor(Color.parseColor("#00000000"))
         ViewUtils.hide(viewBinding.responseSubmitted)
         // Throws if no poll has been loaded or its duration is null, so this must only run after
         // onPollsLoaded; a duration of 30 gives a 30000 ms countdown.
@@ -307,9 +320,7 @@ class PollView(
                             // clearCheck fires the listeners again, but selectedChipId is already
                             // set, so no second answer is sent.
                             chipGroup.clearCheck()
-                            EventLog.addEventData(
-                                videoRoom.liveClassEventManager.analyticsClient, MeetingEvent.ANSWER_SUBMIT
-                            )
+                            videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.ANSWER_SUBMIT)
                             viewBinding.responseSubmitted.text =
                                 ViewUtils.getString(R.string.option_submitted_as_your_response)
                                     ?.let { String.format(it, getOptionLabel(i)) }
@@ -320,10 +331,10 @@ class PollView(
                             // The answer is sent as the zero-based option index, so option C is
                             // sent as 2.
                             message.add("answer", JsonPrimitive(i))
-                            pollHandler.roomClient.socketClient?.send(message, null)
+                            pollHandler.roomContext.signalingClient?.sendMessage(message, null)
                             // The index is also stored on the handler's poll, separate from this
                             // view's currentPoll.
-                            pollHandler.currentPoll?.userResponse = i
+                            pollHandler.poll?.userResponse = i
                         }
                     }
                     ViewUtils.show(chip)

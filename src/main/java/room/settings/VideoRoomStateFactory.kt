@@ -10,17 +10,17 @@ import com.jalvetor.tmvaas.data.VideoRoomSettings
 
 class VideoRoomStateFactory(private val userType: Int, private val settings: VideoRoomSettings?) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(
                 ClassState::class.java
             )) {
             ClassState().apply {
                 if (userType.isHostRole()) {
-                    audio.value = settings?.isMicOn()
-                    video.value = settings?.isVideoOn()
-                    isRecording = settings?.isRecordingOn() == true
+                    audio.value = settings?.isMicOn
+                    video.value = settings?.isVideoOn
+                    recording = settings?.isRecordingOn == true
                     quality = VideoQuality.MEDIUM
-                    orientation = if (settings?.isPortrait() == false) Configuration.ORIENTATION_LANDSCAPE
+                    orientation = if (settings?.isPortrait == false) Configuration.ORIENTATION_LANDSCAPE
                         else Configuration.ORIENTATION_PORTRAIT
                 }
             }.let {

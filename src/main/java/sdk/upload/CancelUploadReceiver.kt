@@ -3,6 +3,7 @@ package sdk.upload
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.upload.SessionEndJob
 import com.jalvetor.tmvaas.service.uploaderService.UploaderServiceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ class CancelUploadReceiver : BroadcastReceiver() {
             // The session-end job runs on the IO dispatcher while cancelUpload below runs at once,
             // so their order is not fixed.
             CoroutineScope(Dispatchers.IO).launch {
-                SessionEndJob()
+                SessionEndJob().run()
             }
             uploader.cancelUpload()
         }

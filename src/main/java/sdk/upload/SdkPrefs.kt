@@ -8,10 +8,10 @@ import com.jalvetor.tmvaas.SDKActivity
 object SdkPrefs {
 
     /**
-     * Evaluated on first access of SdkPrefs and throws if the accessor has no activity at that
+     * Evaluated on first access of SdkPrefs and throws if no SDK activity exists at that
      * point.
      */
-    var prefs: SharedPreferences = SDKActivity.accessor.activity!!.getSharedPreferences(
+    var prefs: SharedPreferences = SDKActivity.instance!!.getSharedPreferences(
         "SDK_SHARED_PREF",
         Context.MODE_PRIVATE
     )

@@ -14,13 +14,13 @@ class UploaderConnection(
 ) : ServiceConnection {
 
     override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
-        // The cast throws if the binder is not an UploaderService.UploaderServiceBinder.
-        val pBinder = binder as UploaderService.UploaderServiceBinder
+        // The cast throws if the binder is not an UploaderService.UploaderBinder.
+        val pBinder = binder as UploaderService.UploaderBinder
         // assign the service instance
         provider.uploaderService = pBinder.getService()
         // The upload starts as soon as the service is bound, with the uri and extras given to this
         // connection.
-        provider.uploaderService.upload(uri, extras)
+        provider.uploaderService.upload(uri, extras.toMutableMap())
         // The flag is set only after upload() returns, so it stays false if that call throws.
         provider.isBound = true
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.listeners.Refreshable
 import app.room.hide
+import app.room.show
 import app.ui.binding.LoadingBinding
 
 internal class LoadingOverlay(
@@ -16,6 +17,16 @@ internal class LoadingOverlay(
     private val sdkLoader: Refreshable
 ) {
     private var loaderView: LoadingBinding = view
+
+    /** Shows the overlay with a message; the loader animation is started by [startAnimation]. */
+    fun showLoader(message: String) {
+        loaderView.messageText.text = message
+        rootView.show()
+    }
+
+    fun startAnimation() {
+        (loaderView.loaderImage.drawable as Animatable).start()
+    }
 
     fun hideLoaderDelayed() {
         sdkLoader.refresh()

@@ -16,6 +16,18 @@ internal class InfoBarController(videoRoom: VideoRoom) {
     companion object {
         var instance: InfoBarController? = null
 
+        /** Only the first room is kept; later arguments are ignored. */
+        fun getInstance(videoRoom: VideoRoom): InfoBarController {
+            if (instance == null) {
+                synchronized(InfoBarController::class.java) {
+                    if (instance == null) {
+                        instance = InfoBarController(videoRoom)
+                    }
+                }
+            }
+            return instance!!
+        }
+
         private fun hideInfoBar(infobarController: InfoBarController) {
             infobarController.infoBar.hide()
         }

@@ -22,16 +22,15 @@ class BitmapDisplayTask(
 
             val canvasNavigationHelper = sharingController.canvasHolder
 
-            // Sets the background, marks bitmapLoaded true, then invalidates so the new bitmap is
+            // Sets the background, which marks it visible, then invalidates so the new bitmap is
             // drawn.
             with(canvasNavigationHelper.canvasView) {
-                this.backgroundBitmap = bitmap
-                bitmapLoaded.setValue(true)
+                setBackgroundBitmap(bitmap)
                 invalidate()
             }
             // Both page buttons are re-enabled once the bitmap is shown.
-            canvasNavigationHelper.canvasBinding.pageNextButton.isEnabled = true
-            canvasNavigationHelper.canvasBinding.pagePreviousButton.isEnabled = true
+            canvasNavigationHelper.canvasBinding.rightNavigatePage.isEnabled = true
+            canvasNavigationHelper.canvasBinding.leftNavigatePage.isEnabled = true
 
     }
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 class EditCanvasController(
     private val context: Context,
     videoRoomContext: LiveClassContext,
-    private val editCanvasView: TextEditCanvasBinding,
+    val editCanvasView: TextEditCanvasBinding,
     private val parentFragment: Fragment
 ) : View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener, ValueCallback {
 
@@ -75,8 +75,8 @@ class EditCanvasController(
     private var lineWidthProgress = 0
     private val roomContext = videoRoomContext
     private val optionLayoutBinding: CanvasToolsBinding = editCanvasView.moreOptionsLayout
-    private val pageNavigator = CanvasPdfExporter(videoRoomContext)
-    private val sharingController = CanvasNavigationHelper(videoRoomContext.videoRoom)
+    val pageNavigator = CanvasPdfExporter(videoRoomContext)
+    val sharingController = CanvasNavigationHelper(videoRoomContext.videoRoom)
     private var touchDownX = 0f
     private var touchDownY = 0f
     private var textStartX = 0f
@@ -105,12 +105,12 @@ class EditCanvasController(
      */
     private val handler = Handler(Looper.getMainLooper())
     private var canEdit = true
-    private val canvasView = editCanvasView.canvas
+    val canvasView = editCanvasView.canvas
 
     init {
         // Only a host or co-host gets a visible save button with a listener attached. Other users
         // never have the save click wired up here.
-        if (videoRoomContext.videoRoom.localUser().isHostOrCoHost()) {
+        if (videoRoomContext.videoRoom.user.isHostOrCoHost()) {
             optionLayoutBinding.saveEditCanvas.run {
                 show()
                 optionLayoutBinding.saveEditCanvas.setOnClickListener(this@EditCanvasController)
@@ -119,7 +119,7 @@ class EditCanvasController(
             optionLayoutBinding.saveEditCanvas.hide()
         }
         editCanvasView.canvasOptionsButton.setOnClickListener(this)
-        editCanvasView.handButtonLayout.setOnClickListener(this)
+        editCanvasView.lockUnlockCanvas.setOnClickListener(this)
         editCanvasView.currentPageNumber.setOnClickListener(this)
         editCanvasView.leftNavigatePage.setOnClickListener(this)
         editCanvasView.rightNavigatePage.setOnClickListener(this)
@@ -216,9 +216,9 @@ class EditCanvasController(
             R.id.lock_unlock_canvas -> {
                 with(sharingController) {
                     if (videoRoomBinding.vrBottomBar.root.visibility == View.VISIBLE) {
-                        videoRoom.hideBottomBar()
+                        videoRoom.hideTopBottomBars()
                     } else {
-                        videoRoom.showBottomBar()
+                        videoRoom.showTopBottomBars()
                     }
                 }
             }
@@ -259,7 +259,7 @@ class EditCanvasController(
                 editCanvasView.canvasTextView.text = ""
                 editCanvasView.canvasTextView.setVisibility(View.GONE)
                 editCanvasView.editTextSet.setVisibility(View.GONE)
-                sharingController.videoRoom.showBottomBar()
+                sharingController.videoRoom.showTopBottomBars()
             }
 
             R.id.cancel_edit_text -> {
@@ -302,8 +302,8 @@ class EditCanvasController(
                 // A second tap on Draw while the opaque pen is active turns drawing off. The
                 // opacity test stops the highlighter from counting as the pen; from any other
                 // state the tap enables the pen.
-                if (!(canvasView.getMode() == CanvasView.Mode.NONE || canvasView.getMode() == CanvasView.Mode.ERASER || canvasView.getMode() == CanvasView.Mode.CURSOR) && canvasView.getDrawer() == CanvasView.Drawer.PEN && canvasView.getOpacity() == drawOpacity) {
-                    canvasView.setMode(CanvasView.Mode.NONE)
+                if (!(canvasView.mode == CanvasView.Mode.NONE || canvasView.mode == CanvasView.Mode.ERASER || canvasView.mode == CanvasView.Mode.CURSOR) && canvasView.drawer == CanvasView.Drawer.PEN && canvasView.opacity == drawOpacity) {
+                    canvasView.mode = CanvasView.Mode.NONE
                     editCanvasView.editCanvasDraw.setIconStyle(R.color.wb_blue, R.drawable.sdk_bg_circle_30dp, "#FFFFFF")
                 } else {
                     enableDrawMode()
@@ -316,18 +316,18 @@ class EditCanvasController(
                 resetOptionPanel()
                 // A second tap while the translucent pen is active turns highlighting off. Unlike
                 // the Draw check, cursor mode does not count as an exception here.
-                if (canvasView.getMode() != CanvasView.Mode.NONE && canvasView.getMode() != CanvasView.Mode.ERASER && canvasView.getDrawer() == CanvasView.Drawer.PEN && canvasView.getOpacity() == highlightOpacity) {
-                    canvasView.setMode(CanvasView.Mode.NONE)
+                if (canvasView.mode != CanvasView.Mode.NONE && canvasView.mode != CanvasView.Mode.ERASER && canvasView.drawer == CanvasView.Drawer.PEN && canvasView.opacity == highlightOpacity) {
+                    canvasView.mode = CanvasView.Mode.NONE
                 } else {
-                    canvasView.setTouchable(true)
+                    canvasView.isTouchable = true
                     resetToolIcons()
                     optionLayoutBinding.editCanvasHighlight.setIconStyle(null, R.drawable.sdk_bg_circle_30dp, "#1DA1F2")
-                    canvasView.setMode(CanvasView.Mode.DRAW)
-                    canvasView.setDrawer(CanvasView.Drawer.PEN)
+                    canvasView.mode = CanvasView.Mode.DRAW
+                    canvasView.drawer = CanvasView.Drawer.PEN
                     // Uses the same width formula as the pen but with the highlighter base, for
                     // example 60 / 1 + 0 = 60 at progress 0.
-                    canvasView.setPaintStrokeWidth((highlightStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                    canvasView.setOpacity(highlightOpacity)
+                    canvasView.paintStrokeWidth = (highlightStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                    canvasView.opacity = highlightOpacity
                 }
             }
 
@@ -342,55 +342,55 @@ class EditCanvasController(
                 // Each swatch clears every other tint, marks itself with the primary colour, then
                 // sets the stroke colour.
                 optionLayoutBinding.circleVcBlue.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_blue)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_blue))
             }
 
             R.id.circle_orange -> {
                 clearColorSelection()
                 optionLayoutBinding.circleOrange.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_orange)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_orange))
             }
 
             R.id.circle_yellow -> {
                 clearColorSelection()
                 optionLayoutBinding.circleYellow.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_yellow)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_yellow))
             }
 
             R.id.circle_red -> {
                 clearColorSelection()
                 optionLayoutBinding.circleRed.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_red)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_red))
             }
 
             R.id.circle_light_blue -> {
                 clearColorSelection()
                 optionLayoutBinding.circleLightBlue.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_light_blue)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_light_blue))
             }
 
             R.id.circle_purple -> {
                 clearColorSelection()
                 optionLayoutBinding.circlePurple.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_purple)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_purple))
             }
 
             R.id.circle_green -> {
                 clearColorSelection()
                 optionLayoutBinding.circleGreen.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_green)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_green))
             }
 
             R.id.circle_white -> {
                 clearColorSelection()
                 optionLayoutBinding.circleWhite.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.white)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.white))
             }
 
             R.id.circle_pink -> {
                 clearColorSelection()
                 optionLayoutBinding.circlePink.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setPaintStrokeColor(Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_pink)))
+                canvasView.paintStrokeColor = Color.parseColor(ShareUtils.colorHexForResource(R.color.wb_pink))
             }
 
             R.id.edit_canvas_eraser -> {
@@ -398,17 +398,17 @@ class EditCanvasController(
                 resetOptionPanel()
                 // Tapping the eraser again while it is active turns it off; otherwise the eraser
                 // takes the current pen width.
-                if (canvasView.getMode() == CanvasView.Mode.ERASER) {
+                if (canvasView.mode == CanvasView.Mode.ERASER) {
                     optionLayoutBinding.editCanvasEraser.setIconStyle(null, R.drawable.sdk_bg_circle_30dp, "#303A4C")
-                    canvasView.setMode(CanvasView.Mode.NONE)
+                    canvasView.mode = CanvasView.Mode.NONE
                 } else  {
-                    canvasView.setTouchable(true)
+                    canvasView.isTouchable = true
                     optionLayoutBinding.editCanvasEraser.setIconStyle(null, R.drawable.sdk_bg_circle_30dp, ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color))
                     resetToolIcons()
-                    canvasView.setMode(CanvasView.Mode.ERASER)
-                    canvasView.setDrawer(CanvasView.Drawer.PEN)
-                    canvasView.setOpacity(drawOpacity)
-                    canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
+                    canvasView.mode = CanvasView.Mode.ERASER
+                    canvasView.drawer = CanvasView.Drawer.PEN
+                    canvasView.opacity = drawOpacity
+                    canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
                 }
             }
 
@@ -425,11 +425,11 @@ class EditCanvasController(
                 clearShapeSelection()
                 resetToolIcons()
                 optionLayoutBinding.shapeCircle.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setTouchable(true)
-                canvasView.setMode(CanvasView.Mode.DRAW)
-                canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                canvasView.setOpacity(drawOpacity)
-                canvasView.setDrawer(CanvasView.Drawer.CIRCLE)
+                canvasView.isTouchable = true
+                canvasView.mode = CanvasView.Mode.DRAW
+                canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                canvasView.opacity = drawOpacity
+                canvasView.drawer = CanvasView.Drawer.CIRCLE
             }
 
             R.id.shape_triangle -> {
@@ -437,11 +437,11 @@ class EditCanvasController(
                 clearShapeSelection()
                 resetToolIcons()
                 optionLayoutBinding.shapeTriangle.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setTouchable(true)
-                canvasView.setMode(CanvasView.Mode.DRAW)
-                canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                canvasView.setOpacity(drawOpacity)
-                canvasView.setDrawer(CanvasView.Drawer.TRIANGLE)
+                canvasView.isTouchable = true
+                canvasView.mode = CanvasView.Mode.DRAW
+                canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                canvasView.opacity = drawOpacity
+                canvasView.drawer = CanvasView.Drawer.TRIANGLE
             }
 
             R.id.shape_ellipse -> {
@@ -449,11 +449,11 @@ class EditCanvasController(
                 clearShapeSelection()
                 resetToolIcons()
                 optionLayoutBinding.shapeEllipse.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setTouchable(true)
-                canvasView.setMode(CanvasView.Mode.DRAW)
-                canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                canvasView.setOpacity(drawOpacity)
-                canvasView.setDrawer(CanvasView.Drawer.ELLIPSE)
+                canvasView.isTouchable = true
+                canvasView.mode = CanvasView.Mode.DRAW
+                canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                canvasView.opacity = drawOpacity
+                canvasView.drawer = CanvasView.Drawer.ELLIPSE
             }
 
             R.id.shape_line -> {
@@ -461,11 +461,11 @@ class EditCanvasController(
                 clearShapeSelection()
                 resetToolIcons()
                 optionLayoutBinding.shapeLine.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setTouchable(true)
-                canvasView.setMode(CanvasView.Mode.DRAW)
-                canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                canvasView.setOpacity(drawOpacity)
-                canvasView.setDrawer(CanvasView.Drawer.LINE)
+                canvasView.isTouchable = true
+                canvasView.mode = CanvasView.Mode.DRAW
+                canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                canvasView.opacity = drawOpacity
+                canvasView.drawer = CanvasView.Drawer.LINE
             }
 
             R.id.shape_rectangle -> {
@@ -473,11 +473,11 @@ class EditCanvasController(
                 clearShapeSelection()
                 resetToolIcons()
                 optionLayoutBinding.shapeRectangle.backgroundTintList = ColorStateList.valueOf(Color.parseColor("${ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)}"))
-                canvasView.setTouchable(true)
-                canvasView.setMode(CanvasView.Mode.DRAW)
-                canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-                canvasView.setOpacity(drawOpacity)
-                canvasView.setDrawer(CanvasView.Drawer.RECTANGLE)
+                canvasView.isTouchable = true
+                canvasView.mode = CanvasView.Mode.DRAW
+                canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+                canvasView.opacity = drawOpacity
+                canvasView.drawer = CanvasView.Drawer.RECTANGLE
             }
 
             R.id.clear_edit_canvas -> {
@@ -496,13 +496,13 @@ class EditCanvasController(
             }
 
             R.id.edit_canvas_cursor -> {
-                 canvasView.setTouchable(true)
+                 canvasView.isTouchable = true
                 resetEraserIcon()
                 clearShapeSelection()
                 resetToolIcons()
                 setCursorIcon(true)
 
-                canvasView.setMode(CanvasView.Mode.CURSOR)
+                canvasView.mode = CanvasView.Mode.CURSOR
             }
 
             R.id.edit_canvas_text -> {
@@ -511,13 +511,13 @@ class EditCanvasController(
                 optionLayoutBinding.editCanvasText.setImageResource(R.drawable.sdk_ic_edit_text)
                 // The text-mode branch is taken only if the canvas reports TEXT. This handler
                 // itself only sets NONE, so the else branch opens the text editor.
-                if (canvasView.getMode() == CanvasView.Mode.TEXT) {
-                    canvasView.setMode(CanvasView.Mode.NONE)
+                if (canvasView.mode == CanvasView.Mode.TEXT) {
+                    canvasView.mode = CanvasView.Mode.NONE
                     sharingController.hideParticipantsPanel()
                     // The non-null assertion throws if the text input layout has no EditText.
                     context.hideKeyboard(editCanvasView.addTextEditLayout.editText!!)
                 } else {
-                    canvasView.setMode(CanvasView.Mode.NONE)
+                    canvasView.mode = CanvasView.Mode.NONE
                     editCanvasView.addTextEditLayout.show()
                     editCanvasView.editTextDoneLayout.show()
                     resetToolIcons()
@@ -525,7 +525,7 @@ class EditCanvasController(
                     editCanvasView.rightNavigatePage.hide()
                     editCanvasView.leftNavigatePage.hide()
                     editCanvasView.addTextEditLayout.editText?.requestFocus()
-                    sharingController.videoRoom.hideBottomBar()
+                    sharingController.videoRoom.hideTopBottomBars()
                     sharingController.showParticipants()
                     sharingController.videoRoomBinding.onlineParticipantsCount.hide()
                     sharingController.videoRoomBinding.vcChat.hide()
@@ -545,7 +545,7 @@ class EditCanvasController(
                 GoToPage.newInstance(pageNavigator.pageCount)
                     .apply {
                         setPageNumberSelectedListener(this@EditCanvasController)
-                        show(parentFragment.parentFragmentManager, "GoToPageDialog")
+                        show(this@EditCanvasController.parentFragment.parentFragmentManager, "GoToPageDialog")
                         // Set after show, so the dialog can only be closed through its own
                         // controls.
                         isCancelable = false
@@ -580,7 +580,7 @@ class EditCanvasController(
     }
 
     /** Leaves edit mode, resets the canvas tools and notifies the callback. */
-    fun exitEditMode(draw: Boolean, delay: Long) {
+    fun exitEditMode(draw: Boolean = false, delay: Long = 0L) {
         roomContext.videoRoom.roomControls?.setMenuState(BottomBarItem.SHARE.name, StreamAction.START)
         editCanvasView.leftNavigatePage.visibility = View.GONE
         editCanvasView.rightNavigatePage.visibility = View.GONE
@@ -597,7 +597,7 @@ class EditCanvasController(
             editCanvasView.addTextEditLayout.visibility = View.GONE
         }
 
-        canvasView.setMode(CanvasView.Mode.NONE)
+        canvasView.mode = CanvasView.Mode.NONE
         // The line width goes back to 0 and the seek bar is synced to it, so the next session
         // starts at base width.
         lineWidthProgress = 0
@@ -616,7 +616,7 @@ class EditCanvasController(
         return dp * scaleDensity
     }
 
-    private fun resetToolIcons() {
+    fun resetToolIcons() {
         optionLayoutBinding.editCanvasHighlight.setIconStyle(
             null,
             R.drawable.sdk_bg_circle_30dp,
@@ -729,18 +729,18 @@ class EditCanvasController(
         optionLayoutBinding.clearEditCanvas.setImageResource(icon)
     }
 
-    private fun enableDrawMode() {
-        canvasView.setTouchable(true)
+    fun enableDrawMode() {
+        canvasView.isTouchable = true
         resetToolIcons()
         editCanvasView.editCanvasDraw.setIconStyle(
             R.color.white,
             R.drawable.sdk_bg_circle_30dp,
             ShareUtils.colorHexForResource(R.color.tmvaas_sdk_primary_color)
         )
-        canvasView.setMode(CanvasView.Mode.DRAW)
-        canvasView.setDrawer(CanvasView.Drawer.PEN)
-        canvasView.setOpacity(drawOpacity)
-        canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
+        canvasView.mode = CanvasView.Mode.DRAW
+        canvasView.drawer = CanvasView.Drawer.PEN
+        canvasView.opacity = drawOpacity
+        canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
     }
 
     /**
@@ -756,10 +756,10 @@ class EditCanvasController(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // The highlighter is recognised by its opacity and takes the highlighter base; every other
         // active mode takes the pen base. In mode NONE nothing changes.
-        if (!(canvasView.getMode() == CanvasView.Mode.NONE) && canvasView.getDrawer() == CanvasView.Drawer.PEN && canvasView.getOpacity() == highlightOpacity) {
-            canvasView.setPaintStrokeWidth((highlightStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
-        } else if (!(canvasView.getMode() == CanvasView.Mode.NONE)) {
-            canvasView.setPaintStrokeWidth((penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60))
+        if (!(canvasView.mode == CanvasView.Mode.NONE) && canvasView.drawer == CanvasView.Drawer.PEN && canvasView.opacity == highlightOpacity) {
+            canvasView.paintStrokeWidth = (highlightStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
+        } else if (!(canvasView.mode == CanvasView.Mode.NONE)) {
+            canvasView.paintStrokeWidth = (penStrokeWidth / canvasView.getScale()) + ((lineWidthProgress.toFloat() / 100) * 60)
         }
 
     }

@@ -50,6 +50,8 @@ class ShareController(
     var sharingHelper: EditCanvasController? = null
     var screenCapture: ScreenShareManager? = null
     var videoWasOn = false
+    /** Set while a screen capture permission request is pending. */
+    var screenShareRequested = false
 
     /**
      * Re-creates the canvas controller if share mode changed, file URI changed, or `force` is true.
@@ -66,7 +68,7 @@ class ShareController(
                 videoRoom.binding.canvasView,
                 videoRoom
             )
-            sharingHelper?.sharingController?.binding?.showParticipants()
+            sharingHelper?.sharingController?.showParticipants()
         }
     }
     /**
@@ -88,7 +90,7 @@ class ShareController(
         }
         // The class state is updated straight away, but the menu change is posted to the main
         // thread. Code running in between sees the new access value with the old menu state.
-        ctx.classState.setEllaTix(access)
+        ctx.classState.ellaTix = access
         ctx.releaseConnection()
     }
 
@@ -104,10 +106,10 @@ class ShareController(
                     cb.invoke(true)
                     return
                 } else {
-                    videoRoom.orientationHelper.sharingHelper?.exitEditMode(false, delay)
+                    sharingHelper?.exitEditMode(false, delay)
                 } // disable editing
             } else {
-                videoRoom.orientationHelper.stopShare(delay) // force stop
+                stopShare(delay) // force stop
             }
         }
         // This is reached for every case except the host early return, so the callback is invoked
@@ -153,7 +155,7 @@ class ShareController(
         // Remove vcChat from the row layout and re-add it to the main canvas container
         binding.vcChat.parent.let {
             (it as RelativeLayout).removeView(binding.vcChat)
-            binding.canvasContainer.addView(binding.vcChat)
+            binding.mainLayout.addView(binding.vcChat)
         }
         // The rules are added on top of the existing params, so vcChat ends up pinned bottom-left
         // with a 16dp start margin and an 8dp bottom margin.
@@ -238,7 +240,7 @@ class ShareController(
                 // Make changes on canvas
                 editCanvasView.currentPageNumber.visibility = View.VISIBLE
                 pageNavigator.viewMode = CanvasViewMode.WHITEBOARD
-                canvasView.setBaseColor(Color.WHITE)
+                canvasView.baseColor = Color.WHITE
                 enableDrawMode()
                 editCanvasView.rightNavigatePage.visibility = View.VISIBLE
                 // The left arrow is only shown past the first page. It is never hidden here, so a
@@ -255,7 +257,7 @@ class ShareController(
         // shared one.
         sharedUri = uri
 
-        sharingHelper?.callback = this
+        sharingHelper?.mCallback = this
         val binding = videoRoom.binding
         binding.canvasView.root.show()
         binding.canvasView.topOptionBar.show()
@@ -301,7 +303,7 @@ class ShareController(
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.canvasView.apply {
                 val constrainSet = ConstraintSet()
-                constrainSet.clone(rootContainer)
+                constrainSet.clone(rootView)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.END)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.TOP)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.START)
@@ -317,7 +319,7 @@ class ShareController(
 
                 constrainSet.connect(moreOptionsLayout.root.id,ConstraintSet.TOP,ConstraintSet.PARENT_ID,ConstraintSet.TOP,10)
                 constrainSet.connect(moreOptionsLayout.root.id,ConstraintSet.START,canvasOptionsButton.id,ConstraintSet.END,16)
-                constrainSet.applyTo(rootContainer)
+                constrainSet.applyTo(rootView)
 
 
                 sharingHelper?.sharingController?.rotateParticipantsArrow(270f)
@@ -414,7 +416,7 @@ class ShareController(
         } else { // Portrait Mode
             binding.canvasView.apply {
                 val constrainSet = ConstraintSet()
-                constrainSet.clone(rootContainer)
+                constrainSet.clone(rootView)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.BOTTOM)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.TOP)
                 constrainSet.clear(topOptionBar.id, ConstraintSet.START)
@@ -428,7 +430,7 @@ class ShareController(
 
                 constrainSet.connect(moreOptionsLayout.root.id,ConstraintSet.TOP,canvasOptionsButton.id,ConstraintSet.BOTTOM ,5)
                 constrainSet.connect(moreOptionsLayout.root.id,ConstraintSet.START,ConstraintSet.PARENT_ID,ConstraintSet.START,10)
-                constrainSet.applyTo(rootContainer)
+                constrainSet.applyTo(rootView)
 
                 sharingHelper?.sharingController?.rotateParticipantsArrow(0f)
 
@@ -617,6 +619,8 @@ class ShareController(
     // --- Screen ---
 
     fun startScreenShare(whiteboard: Boolean, showScreenShareOnly: Boolean) {
+        // The bar's share entry now offers to stop; stopShare sets it back to START.
+        videoRoom.roomControls?.setMenuState(AnalyticsEvent.SHARE.name, StreamAction.STOP)
         // The camera is turned off during any share. videoWasOn records this so stopShare can turn
         // it back on. If video was already off, the flag stays as it was.
         if (videoRoom.videoRoomContext.classState.video.value == true) {
@@ -629,7 +633,11 @@ class ShareController(
             videoRoom.videoRoomContext,
             videoRoom.binding.canvasView.canvas,
             videoRoom
-        ).also { this.screenCapture=it }
+        ).also {
+            this.screenCapture = it
+            // The capture service reads the manager from here.
+            ScreenShareManager.instance = it
+        }
         // Whiteboard, PDF and image shares all capture the canvas view. Only the non-whiteboard
         // path asks for screen capture permission and switches the mode to SCREEN.
         if (whiteboard) {
@@ -752,7 +760,7 @@ class ShareController(
         if (isHostRole(videoRoom.user.userType.uType)) {
             if (presenter == null) {
                 // self turning on
-                kickUser(videoRoom.videoRoomContext, videoRoom.user)
+                videoRoom.videoRoomContext.kickUser(videoRoom.user)
                 preCheckCdn.invoke()
                 return
             }

@@ -16,13 +16,21 @@ public final class ButtonsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
+    @NonNull
+    public final Button cancelPopupButton;
+
+    @NonNull
+    public final Button stopPollButton;
+
     /**
-     * All arguments must be non-null, although only the first one is stored.
+     * All arguments must be non-null; close is the cancel button and open the stop-poll button.
      */
     public ButtonsBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button close,
             @NonNull ImageView icon, @NonNull Button open, @NonNull TextView subtitle,
             @NonNull TextView title) {
         this.rootLayout = rootLayout;
+        this.cancelPopupButton = close;
+        this.stopPollButton = open;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CanvasToolsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final Button clearCanvasCancelButton;
+    public final Button cancelButtonClearCanvas;
 
     @NonNull
     public final ConstraintLayout toolsLayout;
@@ -55,7 +55,7 @@ public final class CanvasToolsBinding implements ViewBinding {
     public final ConstraintLayout circleYellow;
 
     @NonNull
-    public final Button clearAllButton;
+    public final Button clearAllButtonClearCanvas;
 
     @NonNull
     public final ConstraintLayout clearCanvasLayout;
@@ -120,12 +120,12 @@ public final class CanvasToolsBinding implements ViewBinding {
      * because bind fails if any of them is missing.
      */
     public CanvasToolsBinding(@NonNull ConstraintLayout rootView,
-            @NonNull Button clearCanvasCancelButton, @NonNull ConstraintLayout toolsLayout,
+            @NonNull Button cancelButtonClearCanvas, @NonNull ConstraintLayout toolsLayout,
             @NonNull ConstraintLayout circleGreen, @NonNull ConstraintLayout circleLightBlue,
             @NonNull ConstraintLayout circleOrange, @NonNull ConstraintLayout circlePink,
             @NonNull ConstraintLayout circlePurple, @NonNull ConstraintLayout circleRed,
             @NonNull ConstraintLayout circleVcBlue, @NonNull ConstraintLayout circleWhite,
-            @NonNull ConstraintLayout circleYellow, @NonNull Button clearAllButton,
+            @NonNull ConstraintLayout circleYellow, @NonNull Button clearAllButtonClearCanvas,
             @NonNull ConstraintLayout clearCanvasLayout, @NonNull ImageView clearEditCanvas,
             @NonNull ImageView colorsEditCanvas, @NonNull ConstraintLayout editCanvasColorsLayout,
             @NonNull ImageView editCanvasCursor, @NonNull ImageView editCanvasEraser,
@@ -142,7 +142,7 @@ public final class CanvasToolsBinding implements ViewBinding {
         // The root is stored as rootLayout, and bind passes the same object again as toolsLayout,
         // so both fields refer to one view.
         this.rootLayout = rootView;
-        this.clearCanvasCancelButton = clearCanvasCancelButton;
+        this.cancelButtonClearCanvas = cancelButtonClearCanvas;
         this.toolsLayout = toolsLayout;
         this.circleGreen = circleGreen;
         this.circleLightBlue = circleLightBlue;
@@ -153,7 +153,7 @@ public final class CanvasToolsBinding implements ViewBinding {
         this.circleVcBlue = circleVcBlue;
         this.circleWhite = circleWhite;
         this.circleYellow = circleYellow;
-        this.clearAllButton = clearAllButton;
+        this.clearAllButtonClearCanvas = clearAllButtonClearCanvas;
         this.clearCanvasLayout = clearCanvasLayout;
         this.clearEditCanvas = clearEditCanvas;
         this.colorsEditCanvas = colorsEditCanvas;
@@ -189,11 +189,9 @@ public final class CanvasToolsBinding implements ViewBinding {
         // that failed.
         missingId:
         {
-            // The field name clearCanvasCancelButton does not follow the id
-            // cancel_button_clear_canvas, so search by the id when you edit the layout.
             id = R.id.cancel_button_clear_canvas;
-            Button clearCanvasCancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearCanvasCancelButton == null) {
+            Button cancelButtonClearCanvas = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButtonClearCanvas == null) {
                 break missingId;
             }
 
@@ -256,10 +254,9 @@ public final class CanvasToolsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The field clearAllButton maps to the id clear_all_button_clear_canvas.
             id = R.id.clear_all_button_clear_canvas;
-            Button clearAllButton = ViewBindings.findChildViewById(rootView, id);
-            if (clearAllButton == null) {
+            Button clearAllButtonClearCanvas = ViewBindings.findChildViewById(rootView, id);
+            if (clearAllButtonClearCanvas == null) {
                 break missingId;
             }
 
@@ -416,9 +413,9 @@ public final class CanvasToolsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CanvasToolsBinding((ConstraintLayout) rootView, clearCanvasCancelButton,
+            return new CanvasToolsBinding((ConstraintLayout) rootView, cancelButtonClearCanvas,
                     toolsLayout, circleGreen, circleLightBlue, circleOrange, circlePink,
-                    circlePurple, circleRed, circleVcBlue, circleWhite, circleYellow, clearAllButton,
+                    circlePurple, circleRed, circleVcBlue, circleWhite, circleYellow, clearAllButtonClearCanvas,
                     clearCanvasLayout, clearEditCanvas, colorsEditCanvas, editCanvasColorsLayout,
                     editCanvasCursor, editCanvasEraser, editCanvasHighlight, editCanvasShapes,
                     editCanvasShapesLayout, editCanvasText, imageView6, imageView76, imageView77,

@@ -6,8 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+
+import com.jalvetor.tmvaas.R;
 
 /**
  * Binding for a card label with a close button and a title.
@@ -17,16 +20,16 @@ public final class CardLabelBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final MaterialButton buttonClose;
+    public final MaterialButton makePresenterBt;
 
     @NonNull
-    public final TextView cardTitle;
+    public final TextView nameTv;
 
     public CardLabelBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton buttonClose,
             @NonNull TextView cardTitle) {
         this.rootLayout = rootLayout;
-        this.buttonClose = buttonClose;
-        this.cardTitle = cardTitle;
+        this.makePresenterBt = buttonClose;
+        this.nameTv = cardTitle;
     }
 
     @Override
@@ -39,5 +42,30 @@ public final class CardLabelBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing ID, and ClassCastException if the root
+     * is not a ConstraintLayout.
+     */
+    @NonNull
+    public static CardLabelBinding bind(@NonNull View rootView) {
+        // On a missing child view, id holds the ID that was not found.
+        int id;
+        missingId: {
+            id = R.id.make_presenter_bt;
+            MaterialButton buttonClose = ViewBindings.findChildViewById(rootView, id);
+            if (buttonClose == null) {
+                break missingId;
+            }
+            id = R.id.name_tv;
+            TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
+            if (cardTitle == null) {
+                break missingId;
+            }
+            return new CardLabelBinding((ConstraintLayout) rootView, buttonClose, cardTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

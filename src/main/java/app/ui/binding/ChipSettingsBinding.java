@@ -22,7 +22,7 @@ public final class ChipSettingsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView backButton;
 
     @NonNull
     public final TextView chipSettingsTitle;
@@ -31,10 +31,10 @@ public final class ChipSettingsBinding implements ViewBinding {
     public final TextView chipSettingsSubtitle;
 
     @NonNull
-    public final Button numberSettingsBtn;
+    public final Button hideButton;
 
     @NonNull
-    public final Button numberSettingsDoneBtn;
+    public final Button launchPollButton;
 
     @NonNull
     public final ChipGroup settingOneYesToChips;
@@ -58,11 +58,11 @@ public final class ChipSettingsBinding implements ViewBinding {
             @NonNull TextView settings2HintInitialValue, @NonNull TextView settings2HintSubsequentValue,
             @NonNull TextView settings2HintSign, @NonNull TextView textView116) {
         this.rootLayout = rootLayout;
-        this.imageView = imageView;
+        this.backButton = imageView;
         this.chipSettingsTitle = chipSettingsTitle;
         this.chipSettingsSubtitle = chipSettingsSubtitle;
-        this.numberSettingsBtn = numberSettingsBtn;
-        this.numberSettingsDoneBtn = numberSettingsDoneBtn;
+        this.hideButton = numberSettingsBtn;
+        this.launchPollButton = numberSettingsDoneBtn;
         this.settingOneYesToChips = settingOneYesToChips;
         this.settingTwoYesToCount = settingTwoYesToCount;
     }

@@ -14,19 +14,19 @@ public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView emptyView;
+    public final TextView handCount;
 
     @NonNull
-    public final Button startButton;
+    public final Button hideButton;
 
     @NonNull
-    public final Button startClassButton;
+    public final Button lowerAllHandsButton;
 
     @NonNull
-    public final TextView title;
+    public final TextView noHandRaised;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView raisedHandRv;
 
     /**
      * The Join layout is accepted but not stored; two Buttons and two TextViews are easy to swap
@@ -37,11 +37,11 @@ public final class ListBinding implements ViewBinding {
             @NonNull Button startClassButton, @NonNull TextView title,
             @NonNull RecyclerView listView) {
         this.rootView = rootView;
-        this.emptyView = emptyView;
-        this.startButton = startButton;
-        this.startClassButton = startClassButton;
-        this.title = title;
-        this.listView = listView;
+        this.handCount = emptyView;
+        this.hideButton = startButton;
+        this.lowerAllHandsButton = startClassButton;
+        this.noHandRaised = title;
+        this.raisedHandRv = listView;
     }
 
     @Override

@@ -16,14 +16,16 @@ public final class ScreenShareBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final Button shareScreenText;
+    public final TextView shareScreenText;
+
+    @NonNull
+    public final Button stopSharingBtn;
 
     public ScreenShareBinding(@NonNull ConstraintLayout rootView, @NonNull TextView shareScreenText,
                                @NonNull Button stopSharingBtn) {
         this.rootView = rootView;
-        // The field named shareScreenText holds the stop-sharing Button, not the TextView passed
-        // as shareScreenText.
-        this.shareScreenText = stopSharingBtn;
+        this.shareScreenText = shareScreenText;
+        this.stopSharingBtn = stopSharingBtn;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,8 +10,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalvetor.tmvaas.R;
 
 /**
  * Only four views are kept; panel, soundContainer, subtitle and title are accepted but dropped.
@@ -19,13 +25,13 @@ public final class SwitchPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView hideButton;
 
     @NonNull
-    public final Button disconnectButton;
+    public final Button backButton;
 
     @NonNull
-    public final Switch soundSwitch;
+    public final Switch toggle;
 
     /**
      * Parameter order must match callers exactly, since several share the ConstraintLayout or
@@ -37,14 +43,74 @@ public final class SwitchPanelBinding implements ViewBinding {
             @NonNull Switch soundSwitch, @NonNull TextView subtitle,
             @NonNull TextView title) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.disconnectButton = disconnectButton;
-        this.soundSwitch = soundSwitch;
+        this.hideButton = avatar;
+        this.backButton = disconnectButton;
+        this.toggle = soundSwitch;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SwitchPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bs_room_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing ID, and ClassCastException if the root
+     * is not a ConstraintLayout.
+     */
+    @NonNull
+    public static SwitchPanelBinding bind(@NonNull View rootView) {
+        // On a missing child view, id holds the ID that was not found.
+        int id;
+        missingId: {
+            id = R.id.hide_button;
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.settings_panel;
+            ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
+            if (panel == null) {
+                break missingId;
+            }
+            id = R.id.backButton;
+            Button disconnectButton = ViewBindings.findChildViewById(rootView, id);
+            if (disconnectButton == null) {
+                break missingId;
+            }
+            id = R.id.sound_container;
+            LinearLayout soundContainer = ViewBindings.findChildViewById(rootView, id);
+            if (soundContainer == null) {
+                break missingId;
+            }
+            id = R.id.toggle;
+            Switch soundSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (soundSwitch == null) {
+                break missingId;
+            }
+            id = R.id.settings_subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.settings_title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            return new SwitchPanelBinding((ConstraintLayout) rootView, avatar, panel, disconnectButton, soundContainer, soundSwitch, subtitle, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

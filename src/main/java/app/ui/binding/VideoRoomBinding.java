@@ -63,7 +63,7 @@ public abstract class VideoRoomBinding extends ViewDataBinding {
 
   public final ConstraintLayout vcChat;
 
-  public final LinearLayoutRootBinding vrBottomBar;
+  public final LinearRootBinding vrBottomBar;
 
   public final CameraControlsBinding vrTopBar;
 
@@ -85,7 +85,7 @@ public abstract class VideoRoomBinding extends ViewDataBinding {
       ImageView pinUnpinButton, PollLeaderboardBinding polls, RecyclerView roomParticipantsRv,
       ScreenShareBinding shareScreenHelper, VideoView surface, TextView timerPoll,
       TextView unreadMessageCounter, TextView userName, ConstraintLayout vcChat,
-      LinearLayoutRootBinding vrBottomBar, CameraControlsBinding vrTopBar,
+      LinearRootBinding vrBottomBar, CameraControlsBinding vrTopBar,
       ScreenSharingBinding wbHelper, View zoomTouchView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activeSpeakerInfo = activeSpeakerInfo;

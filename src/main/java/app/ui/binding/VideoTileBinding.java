@@ -13,98 +13,99 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalvetor.tmvaas.ui.customView.VideoView;
 
 /**
- * Abstract data-binding base for a video tile. Every constructor argument is kept in a final field
- * of the same name, including the nested LoadingBinding.
+ * Abstract data-binding base for the classroom preview (a video tile with its settings). Every
+ * constructor argument is kept in a final field of the same name, named after its view id,
+ * including the nested LoadingBinding.
  */
 public abstract class VideoTileBinding extends ViewDataBinding {
-  public final ImageView avatar;
+  public final ImageView backBtn;
 
-  public final VideoView videoView;
+  public final VideoView cameraPreview;
 
-  public final TextView titleText;
+  public final TextView classroomName;
 
-  public final Button muteButton;
+  public final Button goLiveBtn;
 
-  public final ConstraintLayout tileLayout;
+  public final ConstraintLayout landscapeBtn;
 
-  public final ImageView cameraIcon;
+  public final ImageView landscapeIcon;
 
-  public final TextView subtitleText;
+  public final TextView landscapeText;
 
-  public final LoadingBinding participantBinding;
+  public final LoadingBinding loaderLayout;
 
-  public final ImageView statusIcon;
+  public final ImageView micIcon;
 
-  public final LinearLayout infoLayout;
+  public final LinearLayout micLayout;
 
-  public final TextView infoText;
+  public final TextView micStatus;
 
-  public final ConstraintLayout overlayLayout;
+  public final ConstraintLayout orientationLayout;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout parentInnerLayout;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout portraitBtn;
 
-  public final ImageView badgeIcon;
+  public final ImageView portraitIcon;
 
-  public final TextView nameText;
+  public final TextView portraitText;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView previewCameraCard;
 
-  public final TextView labelText;
+  public final TextView recommendedViewBanner;
 
-  public final ImageView actionIcon;
+  public final ImageView recordingIcon;
 
-  public final LinearLayout actionLayout;
+  public final LinearLayout recordingLayout;
 
-  public final TextView countText;
+  public final TextView recordingStatus;
 
-  public final TextView statusText;
+  public final TextView userName;
 
-  public final ImageView indicatorIcon;
+  public final ImageView videoIcon;
 
-  public final LinearLayout bottomLayout;
+  public final LinearLayout videoLayout;
 
-  public final TextView bottomText;
+  public final TextView videoStatus;
 
   /**
    * Parameter order must match the argument order used by any implementing constructor, since many
    * arguments share a type and a swap would not be caught at compile time.
    */
   public VideoTileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatar, VideoView videoView, TextView titleText, Button muteButton,
-      ConstraintLayout tileLayout, ImageView cameraIcon, TextView subtitleText,
-      LoadingBinding participantBinding, ImageView statusIcon, LinearLayout infoLayout,
-      TextView infoText, ConstraintLayout overlayLayout, ConstraintLayout contentLayout,
-      ConstraintLayout footerLayout, ImageView badgeIcon, TextView nameText,
-      MaterialCardView cardView, TextView labelText, ImageView actionIcon,
-      LinearLayout actionLayout, TextView countText, TextView statusText, ImageView indicatorIcon,
-      LinearLayout bottomLayout, TextView bottomText) {
+      ImageView backBtn, VideoView cameraPreview, TextView classroomName, Button goLiveBtn,
+      ConstraintLayout landscapeBtn, ImageView landscapeIcon, TextView landscapeText,
+      LoadingBinding loaderLayout, ImageView micIcon, LinearLayout micLayout,
+      TextView micStatus, ConstraintLayout orientationLayout, ConstraintLayout parentInnerLayout,
+      ConstraintLayout portraitBtn, ImageView portraitIcon, TextView portraitText,
+      MaterialCardView previewCameraCard, TextView recommendedViewBanner, ImageView recordingIcon,
+      LinearLayout recordingLayout, TextView recordingStatus, TextView userName, ImageView videoIcon,
+      LinearLayout videoLayout, TextView videoStatus) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatar = avatar;
-    this.videoView = videoView;
-    this.titleText = titleText;
-    this.muteButton = muteButton;
-    this.tileLayout = tileLayout;
-    this.cameraIcon = cameraIcon;
-    this.subtitleText = subtitleText;
-    this.participantBinding = participantBinding;
-    this.statusIcon = statusIcon;
-    this.infoLayout = infoLayout;
-    this.infoText = infoText;
-    this.overlayLayout = overlayLayout;
-    this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
-    this.badgeIcon = badgeIcon;
-    this.nameText = nameText;
-    this.cardView = cardView;
-    this.labelText = labelText;
-    this.actionIcon = actionIcon;
-    this.actionLayout = actionLayout;
-    this.countText = countText;
-    this.statusText = statusText;
-    this.indicatorIcon = indicatorIcon;
-    this.bottomLayout = bottomLayout;
-    this.bottomText = bottomText;
+    this.backBtn = backBtn;
+    this.cameraPreview = cameraPreview;
+    this.classroomName = classroomName;
+    this.goLiveBtn = goLiveBtn;
+    this.landscapeBtn = landscapeBtn;
+    this.landscapeIcon = landscapeIcon;
+    this.landscapeText = landscapeText;
+    this.loaderLayout = loaderLayout;
+    this.micIcon = micIcon;
+    this.micLayout = micLayout;
+    this.micStatus = micStatus;
+    this.orientationLayout = orientationLayout;
+    this.parentInnerLayout = parentInnerLayout;
+    this.portraitBtn = portraitBtn;
+    this.portraitIcon = portraitIcon;
+    this.portraitText = portraitText;
+    this.previewCameraCard = previewCameraCard;
+    this.recommendedViewBanner = recommendedViewBanner;
+    this.recordingIcon = recordingIcon;
+    this.recordingLayout = recordingLayout;
+    this.recordingStatus = recordingStatus;
+    this.userName = userName;
+    this.videoIcon = videoIcon;
+    this.videoLayout = videoLayout;
+    this.videoStatus = videoStatus;
   }
 }

@@ -82,7 +82,7 @@ public class VrLayoutBindingImpl extends VideoRoomBinding  {
             , (android.widget.TextView) bindings[27]
             , (android.widget.TextView) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[25]
-            , bindings[9] != null ? LinearLayoutRootBinding.bind((android.view.View) bindings[9]) : null
+            , bindings[9] != null ? LinearRootBinding.bind((android.view.View) bindings[9]) : null
             , bindings[3] != null ? CameraControlsBinding.bind((android.view.View) bindings[3]) : null
             , bindings[7] != null ? ScreenSharingBinding.bind((android.view.View) bindings[7]) : null
             , (android.view.View) bindings[12]

@@ -36,7 +36,7 @@ import com.jalvetor.tmvaas.service.sdkForegroundService.SDKVideoRoomForegroundSe
 
 internal class SDKActivity : AppCompatActivity() {
     private val logTag = "SDK_SDKActivity"
-    private var resultCallback: IntentCallback? = null
+    var resultCallback: IntentCallback? = null
     private var permissionCallback: ShareOptionListener? = null
 
     private var permissionLauncher: ActivityResultLauncher<Intent>? = null

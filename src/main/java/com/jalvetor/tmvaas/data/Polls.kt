@@ -14,6 +14,6 @@ data class Polls(
     val options: List<String>? = null,
     val question: String? = null,
     var correctAnswer: Int? = null,
-    val responses: List<PollResponse> = arrayListOf(),
+    val responses: MutableList<PollResponse> = arrayListOf(),
     var userResponse: Int? = null
 ):Serializable

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.ui.VideoRoom
-import nordaVelHandler.VRNordaVelHandler
+import quarorix.NordaVelHandler
 import app.room.ViewUtils
 
 class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
@@ -70,7 +70,7 @@ class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
     }
 
     private fun setupNordaVel(){
-        val nordaVelHandler = VRNordaVelHandler.getInstance(videoRoom,videoRoomContext)
+        val nordaVelHandler = NordaVelHandler.getInstance(videoRoom,videoRoomContext)
         val nordaVelAdapter = nordaVelHandler.nordaVelAdapter
         viewBinding.raisedHandRv.adapter = nordaVelAdapter
         ViewUtils.setOnClick(viewBinding.hideButton){

@@ -35,7 +35,7 @@ class BSInstantPoll(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
      */
     private val dialog : BottomSheetDialog = BottomSheetDialog(context, R.style.TMVaaSBaseBSDialog)
     private val videoRoomContext : LiveClassContext = videoRoom.videoRoomContext
-    private lateinit var viewBinding : ChipSettingsBinding
+    lateinit var viewBinding : ChipSettingsBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.component_create_instant_poll, null, false)
@@ -94,7 +94,7 @@ class BSInstantPoll(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
     /**
      * The flag is written before runSubscriptionUpdate so subscribers see the new value.
      */
-    private fun setPollCreation(pollCreation : Boolean) {
+    fun setPollCreation(pollCreation : Boolean) {
         videoRoomContext.classState.pollCreation = pollCreation
         videoRoomContext.runSubscriptionUpdate()
     }

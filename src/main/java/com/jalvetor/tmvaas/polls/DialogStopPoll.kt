@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.ui.VideoRoom
-import pollhandler.VRPollHandler
+import polls.PollHandler
 
 class DialogStopPoll(val videoRoom: VideoRoom) : DialogFragment() {
 
@@ -68,12 +68,12 @@ class DialogStopPoll(val videoRoom: VideoRoom) : DialogFragment() {
             fragment.videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.STOP_POLL)
 
             fragment.apply {
-                val pollHandler = VRPollHandler.getInstance(videoRoom, videoRoomContext)
+                val pollHandler = PollHandler.getInstance(videoRoom, videoRoomContext)
                 val message = JsonObject()
                 message.add("type", JsonPrimitive("stop_poll"))
                 // With no open web socket the message is skipped, but the local stop below still
                 // runs.
-                pollHandler.socketManager.webSocket?.send(message, null)
+                videoRoomContext.signalingClient?.sendMessage(message, null)
                 // Local poll state is updated whether or not the stop message was sent.
                 pollHandler.onPollStopped()
             }

@@ -10,9 +10,15 @@ class PollCountdown
 
     companion object {
         var instance : PollCountdown? = null
+
+        /** The one countdown shared by the poll screens, created on first use. */
+        fun get(): PollCountdown =
+            instance ?: synchronized(PollCountdown::class.java) {
+                instance ?: PollCountdown().also { instance = it }
+            }
     }
 
-    private var timer : CountDownTimer? = null
+    var timer : CountDownTimer? = null
 
     /**
      * [initialValue] -> Duration of the countdown in milliseconds. <br>
@@ -53,7 +59,7 @@ class PollCountdown
                     pollUIHandler.onPollsCleared()
                 } else {
                     pollUIHandler.onPollEnded()
-                    pollUIHandler.setControls(true)
+                    pollUIHandler.setControls(true, true)
 
                 }
             }

@@ -7,7 +7,7 @@ import app.room.RotatingLayerDrawable
 import app.room.ViewUtils
 import app.sharing.ShareUtils
 import app.ui.binding.TextEditCanvasBinding
-import app.ui.binding.VrLayoutBinding
+import app.ui.binding.VideoRoomBinding
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.CanvasViewMode
 import com.jalvetor.tmvaas.ui.VideoRoom
@@ -16,17 +16,17 @@ import ui.animation.ViewAnimations
 import android.content.res.ColorStateList
 import android.graphics.Color
 
-class CanvasNavigationHelper(private val videoRoom: VideoRoom) {
-    private val canvasView: CanvasView = videoRoom.binding.canvasView.canvas
-    private val canvasBinding: TextEditCanvasBinding = videoRoom.binding.canvasView
-    private val videoRoomBinding: VrLayoutBinding = videoRoom.binding
+class CanvasNavigationHelper(val videoRoom: VideoRoom) {
+    val canvasView: CanvasView = videoRoom.binding.canvasView.canvas
+    val canvasBinding: TextEditCanvasBinding = videoRoom.binding.canvasView
+    val videoRoomBinding: VideoRoomBinding = videoRoom.binding
 
     init {
         // Observes for the fragment's view lifecycle, so updates stop when that view is destroyed.
         videoRoom.barsVisible.observe(videoRoom.viewLifecycleOwner) { onLockStateChanged(it) }
     }
 
-    fun hasCanvasPages(): Boolean = canvasView.pages.size > 0
+    fun hasCanvasPages(): Boolean = canvasView.drawableList.size > 0
 
     fun toggleParticipants() {
 
@@ -71,7 +71,7 @@ class CanvasNavigationHelper(private val videoRoom: VideoRoom) {
             RotatingLayerDrawable(
                 arrowDrawable,
                 angle,
-                arrayOf(arrowDrawable)
+                arrayOf(arrowDrawable!!)
             ),
             null,
             null,

@@ -57,21 +57,21 @@ import kotlinx.coroutines.withContext
  */
 class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
     private val videoRoom: VideoRoom = videoRoomContext.videoRoom
-    private val canvasHolder = CanvasNavigationHelper(this.videoRoom)
+    val canvasHolder = CanvasNavigationHelper(this.videoRoom)
     private val liveClassFile = LiveClassFile()
     private val context: Context = videoRoom.requireContext()
     /**
      * Whiteboard mode grows this one page at a time up to 25; in PDF mode it is reset to the
      * document's page count when a file loads.
      */
-    private var pageCount = 1
-    private var pageIndex = 0
+    var pageCount = 1
+    var pageIndex = 0
     /**
      * Snapshots of pages left while navigating. In exports, a cached page replaces the rendered
      * PDF page, so annotations appear only on pages that were visited and then left.
      */
     private val bitmapCache = mutableMapOf<Int, Bitmap>()
-    private var viewMode = CanvasViewMode.WHITEBOARD
+    var viewMode = CanvasViewMode.WHITEBOARD
 
     private val drawableListsByPage = mutableMapOf<Int, MutableList<DrawableItem>>()
     private val undoStacksByPage =
@@ -80,25 +80,25 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
 
     @Synchronized
     private fun saveCurrentPageState() {
-        drawableListsByPage[pageIndex] = canvasHolder.canvasView.getDrawableList().toMutableList()
+        drawableListsByPage[pageIndex] = canvasHolder.canvasView.drawableList.toMutableList()
         // The undo stack is cloned so later edits on the live canvas do not change the saved copy.
-        undoStacksByPage[pageIndex] = canvasHolder.canvasView.getUndoStack().clone() as Stack<DrawableItem>
+        undoStacksByPage[pageIndex] = canvasHolder.canvasView.undoStack.clone() as Stack<DrawableItem>
         // The map is copied into a new HashMap for the same reason; goToPage wraps it in a
         // ConcurrentHashMap again when it restores the page.
-        drawableMapsByPage[pageIndex] = HashMap(canvasHolder.canvasView.getDrawableMap())
+        drawableMapsByPage[pageIndex] = HashMap(canvasHolder.canvasView.drawableMap)
     }
 
     @Synchronized
-    private fun captureCurrentPageBitmap() {
-        val canvasView = videoRoom.binding.canvasBinding.canvas
+    fun captureCurrentPageBitmap() {
+        val canvasView = videoRoom.binding.canvasView.canvas
         // Zoom and pan are reset so the whole page is drawn, then restored afterwards
-        val translation = canvasView.translation
+        val translation = canvasView.viewTranslateFactors
         val x = translation.x
         val y = translation.y
-        val scalePivot = canvasView.scalePivot
+        val scalePivot = canvasView.viewFocusfactors
         val pivotX = scalePivot.x
         val pivotY = scalePivot.y
-        val scale = canvasView.scaleFactor
+        val scale = canvasView.viewScaleFactor
         // The transform must be reset before drawing, or the snapshot would show only the zoomed
         // or panned part of the page. The three values read above are written back afterwards so
         // the user's view does not change.
@@ -108,9 +108,9 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         val bitmapToSave = Bitmap.createBitmap(canvasView.width, canvasView.height, Bitmap.Config.ARGB_8888)
         canvasView.draw(Canvas(bitmapToSave))
         bitmapCache[pageIndex] = bitmapToSave
-        canvasView.translation = PointF(x, y)
-        canvasView.scaleFactor = scale
-        canvasView.scalePivot = PointF(pivotX, pivotY)
+        canvasView.viewTranslateFactors = PointF(x, y)
+        canvasView.viewScaleFactor = scale
+        canvasView.viewFocusfactors = PointF(pivotX, pivotY)
     }
 
 
@@ -122,8 +122,8 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
             if (viewMode == CanvasViewMode.PDF) {
                 // These buttons are disabled here and re-enabled through updatePageNavigation,
                 // which renderPdfPage calls, so a second tap cannot start a parallel render.
-                canvasHolder.canvasBinding.prevPageButton.isEnabled = false
-                canvasHolder.canvasBinding.nextPageButton.isEnabled = false
+                canvasHolder.canvasBinding.leftNavigatePage.isEnabled = false
+                canvasHolder.canvasBinding.rightNavigatePage.isEnabled = false
             }
             // State is saved only if the page was saved before or the canvas holds content, so an
             // empty, unvisited page leaves no cache entry.
@@ -131,24 +131,21 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
                 saveCurrentPageState()
                 captureCurrentPageBitmap()
             }
-            canvasHolder.canvasView.clear()
+            canvasHolder.canvasView.clearDrawings()
             // pageIndex is changed only after the old page is saved, because both save functions
             // write under pageIndex.
             pageIndex = page
             canvasHolder.updatePageNavigation(page, pageCount, viewMode)
             if (drawableListsByPage.containsKey(pageIndex)) {
                 synchronized(this) {
-                    canvasHolder.canvasView.setDrawableList(
-                        drawableListsByPage[pageIndex]
-                    )
-                    canvasHolder.canvasView.setUndoStack(
-                        undoStacksByPage[pageIndex]
-                    )
-                    canvasHolder.canvasView.setDrawableMap(
+                    canvasHolder.canvasView.drawableList =
+                        drawableListsByPage[pageIndex]!!
+                    canvasHolder.canvasView.undoStack =
+                        undoStacksByPage[pageIndex]!!
+                    canvasHolder.canvasView.drawableMap =
                         ConcurrentHashMap(
                             drawableMapsByPage[pageIndex]
                         )
-                    )
                 }
             }
             if (viewMode == CanvasViewMode.PDF) {
@@ -171,7 +168,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
                     saveCurrentPageState()
                     captureCurrentPageBitmap()
                 }
-                canvasHolder.canvasView.clear()
+                canvasHolder.canvasView.clearDrawings()
                 pageIndex = page
                 canvasHolder.updatePageNavigation(page, pageCount, viewMode)
             }
@@ -185,7 +182,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         // cursor, fall back to the last path segment below.
         if (uri.scheme == "content") {
             val cursor =
-                SDKActivity.activity!!.applicationContext.contentResolver.query(uri, null, null, null, null)!!
+                SDKActivity.instance!!.applicationContext.contentResolver.query(uri, null, null, null, null)!!
             _name = cursor.use {
                 if (it.moveToFirst()) {
                     // getColumnIndex returns -1 if the provider has no display-name column.
@@ -206,15 +203,15 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         liveClassFile.fileName = _name
         liveClassFile.uri = uri
         if (fileType == "pdf") {
-            canvasHolder.canvasBinding.pageNavigation.visibility = View.VISIBLE
+            canvasHolder.canvasBinding.currentPageNumber.visibility = View.VISIBLE
             viewMode = CanvasViewMode.PDF
             CoroutineScope(Dispatchers.Default).launch {
                 renderPdfPage(uri, 0, true)
             }
         } else if (fileType == "image") {
             viewMode = CanvasViewMode.IMAGE
-            canvasHolder.canvasBinding.pageNavigation.visibility = View.GONE
-            canvasHolder.canvasBinding.nextPageButton.visibility = View.GONE
+            canvasHolder.canvasBinding.currentPageNumber.visibility = View.GONE
+            canvasHolder.canvasBinding.rightNavigatePage.visibility = View.GONE
             Glide.with(context)
                 .asBitmap()
                 .apply(
@@ -359,7 +356,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: SecurityException) {
-            ViewUtils.showToast(SDKActivity.activity?.resources?.getString(
+            ViewUtils.showToast(SDKActivity.instance?.resources?.getString(
                 R.string.cannot_open_password_protected_file))
         } finally {
             // The cache is cleared on Main, the thread that goToPage and renderPdfPage write from,
@@ -450,7 +447,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
 
         fun showCreatingFileToast() {
             val message = ViewUtils.getString(R.string.creating_file)
-            val app = SDKActivity.activity
+            val app = SDKActivity.instance
             if (app != null && message != null) {
                 // 1000 is passed where Toast expects LENGTH_SHORT (0) or LENGTH_LONG (1). Android
                 // treats any value other than LENGTH_LONG as short.
@@ -460,7 +457,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         }
 
         fun enableSaveButton(canvasPdfExporter: CanvasPdfExporter) {
-            canvasPdfExporter.canvasHolder.canvasBinding.toolbarBinding.saveButton.isEnabled = true
+            canvasPdfExporter.canvasHolder.canvasBinding.moreOptionsLayout.saveEditCanvas.isEnabled = true
         }
     }
 
@@ -526,7 +523,7 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         // The worker receives only the session id. The file itself goes through startUpload below.
         build.setInputData(workDataOf("session_id" to videoRoom.roomSessionId))
         val uploadWorkRequest = build.build()
-        val activity = SDKActivity.activity!!
+        val activity = SDKActivity.instance!!
         val filename = liveClassFile.fileName!!
         val uploaderServiceProvider = UploaderServiceProvider.getInstance()
         // These setters must run before startUpload, which passes the upload through

@@ -2,11 +2,10 @@ package com.jalvetor.tmvaas.sharing
 
 import android.os.Handler
 import android.util.Log
-import app.ui.binding.VrLayoutBinding
+import app.ui.binding.VideoRoomBinding
 import com.jalvetor.tmvaas.data.LiveUser
 import com.jalvetor.tmvaas.data.ShareMode
 import com.jalvetor.tmvaas.ui.VideoRoom
-import com.jalvetor.tmvaas.utils.setUserMain
 import app.room.ViewUtils
 import app.sharing.viewer.ShareController
 import app.sharing.viewer.SharingStopClick
@@ -17,10 +16,10 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
 
     init {
         // read for its side effects only
-        videoRoom.viewModel
+        videoRoom.videoRoomContext.classState
     }
 
-    private val binding: VrLayoutBinding = videoRoom.binding
+    private val binding: VideoRoomBinding = videoRoom.binding
     private val handler: Handler = videoRoom.mainHandler
 
     fun hideShareScreenView() {
@@ -29,7 +28,7 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
 
     fun pinUser(toPinUser: LiveUser?, prevPinned: LiveUser?, shareHelper: ShareController) {
         Log.d(tag, "pinUser: toPinUser: $toPinUser PrevPinned: $prevPinned")
-        val shareMode = shareHelper.getShareMode()
+        val shareMode = shareHelper.shareMode
         // A null target means unpin: only the share view for the previous user is updated, and
         // nothing is posted for a new pin.
         if (toPinUser == null) {
@@ -50,7 +49,7 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
             val splitUid: List<String> = toPinUser.uid.split("-")
             // Canvas is shown only when the pinned stream is this client's own screen, e.g. uid
             // "u42-screen" with userId "u42"; any other user gets the video surface.
-            if (splitUid.isNotEmpty() && splitUid.first() == videoRoom.getClientConfig().userId && toPinUser.uid.contains(
+            if (splitUid.isNotEmpty() && splitUid.first() == videoRoom.clientConfig.userId && toPinUser.uid.contains(
                     "-screen"
                 )
             ) handler.post { showCanvasView() }
@@ -68,7 +67,7 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
      * Views are reset by share mode; other modes leave them unchanged.
      */
     fun updateShareView(user: LiveUser?, shareHelper: ShareController) {
-        val shareMode = shareHelper.getShareMode()
+        val shareMode = shareHelper.shareMode
         if (shareMode == ShareMode.SCREEN) {
             handler.post { hideShareScreenOnStop() }
         } else if (listOf(
@@ -83,7 +82,7 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
         // containing "screen" skips restoring the pinned user.
         if (user == null || !user.uid.contains("screen")) {
             if (pinnedUser == null) return
-            videoRoom.getVideoRoomContext().setUserMain(pinnedUser!!)
+            videoRoom.videoRoomContext.setUserMain(pinnedUser!!)
         }
     }
 
@@ -125,7 +124,6 @@ class ShareScreenPinUtil(private val videoRoom: VideoRoom) {
 
     companion object {
         var instance: ShareScreenPinUtil? = null
-            private set
 
         /**
          * Later calls return the first instance and ignore their videoRoom argument.

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -72,8 +73,7 @@ class CommonOptionsDialog : DialogFragment() {
                     if (getInt(KEY_ICON) != 0) getInt(KEY_ICON) else R.drawable.sdk_ic_help,
                 )
                 titleTv.text = getString(KEY_TITLE)
-                // No newInstance is shown here, so these keys must be set by whoever builds the
-                // arguments; a missing key leaves the radio label empty.
+                // newInstance sets these keys; a missing key leaves the radio label empty.
                 optionStartNew.text = getString(KEY_FIRST_OPTION_TEXT)
                 optionRestoreOld.text = getString(KEY_SECOND_OPTION_TEXT)
                 if (getBoolean(KEY_SHOW_CONFIRM_BUTTON)) {
@@ -102,6 +102,33 @@ class CommonOptionsDialog : DialogFragment() {
         private const val KEY_CANCEL_BUTTON_TEXT = "KEY_CANCEL_BUTTON_TEXT"
         private const val KEY_SHOW_CONFIRM_BUTTON = "KEY_SHOW_CONFIRM_BUTTON"
         private const val KEY_MESSAGE = "KEY_MESSAGE"
+
+        /**
+         * The confirm button is always shown; the radio choice picks START_NEW (first option) or
+         * RESTORE (second option).
+         */
+        fun newInstance(
+            title: String,
+            firstOptionText: String,
+            secondOptionText: String,
+            @DrawableRes icon: Int? = null,
+            message: String? = null,
+            cancelButtonText: String? = null,
+            confirmButtonText: String? = null,
+            resultListener: ((OptionsAction) -> Unit)? = null,
+        ) = CommonOptionsDialog().apply {
+            this.resultListener = resultListener
+            arguments = Bundle().apply {
+                putString(KEY_TITLE, title)
+                putString(KEY_FIRST_OPTION_TEXT, firstOptionText)
+                putString(KEY_SECOND_OPTION_TEXT, secondOptionText)
+                icon?.let { putInt(KEY_ICON, it) }
+                message?.let { putString(KEY_MESSAGE, it) }
+                cancelButtonText?.let { putString(KEY_CANCEL_BUTTON_TEXT, it) }
+                confirmButtonText?.let { putString(KEY_CONFIRM_BUTTON_TEXT, it) }
+                putBoolean(KEY_SHOW_CONFIRM_BUTTON, true)
+            }
+        }
 
         fun find(
             fragmentManager: FragmentManager,

@@ -33,15 +33,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.ClassAnalyticsReporter
 import app.analytics.MeetingEvent
 import ui.animation.VideoRoomArgs
-import animation.fadeInAndExpand
-import animation.fadeOutAndHide
-import bottombar.BottomBarItem
+import ui.animation.ViewAnimations
+import app.menu.BottomBarItem
 import app.menu.BottomBarView
 import app.menu.StreamAction
 import chat.ChatHandler
-import colors.colorHexForResource
+import app.sharing.ShareUtils.colorHexForResource
 import control.handler.ControlsHandler
-import app.ui.binding.VrLayoutBinding
+import app.ui.binding.VideoRoomBinding
 import cyriza.ExitHandler
 import quarorix.NordaVelHandler
 import app.listeners.Checkable
@@ -63,17 +62,17 @@ import app.sharing.viewer.ShareController
 import app.live.LiveWebSocket
 import ui.infobar.InfoBarController
 import topbar.TopBarController
-import util.StopCreatePresentationCallback
-import util.hasPermission
-import util.hide
-import util.hideKeyboard
-import util.isHostRole
-import util.isVisible
-import util.setDebouncedClick
-import util.setDebouncedClickOnAll
-import util.show
-import util.showStopPresenterDialog
-import util.showToast
+import app.room.StopCreatePresentationCallback
+import app.room.hasPermission
+import app.room.hide
+import app.room.hideKeyboard
+import app.room.isHostRole
+import app.room.isVisible
+import app.room.setDebouncedClick
+import app.room.setDebouncedClickOnAll
+import app.room.show
+import app.room.showStopPresenterDialog
+import app.room.showToast
 import whiteboard.WhiteboardHandler
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.SDKActivity
@@ -92,6 +91,7 @@ import com.jalvetor.tmvaas.data.webManager.MyCallback
 import com.jalvetor.tmvaas.nordaVel.BSNordaVel
 import com.jalvetor.tmvaas.menu.moreOption.BSMoreOptions
 import com.jalvetor.tmvaas.menu.userOption.BSUserOptions
+import com.jalvetor.tmvaas.network.ApiConfig
 import com.jalvetor.tmvaas.utils.LiveClassContext
 import com.jalvetor.tmvaas.utils.WrapContentLinearLayoutManager
 import com.jalvetor.tmvaas.utils.ZoomTouchListener
@@ -108,7 +108,7 @@ import java.util.concurrent.TimeUnit
 class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
     private val logTag = "SDK_VideoRoom"
     lateinit var clientConfig: ClientConfig
-    lateinit var binding: VrLayoutBinding
+    lateinit var binding: VideoRoomBinding
     lateinit var roomConfiguration: RoomConfiguration
 
     lateinit var infoBarRunnable: Runnable
@@ -123,14 +123,17 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
     lateinit var user: LiveUser
 
     private var mirrored = false
-    private var destroyed = false
-    private var paused = false
+    var destroyed = false
+    var paused = false
 
     // Permission state
     private var recordAudioGranted = false
     private var cameraGranted = false
 
     lateinit var videoRoomContext: LiveClassContext
+
+    // Session id from the socket's session_info, used to name saved whiteboards
+    var roomSessionId: String? = null
 
     // Chat panel state
     var chatPanelState: PanelState = PanelState.HIDDEN
@@ -160,16 +163,14 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
     }
 
     /**
-     * Closes the socket and detaches its listeners before dropping the reference, so late messages
+     * Closes the socket, which mutes its callbacks, before dropping the reference, so late messages
      * are not delivered to this fragment. It then disconnects the bound service and asks for the
      * permissions again.
      */
     override fun onDismissed() {
         videoRoomContext.socketConnection?.close()
-        videoRoomContext.socketConnection?.closeListener = null
-        videoRoomContext.socketConnection?.messageListener = null
         videoRoomContext.socketConnection = null
-        TMVaaSBuilder.getBoundServiceInstance().disconnect()
+        TMVaaSBuilder.boundServiceInstance.closeWebSocket()
         videoRoomContext.refreshParticipants(false)
 
         SDKActivity.instance!!.requestPermission(
@@ -203,7 +204,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
         }
     }
 
-    override fun onFailure() {
+    override fun onReady() {
         Log.d(logTag, "onFailure: ")
         recordAudioGranted =
             hasPermission(
@@ -311,10 +312,10 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     audioTrackManager.audioManager.stopBluetoothSco()
                 }
                 audioTrackManager.a2dpProfile?.let {
-                    audioTrackManager.bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, it)
+                    audioTrackManager.bluetoothAdapter?.closeProfileProxy(BluetoothProfile.A2DP, it)
                 }
                 audioTrackManager.headsetProfile?.let {
-                    audioTrackManager.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, it)
+                    audioTrackManager.bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HEADSET, it)
                 }
                 SDKActivity.instance!!.unregisterReceiver(audioTrackManager.audioDeviceReceiver)
                 SDKActivity.instance!!.unregisterReceiver(audioTrackManager.bluetoothReceiver)
@@ -363,7 +364,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
         }
 
         if (configured) {
-            videoRoomContext.videoTrackManager.updateCapture(
+            videoRoomContext.videoTrackManager.setCapturing(
                 videoRoomContext.videoTrackState.video.value == true,
                 videoRoomContext.videoRoomSettings.recording && videoRoomContext.isHost(),
             )
@@ -424,7 +425,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                         // userName is asserted non-null. A missing name throws
                         // NullPointerException, which the IllegalStateException catch below does
                         // not handle.
-                        user = LiveUser(clientConfig.userId, roomConfiguration.userName!!, type = userType)
+                        user = LiveUser(clientConfig.userId, roomConfiguration.userName!!, userType = userType)
 
                         if (roomConfiguration.settings != null) {
                             RoomSettingsHolder.getInstance(this@VideoRoom).settings = roomConfiguration.settings
@@ -489,8 +490,8 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                 val vrSettings = RoomSettingsHolder.getInstance(this@VideoRoom)
 
                 if (user.userType == UserType.STUDENT) {
-                    ControlsHandler.getInstance(this@VideoRoom, videoRoomContext).setupStudentSpeaker()
-                    binding.handBtn.hide()
+                    ControlsHandler.getInstance(this@VideoRoom, videoRoomContext).updateStudentControls()
+                    binding.handButton.hide()
                 } else {
                     // Initialize audio state
                     videoRoomContext.videoTrackState.audio.value =
@@ -499,7 +500,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     videoRoomContext.videoTrackState.video.value =
                         vrSettings.settings?.isVideoOn == true ||
                         videoRoomContext.videoTrackState.video.value == true
-                    binding.handBtn.show()
+                    binding.handButton.show()
                 }
             }
         }
@@ -513,14 +514,14 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
 
     fun showTopBottomBars() {
         barsVisible.postValue(true)
-        binding.vrBottomBar.root.fadeInAndExpand(requireContext(), 60)
-        binding.vrTopBar.root.fadeInAndExpand(requireContext(), 60)
+        ViewAnimations.fadeInAndExpand(binding.vrBottomBar.root, requireContext(), 60)
+        ViewAnimations.fadeInAndExpand(binding.vrTopBar.root, requireContext(), 60)
     }
 
     fun hideTopBottomBars() {
         barsVisible.postValue(false)
-        binding.vrTopBar.root.fadeOutAndHide()
-        binding.vrBottomBar.root.fadeOutAndHide()
+        ViewAnimations.fadeOutAndHide(binding.vrTopBar.root)
+        ViewAnimations.fadeOutAndHide(binding.vrBottomBar.root)
     }
 
     /**
@@ -591,12 +592,12 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
 
         // In landscape, always match_parent for full-height chat panel
         binding.chatLayout.root.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-        binding.chatLayout.goFullscreen
+        binding.chatLayout.openChat
             .hide()
-        binding.chatLayout.exitFullscreen
+        binding.chatLayout.closeChat
             .show()
 
-        ScreenShareManager.instance?.updateCaptureFormat()
+        ScreenShareManager.instance?.let { ScreenShareManager.updateCaptureFormat(it, 0, 0) }
 
         // Apply canvas/annotation UI layout for landscape orientation
         shareController.applyOrientationLayout(resources.configuration)
@@ -623,18 +624,18 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
 
         // Reparent
         (binding.roomParticipantsRv.parent as LinearLayout).removeView(binding.roomParticipantsRv)
-        binding.parentLayout.addView(binding.roomParticipantsRv, 3)
+        binding.cardView.addView(binding.roomParticipantsRv, 3)
 
         // In portrait, resize the chat panel and update fullscreen buttons only if it is visible
         if (chatPanelState != PanelState.HIDDEN) {
             binding.chatLayout.root.layoutParams.height = (250 * density).toInt()
-            binding.chatLayout.goFullscreen
+            binding.chatLayout.openChat
                 .show()
-            binding.chatLayout.exitFullscreen
+            binding.chatLayout.closeChat
                 .hide()
         }
 
-        ScreenShareManager.instance?.updateCaptureFormat()
+        ScreenShareManager.instance?.let { ScreenShareManager.updateCaptureFormat(it, 0, 0) }
 
         // Apply canvas/annotation UI layout for portrait orientation
         shareController.applyOrientationLayout(resources.configuration)
@@ -713,13 +714,13 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                 }
             }
         if (newMainUser?.pinned == true) {
-            if (!binding.pinUnpinBtn.isVisible) binding.pinUnpinBtn.show()
+            if (!binding.pinUnpinButton.isVisible) binding.pinUnpinButton.show()
         } else {
-            if (!binding.pinUnpinBtn.isGone) binding.pinUnpinBtn.hide()
+            if (!binding.pinUnpinButton.isGone) binding.pinUnpinButton.hide()
         }
         // Mirroring applies only when the main user is the local user on the front camera. The
         // mirrored flag stops setMirror being called again on every 200 ms pass.
-        if (videoRoomContext.videoTrackManager.cameraFacing == CameraFacing.FRONT &&
+        if (videoRoomContext.videoTrackManager.facing == CameraFacing.FRONT &&
             newMainUser?.uid == clientConfig.userId
         ) {
             if (!mirrored) {
@@ -797,14 +798,14 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
         text: String,
         @DrawableRes icon: Int?,
     ) {
-        binding.messageText.text = text
+        binding.message.text = text
         if (icon != null) {
             binding.messageIcon.setImageResource(icon)
             binding.messageIcon.show()
-            binding.messageText.gravity = Gravity.START
+            binding.message.gravity = Gravity.START
         } else {
             binding.messageIcon.hide()
-            binding.messageText.gravity = Gravity.CENTER
+            binding.message.gravity = Gravity.CENTER
         }
         binding.infoBarLayout.show()
         // Hides the info bar 5 seconds after the last update.
@@ -813,7 +814,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
 
     private fun setupClickListeners() {
         try {
-            binding.pinUnpinBtn.setDebouncedClick {
+            binding.pinUnpinButton.setDebouncedClick {
                 val user: LiveUser? = videoRoomContext.pinnedUser
                 videoRoomContext.setPinnedUser(null, false)
                 val eventData: EventData? =
@@ -828,7 +829,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     }
                 liveClassEventManager.eventLog.addEventData(MeetingEvent.UNPIN, eventData ?: EventData("-", "-"))
             }
-            listOf(binding.handBtn, binding.canvasView.nordaVelBtn).setDebouncedClickOnAll {
+            listOf(binding.handButton, binding.canvasView.handBtn).setDebouncedClickOnAll {
                 // Hand raise is blocked while a live poll runs.
                 if (videoRoomContext.videoTrackState.poll) {
                     showInfoBar(getString(R.string.hand_raise_disabled_during_live_poll))
@@ -871,7 +872,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     MoshiConverterFactory.create(
                         MoshiProvider.moshi,
                     ),
-                ).baseUrl("https://api.videoclass.example/")
+                ).baseUrl(ApiConfig.baseUrl)
                 .build()
         retrofit
             .create(TMVaaSApi::class.java)
@@ -904,8 +905,9 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
             ::videoRoomContext.isInitialized
         ) {
             Log.d(logTag, "checkPermissionState: Success")
-            return
         }
+        // Fetching the room info starts (or, after a dropped socket, restarts) the room.
+        mainHandler.post { fetchRoomInfo() }
     }
 
     /**
@@ -920,7 +922,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
         showToast(msg)
         when (i) {
             4000, 4001, 4002 -> {
-                shareController.stopShare(
+                shareController.checkScreenShareAllowed(
                     0,
                 ) { isShareAllowed ->
                     if (isShareAllowed) {
@@ -932,9 +934,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                                 false,
                                 object : StopCreatePresentationCallback {
                                     override fun onConfirm() {
-                                        ScreenShareManager.instance?.let {
-                                            videoRoomContext.videoTrackManager.stopShareScreen(it)
-                                        }
+                                        shareController.stopShare()
                                     }
 
                                     override fun onCancel() {
@@ -1029,8 +1029,8 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
      */
     fun connectWebSocket() {
         if (destroyed) return
-        val boundService = TMVaaSBuilder.getBoundServiceInstance()
-        val socket = boundService.connect(roomConfiguration, this, videoRoomContext)
+        val boundService = TMVaaSBuilder.boundServiceInstance
+        val socket = boundService.getOrCreateWebSocket(roomConfiguration, this, videoRoomContext)
         socketConnection = socket
         Log.d(logTag, "establishWebSocketConnection: $socket")
 

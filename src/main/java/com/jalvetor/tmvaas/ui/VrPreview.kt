@@ -17,16 +17,19 @@ import androidx.fragment.app.Fragment
 import app.json.CookieAddingInterceptor
 import app.json.CookieSavingInterceptor
 import app.json.MoshiProvider
-import json.WebService
+import app.json.TMVaaSApi
 import app.listeners.Refreshable
 import app.listeners.ViewCallback
 import app.audio.CameraManager
 import app.audio.ToggleState
 import app.room.ViewUtils
-import room.isHostRole
+import app.room.isHostRole
 import app.sharing.ShareUtils
 import ui.animation.LoadingOverlay
 import app.ui.binding.VideoTileBinding
+import app.sharing.ShareUtils.colorHexForResource
+import com.jalvetor.tmvaas.data.RoomInfoWrapper
+import com.jalvetor.tmvaas.network.ApiConfig
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.SDKActivity
 import com.jalvetor.tmvaas.ToVideoRoomDirections
@@ -97,7 +100,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         }
     }
 
-    override fun onSuccess() {
+    override fun onDismiss() {
         Log.d(logTag, "onSuccess: Permissions Granted")
         val requireContext = requireActivity()
         if (ViewUtils.hasPermission(
@@ -152,10 +155,10 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         val retrofit = Retrofit.Builder()
             .client(clientBuilder.build())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .baseUrl("https://api.classroom.example/")
+            .baseUrl(ApiConfig.baseUrl)
             .build()
 
-        val api = retrofit.create(WebService::class.java)
+        val api = retrofit.create(TMVaaSApi::class.java)
         val roomInfo = api.getRoomInfo(
             clientConfig.classId,
             clientConfig.userId,
@@ -165,8 +168,8 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         roomInfo.enqueue(RoomConfigCallback())
     }
 
-    inner class RoomConfigCallback : MyCallback() {
-        override fun onSuccess(o: Any?) {
+    inner class RoomConfigCallback : MyCallback<RoomInfoWrapper, RoomConfiguration?>() {
+        override fun onSuccess(o: RoomConfiguration?) {
             val tmpRoomConfiguration = o as RoomConfiguration
             isConfigLoaded = true
             roomConfiguration = tmpRoomConfiguration
@@ -202,14 +205,14 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         val backgroundTint =
             ColorStateList.valueOf(
                 Color.parseColor(
-                    ShareUtils.getColor(
+                    colorHexForResource(
                         backgroundColor
                     )
                 )
             )
 
         val tintColor =
-            ColorStateList.valueOf(Color.parseColor(ShareUtils.getColor(textColor)))
+            ColorStateList.valueOf(Color.parseColor(colorHexForResource(textColor)))
 
         return backgroundTint to tintColor
     }
@@ -414,7 +417,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
      * When permissions are refused, the listeners are still bound and the configuration is still
      * fetched, so the screen stays usable with mic and camera forced off.
      */
-    override fun onFailure() {
+    override fun onReady() {
         Log.d(logTag, "onFailure: Permission Grant Failure")
         bindClickListeners()
         fetchRoomConfiguration()
@@ -433,7 +436,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
     ) {
         binding.portraitBtn.backgroundTintList = colors.first
         binding.pinnedLabel.setTextColor(colors.second)
-        binding.micIcon.setImageTintList(colors.second)
+        binding.portraitIcon.setImageTintList(colors.second)
     }
 
     private fun syncControlsWithSettings() {
@@ -502,10 +505,10 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
             // The track is created once and reused. Turning video off and on again only changes
             // the toggle state and re-adds the sink, so no second capturer is started.
             if (this::cameraManager.isInitialized) {
-                cameraManager.setState(ToggleState.ON)
+                cameraManager.state = ToggleState.ON
                 if (localVideoTrack == null) {
                     cameraManager.startWithPlaceholder(roomConfiguration?.userName)
-                    localVideoTrack = cameraManager.videoTrack
+                    localVideoTrack = cameraManager.getVideoTrack()
                 }
             }
             // When cameraManager was never built, localVideoTrack is null. The preview view is
@@ -520,7 +523,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
                 ContextCompat.getDrawable(requireContext(), R.drawable.sdk_ic_video_off)
             )
             binding.titleText.text = getString(R.string.video_off)
-           if(this::cameraManager.isInitialized) cameraManager.setState(ToggleState.OFF)
+           if(this::cameraManager.isInitialized) cameraManager.state = ToggleState.OFF
             // With no user name, the placeholder view keeps whatever user info it had before.
             roomConfiguration?.userName?.let {
                 binding.cameraPreview.sview.setUserInfo(it,clientConfig.userId,true)
@@ -616,10 +619,10 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
             val retrofit = Retrofit.Builder()
                 .client(clientBuilder.build())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .baseUrl("https://api.classroom.example/")
+                .baseUrl(ApiConfig.baseUrl)
                 .build()
 
-            val api = retrofit.create(WebService::class.java)
+            val api = retrofit.create(TMVaaSApi::class.java)
             // This sends the whole current configuration, including the mic, video, recording and
             // orientation flags. It needs the room configuration to have loaded first.
             api.updateRoomInfo(
@@ -631,8 +634,8 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         }
     }
 
-    inner class VideoRoomCallback : MyCallback() {
-        override fun onSuccess(o: Any?) {
+    inner class VideoRoomCallback : MyCallback<RoomInfoWrapper, RoomConfiguration?>() {
+        override fun onSuccess(o: RoomConfiguration?) {
             val tmpRoomConfiguration = o as RoomConfiguration
             // Navigation happens only after the server accepts the update. The returned
             // configuration is not used here.
@@ -662,3 +665,18 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         }
     }
 }
+
+// The preview code names some views by their role; the binding names them by their ids.
+private val VideoTileBinding.nameLabel get() = classroomName
+private val VideoTileBinding.handIcon get() = landscapeIcon
+private val VideoTileBinding.statusText get() = landscapeText
+private val VideoTileBinding.cameraIcon get() = micIcon
+private val VideoTileBinding.durationText get() = micStatus
+private val VideoTileBinding.pinnedLabel get() = portraitText
+private val VideoTileBinding.moreIcon get() = recordingIcon
+private val VideoTileBinding.badgeText get() = recordingStatus
+private val VideoTileBinding.signalIcon get() = videoIcon
+private val VideoTileBinding.titleText get() = videoStatus
+private val VideoTileBinding.contentLayout get() = parentInnerLayout
+private val VideoTileBinding.cardView get() = previewCameraCard
+private val VideoTileBinding.overlayLayout get() = orientationLayout

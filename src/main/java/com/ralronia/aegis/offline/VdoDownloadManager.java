@@ -28,7 +28,7 @@ import com.ralronia.aegis.offline.download.DownloadDatabase;
 import com.ralronia.aegis.offline.download.DownloadServiceBinder;
 import com.ralronia.aegis.offline.download.DownloadCallback;
 import com.ralronia.aegis.offline.download.DownloadParams;
-import com.ralronia.aegis.player.internal.util.Utils;
+import com.ralronia.aegis.player.internal.log.VdoUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,13 +157,13 @@ public class VdoDownloadManager {
             DownloadDatabase db = DownloadDatabase.getInstance(context);
             try {
                 HashSet<String> staleEntries = db.getStaleMediaIds();
-                Utils.logDebug("VdoDownloadManager", "rem " + staleEntries.size());
+                VdoUtils.logDebug("VdoDownloadManager", "rem " + staleEntries.size());
                 for (String mediaId : staleEntries) {
                     removeDownload(db, mediaId);
                 }
-                Utils.logDebug("VdoDownloadManager", "rem end");
+                VdoUtils.logDebug("VdoDownloadManager", "rem end");
             } catch (SQLiteException | IllegalStateException e) {
-                Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
             }
         });
     }
@@ -230,7 +230,7 @@ public class VdoDownloadManager {
         try {
             downloadParams = buildParams(downloadRequest);
         } catch (JSONException | ClassCastException e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
             throw new IllegalArgumentException("Invalid request");
         }
         // prepare some contents of DownloadStatus
@@ -245,7 +245,7 @@ public class VdoDownloadManager {
             mediaInfo = new MediaInfo(3, mediaId, mediaMeta.getTitle(),
                     mediaMeta.getDescription(), mediaMeta.getDuration());
         } catch (JSONException e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
             // If the stored metadata can't be parsed, enqueue returns without throwing and without
             // notifying listeners.
             return;
@@ -266,7 +266,7 @@ public class VdoDownloadManager {
                     notifyListeners(true, mediaId, initialStatus);
                 }
             } catch (JSONException | SQLiteException | IllegalStateException e) {
-                Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
             }
         });
     }
@@ -293,7 +293,7 @@ public class VdoDownloadManager {
             try {
                 results = db.query(query.mediaIds, query.statuses);
             } catch (SQLiteException | IllegalStateException e) {
-                Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
                 // On a database failure the listener still gets called, with an empty list.
                 results = new ArrayList<>();
             }
@@ -310,7 +310,7 @@ public class VdoDownloadManager {
      * @param mediaIds identifiers of media items to be deleted
      */
     public void remove(String... mediaIds) {
-        Utils.logDebug("VdoDownloadManager", "rem st");
+        VdoUtils.logDebug("VdoDownloadManager", "rem st");
         if (mediaIds == null || mediaIds.length == 0) {
             Log.w("VdoDownloadManager", "no args provided to remove");
             return;
@@ -407,7 +407,7 @@ public class VdoDownloadManager {
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder serviceBinder) {
-            Utils.logDebug("VdoDownloadManager", "connected");
+            VdoUtils.logDebug("VdoDownloadManager", "connected");
             // The binder is cast directly, so the service must be in the same process.
             service = (DownloadServiceBinder)serviceBinder;
             service.registerCallback(callback);
@@ -415,7 +415,7 @@ public class VdoDownloadManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Utils.logError("VdoDownloadManager", "disconnected");
+            VdoUtils.logError("VdoDownloadManager", "disconnected");
             // The callback is not unregistered here, and bound stays true. The connection will
             // reconnect the service under BIND_AUTO_CREATE.
             service = null;
@@ -497,7 +497,7 @@ public class VdoDownloadManager {
     /** @return true if insertion was performed, false otherwise */
     private boolean insertEntry(DownloadParams downloadParams) throws JSONException, SQLiteException,
             IllegalStateException {
-        Utils.logDebug("VdoDownloadManager", "add");
+        VdoUtils.logDebug("VdoDownloadManager", "add");
         DownloadDatabase dbHandler = DownloadDatabase.getInstance(context);
         // create a new entry for this offline video
         return dbHandler.insertEntry(downloadParams, "{}");
@@ -520,7 +520,7 @@ public class VdoDownloadManager {
                 try {
                     db.markStale(mediaId);
                 } catch (SQLiteException | IllegalStateException e) {
-                    Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                    VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
                 }
                 try {
                     // An id counts as removed whenever it is stale afterwards. One already marked
@@ -530,7 +530,7 @@ public class VdoDownloadManager {
                         removedSet.add(mediaId);
                     }
                 } catch (SQLiteException | IllegalStateException e) {
-                    Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                    VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
                 }
             }
         }
@@ -666,26 +666,26 @@ public class VdoDownloadManager {
             }
             licenseUrl = db.getLicenseUrl(mediaId);
         } catch (JSONException | SQLiteException | IllegalStateException | IllegalArgumentException e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
         }
         // remove entries from DownloadManager
         HashSet<Long> dmIds = new HashSet<>();
         // This read, unlike the others, is not wrapped here. A database exception from it
         // propagates to removeStaleEntries and ends the sweep for any remaining ids.
         String downloadIdsJsonString = db.getDownloadIds(mediaId);
-        Utils.logDebug("VdoDownloadManager", "dlids: " + downloadIdsJsonString);
-        if (!Utils.isEmpty(downloadIdsJsonString)) {
+        VdoUtils.logDebug("VdoDownloadManager", "dlids: " + downloadIdsJsonString);
+        if (!VdoUtils.isNullOrEmpty(downloadIdsJsonString)) {
             try {
                 // If parsing fails, dmIds stays empty and no DownloadManager entries are removed
                 // for this media.
                 dmIds = parseDownloadIds(downloadIdsJsonString);
             } catch (JSONException e) {
-                Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+                VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
             }
             long[] longDmIds = toLongArray(dmIds);
             // DownloadManager.remove is only called with at least one id.
             if (longDmIds != null && longDmIds.length != 0) {
-                Utils.logDebug("VdoDownloadManager", "rm " + longDmIds.length + " from dms");
+                VdoUtils.logDebug("VdoDownloadManager", "rm " + longDmIds.length + " from dms");
                 DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
                 //noinspection ConstantConditions
                 downloadManager.remove(longDmIds);
@@ -697,32 +697,32 @@ public class VdoDownloadManager {
             // Files are deleted only when the stored directory path contains the media id. For
             // entries built by buildParams it ends with that id, so a path not tied to the media
             // is never removed.
-            if (!Utils.isEmpty(localDirectory) && !Utils.isEmpty(mediaId) && localDirectory.contains(mediaId)) {
-                Utils.logDebug("VdoDownloadManager", "rm " + localDirectory);
+            if (!VdoUtils.isNullOrEmpty(localDirectory) && !VdoUtils.isNullOrEmpty(mediaId) && localDirectory.contains(mediaId)) {
+                VdoUtils.logDebug("VdoDownloadManager", "rm " + localDirectory);
                 deleteRecursively(new File(localDirectory));
             }
         } catch (Exception e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
         }
         // remove entry from the db
         try {
             // The entry is deleted even if file removal failed, so leftover files are not retried
             // by later sweeps.
             db.deleteEntry(mediaId);
-            Utils.logDebug("VdoDownloadManager", "rm entry");
+            VdoUtils.logDebug("VdoDownloadManager", "rm entry");
         } catch (SQLiteException | IllegalStateException e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
         }
         // release license
         try {
             // The license is released last, after the entry is already gone. A failure here is
             // logged and leaves no record to retry from.
-            if (keySetId != null && keySetId.length != 0 && !Utils.isEmpty(licenseUrl)) {
+            if (keySetId != null && keySetId.length != 0 && !VdoUtils.isNullOrEmpty(licenseUrl)) {
                 releaseLicense(keySetId, licenseUrl);
-                Utils.logDebug("VdoDownloadManager", "rm lic");
+                VdoUtils.logDebug("VdoDownloadManager", "rm lic");
             }
         } catch (Exception e) {
-            Utils.logError("VdoDownloadManager", Log.getStackTraceString(e));
+            VdoUtils.logError("VdoDownloadManager", Log.getStackTraceString(e));
         }
     }
 
@@ -745,7 +745,7 @@ public class VdoDownloadManager {
      */
     private HashSet<Long> parseDownloadIds(String downloadIdsJson) throws JSONException {
         HashSet<Long> dmIds = new HashSet<>();
-        if (Utils.isEmpty(downloadIdsJson)) {
+        if (VdoUtils.isNullOrEmpty(downloadIdsJson)) {
             return dmIds;
         }
         ArrayList<Long> downloadIds = new ArrayList<>();

@@ -115,7 +115,7 @@ class Category {
                 options.add(showPath)
                 // Second option marks the last item of the list
                 if (i == categories.size - 1) options.add(true) else options.add(false)
-                item.setOptions(options)
+                item.options = options
                 items.add(item)
             }
             return items

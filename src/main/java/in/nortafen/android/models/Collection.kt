@@ -104,9 +104,8 @@ class Collection : Rating.RatingSupporter {
      * A currentCourseId of 0 means no course has been started; currentCourse relies on the same
      * rule.
      */
-    override fun isStarted(): Boolean {
-        return currentCourseId != 0
-    }
+    override val isStarted: Boolean
+        get() = currentCourseId != 0
 
     /**
      * Call when the show screen goes away so this model does not keep its activity and fragments
@@ -260,7 +259,7 @@ class Collection : Rating.RatingSupporter {
     fun setPriceInTextViews(context: Context, tvFinalPrice: TextView?, tvCancelledPrice: TextView?) {
         if (isHasAccess) {
             // Resume only for a started, unfinished collection; a completed one shows Start again.
-            if (!isCompleted && isStarted()) {
+            if (!isCompleted && isStarted) {
                 // Both price views are nullable, but tvFinalPrice is dereferenced on every path
                 // and throws if null.
                 tvFinalPrice!!.text = context.resources.getString(R.string.static_Resume)

@@ -37,7 +37,7 @@ class Comment {
     var upvotes = 0
 
     @Expose
-    var replies: List<Comment>? = ArrayList()
+    var replies: MutableList<Comment>? = ArrayList()
     /**
      * Upvotes a reply shown in a CommentReplyViewHolder. It returns early with no request when the
      * comment has no user, belongs to the current user, or is already upvoted.

@@ -210,29 +210,28 @@ class Course : Rating.RatingSupporter {
     var sections: MutableList<Section>? = ArrayList()
 
     // List of items extracted from this course to fetch question, Quiz, with section & item references.
-    var coursePlayerItems: List<CoursePlayerItem>? = null
+    var coursePlayerItems: MutableList<CoursePlayerItem>? = null
 
     var coverImageBitmap: Bitmap? = null
 
 
     // Categorized Items
 
-    var itemVideoList: List<Item>? = null
-    var itemGalleryList: List<Item>? = null
-    var itemImageList: List<Item>? = null
-    var itemQuizList: List<Item>? = null
-    var itemQuestionList: List<Item>? = null
-    var itemReadsList: List<Item>? = null
-    var itemPDFList: List<Item>? = null
+    var itemVideoList: MutableList<Item>? = null
+    var itemGalleryList: MutableList<Item>? = null
+    var itemImageList: MutableList<Item>? = null
+    var itemQuizList: MutableList<Item>? = null
+    var itemQuestionList: MutableList<Item>? = null
+    var itemReadsList: MutableList<Item>? = null
+    var itemPDFList: MutableList<Item>? = null
 
 
     /**
      * A course counts as started if the server flag is set or a current item or section is
      * recorded; a zero ID means none is recorded.
      */
-    override fun isStarted(): Boolean {
-        return started || currentItemID != 0 || currentSectionID != 0
-    }
+    override val isStarted: Boolean
+        get() = started || currentItemID != 0 || currentSectionID != 0
 
     /**
      * Copies only when both objects share the same id, so a mismatched course is ignored silently.
@@ -294,7 +293,7 @@ class Course : Rating.RatingSupporter {
      */
     fun setPriceInTextViews(context: Context, tvFinalPrice: TextView?, tvCancelledPrice: TextView?) {
         if (isHasAccess) {
-            if (isCompleted || !isStarted()) {
+            if (isCompleted || !isStarted) {
                 tvFinalPrice!!.text = context.resources.getString(R.string.static_Start)
 
             } else

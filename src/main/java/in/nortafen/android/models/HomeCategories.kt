@@ -54,7 +54,7 @@ class HomeCategories : CommonHomeItem() {
             for (i in commonHomeItems.indices) {
                 val homeCategoriesItem = commonHomeItems[i]
                 val iwRecyclerItem = IWRecyclerItem(IWRecyclerItem.ItemType.HOME_CATEGORIES_TILE, homeCategoriesItem)
-                val options: MutableList<Any?> = ArrayList()
+                val options: MutableList<Any> = ArrayList()
                 options.add(showPath)
                 // The last tile gets an extra marker option
                 if (i == commonHomeItems.size - 1) {
@@ -100,7 +100,7 @@ class HomeCategories : CommonHomeItem() {
                 }
             // Throws at build time when recentCourses is null.
             val iwRecyclerItem: IWRecyclerItem =
-                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView<CommonHomeItem>(
+                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView(
                     recentCourses!!,
                     R.drawable.ic_schedule_white_24dp, title, onMoreClicked
                 )
@@ -142,7 +142,7 @@ class HomeCategories : CommonHomeItem() {
                     }
                 }
             val iwRecyclerItem: IWRecyclerItem =
-                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView<CommonHomeItem>(
+                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView(
                     recentCourses!!,
                     R.drawable.ic_schedule_white_24dp, title, onMoreClicked
                 )
@@ -173,7 +173,7 @@ class HomeCategories : CommonHomeItem() {
                     }
                 }
             val iwRecyclerItem: IWRecyclerItem =
-                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView<CommonHomeItem>(
+                CoursesCollectionsScrollerViewHolder.generateIWRecyclerView(
                     recentCourses!!,
                     R.drawable.ic_schedule_white_24dp, title, onMoreClicked
                 )

@@ -127,7 +127,7 @@ class IWRecyclerItem {
          */
         fun generate(
             itemType: ItemType?,
-            itemList: MutableList<*>,
+            itemList: List<*>,
             vararg options: Any?
         ): List<IWRecyclerItem> {
             val list: MutableList<IWRecyclerItem> = ArrayList()
@@ -143,7 +143,7 @@ class IWRecyclerItem {
          * Item type is chosen per element; anything not an Order gets a null type, which callers
          * must handle.
          */
-        fun generate(itemList: MutableList<*>, vararg options: Any?): List<IWRecyclerItem> {
+        fun generate(itemList: List<*>, vararg options: Any?): List<IWRecyclerItem> {
             val list: MutableList<IWRecyclerItem> = ArrayList()
             for (i: Any? in itemList) {
                 list.add(IWRecyclerItem(getItemTypeByItem(i), i, *options))

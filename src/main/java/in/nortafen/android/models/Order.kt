@@ -11,6 +11,7 @@ import `in`.nortafen.android.models.payments.StripeData
 import `in`.nortafen.android.models.payments.StripeWebviewData
 import `in`.nortafen.android.models.payments.JalvetorRazorpayData
 import `in`.nortafen.android.models.payments.XenditData
+import `in`.nortafen.android.models.payments.TwoCheckoutData
 
 class Order : Parcelable {
 
@@ -91,6 +92,9 @@ class Order : Parcelable {
     @Expose
     var xenditData: XenditData? = null
 
+    @Expose
+    var twoCheckoutData: TwoCheckoutData? = null
+
     /**
      * The read order must mirror writeToParcel exactly, including paymentGatewayCode appearing
      * twice. The second read overwrites the first with the same value. Reordering or dropping one
@@ -127,6 +131,7 @@ class Order : Parcelable {
         stripeWebviewData = parcel.readParcelable(StripeWebviewData::class.java.classLoader)
         jalvetorRazorpayData = parcel.readParcelable(JalvetorRazorpayData::class.java.classLoader)
         xenditData = parcel.readParcelable(XenditData::class.java.classLoader)
+        twoCheckoutData = parcel.readParcelable(TwoCheckoutData::class.java.classLoader)
 
 
     }
@@ -162,6 +167,7 @@ class Order : Parcelable {
         dest.writeParcelable(stripeWebviewData, flags)
         dest.writeParcelable(jalvetorRazorpayData, flags)
         dest.writeParcelable(xenditData, flags)
+        dest.writeParcelable(twoCheckoutData, flags)
 
     }
 

@@ -114,7 +114,7 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
 
         initSetup()
         (adapter as CoursePlayerStandaloneCommentScreenAdapter).setmListEndListener(this)
-        (adapter as CoursePlayerStandaloneCommentScreenAdapter).setCommentLoader(this)
+        (adapter as CoursePlayerStandaloneCommentScreenAdapter).commentLoader = this
     }
 
     fun considerSubmittedComment(newSubmittedComment: Comment) {
@@ -599,7 +599,7 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
         if (updatedComment != null) {
             val commentIndex = getIndexOfComment(updatedComment)
             if (wasCommentUpvoted) {
-                updatedComment.upvoted = true
+                updatedComment.isUpvoted = true
                 updatedComment.upvotes = updatedComment.upvotes + 1
             }
             if (postedReplies.size > 0) {
@@ -613,7 +613,7 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                 // are non-empty.
                 for (i in updatedComment.replies!!) {
                     if (upvotedReplyIDs.contains(i.id)) {
-                        i.upvoted = true
+                        i.isUpvoted = true
                         i.upvotes = i.upvotes + 1
                     }
                 }

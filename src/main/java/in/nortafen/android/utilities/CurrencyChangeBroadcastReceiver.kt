@@ -11,7 +11,7 @@ class CurrencyChangeBroadcastReceiver : BroadcastReceiver() {
         // Throws if the broadcast carries no "selectedCountry" extra.
         val country = intent.getParcelableExtra<Country>("selectedCountry")!!
         // Falls back to "INR" when the country has no currency symbol.
-        var currSymbol = if ((country.getCurrencySymbol() == null) )  "INR" else country.getCurrencySymbol()!!
+        var currSymbol = if ((country.currencySymbol == null) )  "INR" else country.currencySymbol!!
 
         // Only one listener is kept; setting a new one replaces the previous one.
         if (sCurrencyListener != null) {

@@ -230,7 +230,7 @@ object FacebookAppEventsTracker {
             // For id 12 and name "Algebra" this gives
             // [{"id":"12","name":"Algebra","quantity":"1"}]. HashMap does not fix key order, so
             // keys may appear in any order.
-            val map: HashMap<String, String> = hashMapOf("id" to course.id.toString(), "name" to course.name, "quantity" to "1")
+            val map: HashMap<String, String> = hashMapOf("id" to course.id.toString(), "name" to (course.name ?: ""), "quantity" to "1")
             jsonStringForContentMap(map)
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -241,7 +241,7 @@ object FacebookAppEventsTracker {
 
     private fun contentForCollection(collection: Collection): String {
         return try {
-            val map: HashMap<String, String> = hashMapOf("id" to collection.id.toString(), "name" to collection.name, "quantity" to "1")
+            val map: HashMap<String, String> = hashMapOf("id" to collection.id.toString(), "name" to (collection.name ?: ""), "quantity" to "1")
             jsonStringForContentMap(map)
         } catch (exception: Exception) {
             exception.printStackTrace()

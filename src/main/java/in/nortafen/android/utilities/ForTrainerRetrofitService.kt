@@ -118,7 +118,7 @@ interface ForTrainerRetrofitService {
         @Path("courseID") courseID: Int,
         @Query("page") page: Int?,
         @Query("per_page") perPage: Int
-    ): Call<MutableList<Section>>
+    ): Call<List<Section>>
 
     @GET("user/settings")
     fun fetchSettings(): Call<JsonObject>
@@ -143,7 +143,7 @@ interface ForTrainerRetrofitService {
     fun getCourseRatingStats(@Path("courseID") courseID: Int): Call<JsonObject>
 
     @GET("ralronia/{video_id}/playback-info")
-    fun getVideoInfo(@Path("video_id") videoId: String): Call<JsonObject>
+    fun getVideoInfo(@Path("video_id") videoId: String?): Call<JsonObject>
 
     @GET("notifications")
     fun fetchNotifications(@Query("page") page: Int, @Query("per_page") perPage: Int): Call<JsonObject>
@@ -155,12 +155,8 @@ interface ForTrainerRetrofitService {
     @PUT("notifications/mark_all_as_read")
     fun markAllNotificationAsRead(@Field("dummy") dummy: String): Call<JsonObject>
 
-    /**
-     * This method returns nothing and takes a Callback as its only parameter, which has no
-     * Retrofit annotation.
-     */
     @DELETE("notifications/destroy_all_notifications")
-    fun deleteAllNotification(jsonObjectCallback: Callback<JsonObject>)
+    fun deleteAllNotification(): Call<JsonObject>
 
     /**
      * Unfavouriting uses DELETE with no body, so only the favourite PUT carries the dummy field.
@@ -185,14 +181,13 @@ interface ForTrainerRetrofitService {
                                   @Field("completed") isCompleted: Boolean): Call<JsonObject>
 
     /**
-     * This method returns a bare JsonObject, not a Call. The dummy field keeps the PUT
-     * form-encoded.
+     * The dummy field keeps the PUT form-encoded.
      */
     @FormUrlEncoded
     @PUT("courses/{courseID}/items/{itemID}/update-current-item-id.json")
     fun updateCurrentLPItemIdAsync(@Path("courseID") courseID: Int,
                                    @Path("itemID") itemID: Int,
-                                   @Field("dummy") dummy: String): JsonObject
+                                   @Field("dummy") dummy: String): Call<JsonObject>
 
     /**
      * Bracketed keys such as user[current_password] are sent literally. Retrofit encodes the
@@ -289,8 +284,7 @@ interface ForTrainerRetrofitService {
     ): Call<JsonObject>
 
     /**
-     * This method returns a bare JsonObject, not a Call. The three counters are sent as nested
-     * quiz_attempt[...] form keys.
+     * The three counters are sent as nested quiz_attempt[...] form keys.
      */
     @FormUrlEncoded
     @PUT("courses/{courseID}/quizzes/{quizID}/quiz-attempts/{attemptID}")
@@ -301,7 +295,7 @@ interface ForTrainerRetrofitService {
         @Field("quiz_attempt[current_question_index]") currentQuestionIndex: Int,
         @Field("quiz_attempt[correct_questions_count]") correctQuestionCounts: Int,
         @Field("quiz_attempt[incorrect_questions_count]") incorrectQuestionCount: Int
-    ): JsonObject
+    ): Call<JsonObject>
 
     /**
      * filterString is passed through as a raw query value. Retrofit URL-encodes it.
@@ -458,7 +452,7 @@ interface ForTrainerRetrofitService {
         @Query("query") query: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
-    ): Call<MutableList<HomeCategories>>
+    ): Call<List<HomeCategories>>
 
     @GET("collections/{collectionId}/categories/{categoryId}/courses.json")
     fun getCoursesOfCollectionAsync(

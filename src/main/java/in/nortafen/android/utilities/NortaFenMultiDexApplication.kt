@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Build
 import android.os.Bundle
 import androidx.multidex.MultiDexApplication
 import `in`.nortafen.android.models.ScreenshotsManager
@@ -35,7 +36,10 @@ class NortaFenMultiDexApplication : MultiDexApplication() {
         val intentFilter = IntentFilter("ACTION_CURRENCY_CHANGE")
         // Registered on the application context, so the receiver stays active for the whole
         // process and is never unregistered.
-        registerReceiver(currencyChangeBroadcastReceiver, intentFilter)
+        // Android 13+ (and Robolectric for targetSdk 34+) requires the export flag; this receiver
+        // only takes the app's own broadcast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(currencyChangeBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(currencyChangeBroadcastReceiver, intentFilter)
     }
 
     fun registerConnectivityChangeListener() {
@@ -44,7 +48,8 @@ class NortaFenMultiDexApplication : MultiDexApplication() {
         // CONNECTIVITY_ACTION is a deprecated broadcast; newer Android versions may not deliver it
         // to receivers registered in the manifest, so it is registered here at runtime.
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(connectivityReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(connectivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(connectivityReceiver, intentFilter)
     }
 
     /**

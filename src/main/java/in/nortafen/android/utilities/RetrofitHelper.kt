@@ -17,9 +17,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitHelper {
 
-    //Picks the API server for the build environment, which is fixed to production here
+    //Picks the API server for the build environment, which is fixed to production here; the
+    //system property nortafen.api.base.url, when set, replaces it.
     @JvmStatic
-    fun apiBaseUrl(): String =
+    fun apiBaseUrl(): String = System.getProperty("nortafen.api.base.url") ?:
         if ("production" == "development") {
             "http://192.168.2.111:3000/api/mobile"
         } else if ("production" == "production") {

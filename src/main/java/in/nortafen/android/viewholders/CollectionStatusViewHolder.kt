@@ -75,7 +75,7 @@ class CollectionStatusViewHolder(
      * fields.
      */
     fun bindCollectionIndex(
-        context: Context,
+        context: Context?,
         activeCourseIndex: Int
     ) {
         attachedCourseActiveIndex = activeCourseIndex

@@ -98,7 +98,7 @@ class CollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The rating shows only for public mode with a positive rating. A rating of exactly 0
         // stays hidden.
         if (collection.ratingsReviewsModeCode != null &&
-            collection.ratingsReviewsModeCode == ProductRatingReviewModeCode.public &&
+            collection.ratingsReviewsModeCode == ProductRatingReviewModeCode.public_ &&
             collection.rating > 0f) {
             this.relativeRating!!.visibility = View.VISIBLE
             this.textViewRating!!.text = "" + collection.rating

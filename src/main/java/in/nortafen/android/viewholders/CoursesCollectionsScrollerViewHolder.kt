@@ -31,7 +31,7 @@ class CoursesCollectionsScrollerViewHolder(itemView: View) : RecyclerView.ViewHo
             // The tiles become the row's item and the header option goes in options slot 0, which
             // setHeader reads back.
             val result = IWRecyclerItem(IWRecyclerItem.ItemType.COURSES_COLLECTIONS_SCROLLER, getScrollingIWItems(coursesOrCollections))
-            val options: MutableList<Any?> = ArrayList()
+            val options: MutableList<Any> = ArrayList()
             options.add(CommonCardTitleOption(drawableResID, title, actionClickListener))
             result.options = options
             return result
@@ -74,7 +74,7 @@ class CoursesCollectionsScrollerViewHolder(itemView: View) : RecyclerView.ViewHo
         this.context = context
         // This cast relies on the item having been built by generateIWRecyclerView, which stores a
         // list of tiles.
-        val coursesCollections = iwRecyclerItem.item as MutableList<IWRecyclerItem?>
+        val coursesCollections = iwRecyclerItem.item as List<IWRecyclerItem>
         scrollerAdapter = HorizontalScrollerAdapter(context, coursesCollections)
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView!!.layoutManager = layoutManager

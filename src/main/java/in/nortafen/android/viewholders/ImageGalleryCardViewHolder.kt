@@ -108,7 +108,7 @@ class ImageGalleryCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             }?: wvDescriptionText!!.setVisibility(View.GONE)
 
             // The holder is attached to the gallery before child images are fetched.
-            this.item!!.itemImageGallery!!.attachedCardViewHolder = this
+            this.item!!.itemImageGallery!!.setAttachedCardViewHolder(this)
             this.item!!.itemImageGallery!!.fetchNextChildImages(holderContentItemImageGalleryFragment)
         } else {
             if (!item!!.isPreview && item!!.blockedByCourseStartDate) {

@@ -184,7 +184,7 @@ class ItemImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemActionView.bindItem(context, item)
             // holderFragment must be a CoursePlayerScreenContentItemBaseFragment, or the cast
             // throws on click. Opening the full-screen image also marks the item complete.
-            itemActionView.clickListener = {
+            itemActionView.setClickListener {
                 (holderFragment as CoursePlayerScreenContentItemBaseFragment).openFullScreenImage()
                 holderFragment.markAutoComplete()
             }

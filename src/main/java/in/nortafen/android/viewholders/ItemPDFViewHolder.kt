@@ -82,7 +82,7 @@ class ItemPDFViewHolder(itemView: View, private var coursePlayerScreenActivity: 
         this.itemPDFContentItemPdfFragment = itemPDFContentItemPdfFragment
         // The fragment keeps a back-reference to this holder so download callbacks can reach it; a
         // null fragment throws here.
-        itemPDFContentItemPdfFragment!!.setItemPDFViewHolder(this)
+        itemPDFContentItemPdfFragment!!.itemPDFViewHolder = this
         this.context = context
 
         // Only the access branch sets sharedDocument and click listeners, so

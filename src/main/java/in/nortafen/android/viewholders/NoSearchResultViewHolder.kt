@@ -130,7 +130,7 @@ class NoSearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     private fun areAllResultsZero(
-            searchTypeResultCountMap: EnumMap<SearchTabType, Int?>?): Boolean {
+            searchTypeResultCountMap: EnumMap<SearchTabType, Int>?): Boolean {
         // For a null map the loop never runs and true is returned, treating a missing map as zero
         // results.
         searchTypeResultCountMap?.apply {

@@ -191,17 +191,17 @@ class QuizReviewFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
         // quiz must not be null here. Exactly one of the three sections is made visible, chosen by
         // quiz type and, for assessments, by whether the current attempt is completed.
-        if (quiz!!.isPracticeQuiz()){
+        if (quiz!!.isPracticeQuiz){
             linearPractice!!.visibility = View.VISIBLE
             linearSubmittedAssessment!!.visibility = View.GONE
             linearUnsubmittedAssessment!!.visibility = View.GONE
             setPracticeQuizFilterOptions(context, quiz, coursePlayerQuizPlayerScreenFragment)
-        } else if (quiz.isAssessmentQuiz() && quiz.isCompletedAssessmentQuiz(currentAttempt!!)) {
+        } else if (quiz.isAssessmentQuiz && quiz.isCompletedAssessmentQuiz(currentAttempt!!)) {
             linearPractice!!.visibility = View.GONE
             linearSubmittedAssessment!!.visibility = View.VISIBLE
             linearUnsubmittedAssessment!!.visibility = View.GONE
             setSubmittedAssessmentQuizFilterOptions(context, quiz, coursePlayerQuizPlayerScreenFragment)
-        } else if (quiz.isAssessmentQuiz() && !quiz.isCompletedAssessmentQuiz(currentAttempt!!)) {
+        } else if (quiz.isAssessmentQuiz && !quiz.isCompletedAssessmentQuiz(currentAttempt!!)) {
             linearPractice!!.visibility = View.GONE
             linearSubmittedAssessment!!.visibility = View.GONE
             linearUnsubmittedAssessment!!.visibility = View.VISIBLE

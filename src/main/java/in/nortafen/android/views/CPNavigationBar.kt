@@ -59,6 +59,17 @@ class CPNavigationBar(
         coursePlayerScreenContentItemBaseFragment: CoursePlayerScreenContentItemBaseFragment,
         showAnimation: Boolean
     ) {
+        // The action area of the footer is driven by the question and quiz bar, which the item
+        // fragment binds to the same footer, and whose state onNavActionClicked receives. A live
+        // video has no footer action (its card holds the join button), so the action is hidden.
+        activeActionState = actionState
+        val footerState = if (actionState == ActionState.PLAY_LIVE_VIDEO) {
+            CPNavigationBarForQuestionAndQuiz.ActionState.HIDE_ACTION
+        } else {
+            CPNavigationBarForQuestionAndQuiz.ActionState.valueOf(actionState.name)
+        }
+        coursePlayerScreenContentItemBaseFragment.cpNavigationBarForQuestionAndQuiz
+            ?.setActiveMode(footerState, coursePlayerScreenContentItemBaseFragment, showAnimation)
     }
 
     private fun setNextButton() {

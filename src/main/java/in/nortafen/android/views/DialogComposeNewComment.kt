@@ -213,7 +213,7 @@ class DialogComposeNewComment: DialogFragment() {
             else if (standAloneFragment != null) {
                 RetrofitHelper.getRetrofitService(context).uploadImageGalleryComment(standAloneFragment!!.item!!.id,
                         standAloneFragment!!.item!!.itemImageGallery!!.id,
-                        standAloneFragment!!.item!!.itemImageGallery!!.childImages!![standAloneFragment!!.sectionPosition].id,
+                        standAloneFragment!!.item!!.itemImageGallery!!.childImages!![standAloneFragment!!.subItemPosition].id,
                         comment)
                         .enqueue(object : Callback<Comment?> {
                             override fun onResponse(call: Call<Comment?>, response: Response<Comment?>) {

@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 
 class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : BottomSheetDialogFragment() {
 
-    private val viewModel : LiveUsersViewModel by activityViewModels()
+    internal val viewModel : LiveUsersViewModel by activityViewModels()
 
-    private var binding : SearchListBinding? = null
+    internal var binding : SearchListBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : Botto
             b.liveUsersRv.layoutManager = LinearLayoutManager(requireContext())
             b.liveUsersRv.adapter = PresenterAdapter { liveUser ->
                 dismiss()
-                with (videoRoomContext.controllers.shareController) {
+                with (videoRoomContext.videoRoom.shareController) {
                     // Users whose client lacks presenter support are asked to update instead
                     if ((liveUser.status and StatusFlag.PRESENTER_ACCESS_SUPPORTED.status) == 0L) {
                         val ctx = videoRoom.requireContext()
@@ -84,20 +84,20 @@ class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : Botto
                         ctx.run {
                             CommonConfirmationDialog.newInstance(
                                 title = getString(R.string.cannot_give_presentation_access),
-                                drawableId = R.drawable.sdk_ic_error_round,
+                                icon = R.drawable.sdk_ic_error_round,
                                 message = getString(R.string.ask_to_update, liveUser.name),
-                                posText = videoRoom.getString(R.string.got_it),
-                                mimicAlert = false,
-                                cancelable = true
+                                confirmButtonText = videoRoom.getString(R.string.got_it),
+                                infoText = null,
+                                cancellable = true
                             ).apply {
                                 show(fManager, "EllaTixDialog")
                             }
                         }
                     } else {
-                        EventLog.log(videoRoom.roomViewModel().eventLogger, MeetingEvent.MAKE_PRESENTER)
+                        videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.MAKE_PRESENTER)
                         // Granting access goes through kickUser on the participant manager; the
                         // analytics event is logged before it.
-                        videoRoom.participantManager().kickUser(liveUser)
+                        videoRoomContext.kickUser(liveUser)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : Botto
                 override fun afterTextChanged(text : Editable?) {
                     // Each text change launches a query emit in the view model scope, which
                     // outlives this sheet's view.
-                    viewModel.viewModelScope.launch(block = EmitQueryAction(viewModel, text.toString()))
+                    viewModel.viewModelScope.launch { EmitQueryAction(viewModel, text.toString())() }
                 }
 
             })
@@ -119,7 +119,7 @@ class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : Botto
             b.hideButton.setThrottledClick { dismiss() }
 
             // Collection of the user list runs only while the fragment is at least started.
-            lifecycleScope.launchWhenStarted(UsersFlowCollector(this))
+            lifecycleScope.launchWhenStarted { UsersFlowCollector(this@EllaTixBottomSheet).collectUsers() }
 
         }
     }

@@ -68,10 +68,10 @@ class BSRoomSettings(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
     viewBinding.toggle.setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {
         RoomSettingsUpdater.updateVideoRoomQuality(roomContext, VideoQuality.SUPER_LOW)
-        EventLog.addEventData(videoRoom.liveClassEventManager.eventData, MeetingEvent.QUALITY_LOW)
+        videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.QUALITY_LOW, videoRoom.liveClassEventManager.eventData)
       } else {
         RoomSettingsUpdater.updateVideoRoomQuality(roomContext, VideoQuality.MEDIUM)
-        EventLog.addEventData(videoRoom.liveClassEventManager.eventData, MeetingEvent.QUALITY_HIGH)
+        videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.QUALITY_HIGH, videoRoom.liveClassEventManager.eventData)
       }
     }
 

@@ -108,7 +108,7 @@ class BSStudentControl(private val videoRoom: VideoRoom) : BottomSheetDialogFrag
         return dialog
     }
 
-    private fun refreshSwitches() {
+    fun refreshSwitches() {
         viewBinding.apply {
             // Each switch shows the inverse of its blocked flag, so checked means allowed.
             soundSwitch.isChecked = !permissions.isAudioBlocked()

@@ -54,7 +54,7 @@ class BSUserOptions(private val videoRoom: VideoRoom) : BottomSheetDialogFragmen
         }
         // The adapter is kept while the same uid is shown and replaced when the uid differs.
         // Options are refilled either way.
-        if (!::userOptionAdapter.isInitialized || userOptionAdapter.user.uid != userDetails.uid) {
+        if (!::userOptionAdapter.isInitialized || userOptionAdapter.userDetails.uid != userDetails.uid) {
             userOptionAdapter = UserOptionsAdapter(videoRoom, userDetails, this)
         }
         userOptionAdapter.options.clear()
@@ -114,6 +114,6 @@ class BSUserOptions(private val videoRoom: VideoRoom) : BottomSheetDialogFragmen
                 }
             ) as BSUserOptions
 
-        private var instance: BSUserOptions? = null
+        var instance: BSUserOptions? = null
     }
 }

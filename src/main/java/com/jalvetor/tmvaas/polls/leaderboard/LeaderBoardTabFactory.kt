@@ -8,6 +8,6 @@ import com.jalvetor.tmvaas.data.Polls
  * Takes the user id and poll through the constructor rather than fragment arguments.
  */
 class LeaderBoardTabFactory(
-    private val userId: String,
-    private val poll: Polls,
+    val userId: String,
+    val poll: Polls,
 ) : Fragment()

@@ -26,9 +26,9 @@ import com.jalvetor.tmvaas.data.Polls
  * onCreate.
  */
 class StudentAnswered : Fragment() {
-    private val tabNameArg = "tabName"
-    private val userIdArg = "userId"
-    private val pollArg = "poll"
+    val tabNameArg = "tabName"
+    val userIdArg = "userId"
+    val pollArg = "poll"
 
     var poll: Polls? = null
 
@@ -42,7 +42,7 @@ class StudentAnswered : Fragment() {
     private var userId: String = ""
 
     private fun setupOptions() {
-        binding.optionsLayout.removeAllViewsInLayout()
+        binding.optionsFl.removeAllViewsInLayout()
         // Requires poll and numOptions to be set; the !! throws otherwise. One tab is inflated per
         // option, labelled A, B, C and so on.
         repeat(poll?.numOptions!!) { index ->
@@ -50,7 +50,7 @@ class StudentAnswered : Fragment() {
                 DataBindingUtil.inflate(
                     layoutInflater,
                     R.layout.component_options_tab,
-                    binding.optionsLayout,
+                    binding.optionsFl,
                     true,
                 )
             optionBinding.optionName.text = ('A' + index).toString()
@@ -63,7 +63,7 @@ class StudentAnswered : Fragment() {
         }
         // The adapter must exist before selectOption, which writes into it.
         studentListAdapter = PollLeaderboardAdapter()
-        binding.studentListView.adapter = studentListAdapter
+        binding.studentListRv.adapter = studentListAdapter
         // Option A is selected at first, so at least one option is needed or getChildAt(0) returns
         // null.
         selectOption(0)
@@ -86,18 +86,18 @@ class StudentAnswered : Fragment() {
                     responses.add(it)
                 }
             }
-            val sortedResponses = responses.sortedWith(PollTimestampComparatorA()).toMutableList()
+            val sortedResponses = responses.sortedWith(PollTimestampComparatorA<PollResponse>()).toMutableList()
             val adapter = LeaderBoardAdapter(userId)
             adapter.responses = sortedResponses
             adapter.notifyDataSetChanged()
-            binding.studentListView.adapter = adapter
+            binding.studentListRv.adapter = adapter
             // With no correct answers the empty-state layout replaces the list.
             if (sortedResponses.size == 0) {
-                ViewUtils.show(binding.rootLayout)
-                ViewUtils.hide(binding.studentListView)
+                ViewUtils.show(binding.emptyLeaderboardLayout)
+                ViewUtils.hide(binding.studentListRv)
             } else {
-                ViewUtils.hide(binding.rootLayout)
-                ViewUtils.show(binding.studentListView)
+                ViewUtils.hide(binding.emptyLeaderboardLayout)
+                ViewUtils.show(binding.studentListRv)
             }
         } else if (tabName == "answered") {
             // Every option gets an empty list first, so options nobody chose still show a count of
@@ -116,7 +116,7 @@ class StudentAnswered : Fragment() {
             repeat(poll?.numOptions!!) { index ->
                 responsesByOption[index] =
                     responsesByOption[index]!!.sortedWith(
-                        PollTimestampComparatorB(),
+                        PollTimestampComparatorB<PollResponse>(),
                     ).toMutableList()
             }
 
@@ -130,7 +130,7 @@ class StudentAnswered : Fragment() {
      * highlights the chosen tab in the primary color with white text.
      */
     private fun selectOption(index: Int) {
-        binding.optionsLayout.apply {
+        binding.optionsFl.apply {
             val count = childCount
             if (count > 0) {
                 repeat(count) {
@@ -161,7 +161,7 @@ class StudentAnswered : Fragment() {
                 }
             }
         }
-        binding.optionsLayout.getChildAt(index).apply {
+        binding.optionsFl.getChildAt(index).apply {
             setBackgroundResource(R.drawable.sdk_bg_rectangle_6dp)
             backgroundTintList =
                 ColorStateList.valueOf(
@@ -180,7 +180,7 @@ class StudentAnswered : Fragment() {
         studentListAdapter.responses = responses
         studentListAdapter.notifyDataSetChanged()
         if (studentListAdapter.responses.size == 0) {
-            ViewUtils.hide(binding.studentListView)
+            ViewUtils.hide(binding.studentListRv)
             ViewUtils.show(binding.emptyOptionLayout)
             // The empty message fills the option letter into no_one_picked_option, e.g. index 2
             // gives "C".
@@ -190,7 +190,7 @@ class StudentAnswered : Fragment() {
                     ('A' + index).toString(),
                 )
         } else {
-            ViewUtils.show(binding.studentListView)
+            ViewUtils.show(binding.studentListRv)
             ViewUtils.hide(binding.emptyOptionLayout)
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
 import app.room.ViewUtils
-import room.isHostRole
+import app.room.isHostRole
 import app.ui.binding.ResponseBinding
 
 import com.jalvetor.tmvaas.R
@@ -20,9 +20,9 @@ import com.jalvetor.tmvaas.ui.VideoRoom
  * Lists participants who are not hosts and have no poll response.
  */
 class StudentNotAnswered : Fragment() {
-    private val tabNameArg = "tabName"
-    private val userIdArg = "userId"
-    private val pollArg = "poll"
+    val tabNameArg = "tabName"
+    val userIdArg = "userId"
+    val pollArg = "poll"
 
     var poll: Polls? = null
 
@@ -50,7 +50,7 @@ class StudentNotAnswered : Fragment() {
         poll?.responses?.forEach { allResponses.add(it.uid) }
 
         val responses = mutableListOf<PollResponse>()
-        videoRoom.videoRoomContext.roomControls.forEach {
+        videoRoom.videoRoomContext.liveUsers.values.forEach {
             // Uids containing "screen" are skipped, along with host roles.
             if (!isHostRole(it.userType.uType) && !it.uid.contains("screen")) {
                 if (!allResponses.contains(it.uid)) {
@@ -65,14 +65,14 @@ class StudentNotAnswered : Fragment() {
             }
         }
         if (responses.size == 0) {
-            ViewUtils.show(binding.rootLayout)
-            ViewUtils.hide(binding.studentListView)
+            ViewUtils.show(binding.everybodyRespondedLayout)
+            ViewUtils.hide(binding.studentListRv)
         } else {
-            ViewUtils.show(binding.studentListView)
-            ViewUtils.hide(binding.rootLayout)
+            ViewUtils.show(binding.studentListRv)
+            ViewUtils.hide(binding.everybodyRespondedLayout)
 
             // Shows the not-answered count against totalUserCount, e.g. "3" and "20".
-            binding.notAnsweredCountText.text =
+            binding.studentsNotAnsweredCount.text =
                 String.format(
                     getString(R.string.not_answered_count),
                     responses.size.toString(),
@@ -81,7 +81,7 @@ class StudentNotAnswered : Fragment() {
             val adapter = PollLeaderboardAdapter()
             adapter.responses = responses
             adapter.notifyDataSetChanged()
-            binding.studentListView.adapter = adapter
+            binding.studentListRv.adapter = adapter
         }
         return binding.root
     }

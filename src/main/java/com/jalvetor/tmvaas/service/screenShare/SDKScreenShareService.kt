@@ -72,7 +72,7 @@ internal class SDKScreenShareService : Service() {
             ScreenShareManager.instance?.let {
                 // Orientation value 1 selects a portrait 480x720 capture, otherwise landscape
                 // 720x480, both at 15 fps.
-                if (it.room.display.getOrientation() == 1) it.screenCapturer?.startCapture(
+                if (it.room.classState.orientation == 1) it.screenCapturer?.startCapture(
                     480, 720, 15
                 ) else it.screenCapturer?.startCapture(720, 480, 15)
                 val videoTrack = it.obtainVideoTrack()
@@ -87,7 +87,7 @@ internal class SDKScreenShareService : Service() {
                 // overlay off.
                 if (iScreenShareOnly == true) {
                     overlayController = ScreenShareOverlay(this)
-                    SDKActivity.activity?.moveTaskToBack(true)
+                    SDKActivity.instance?.moveTaskToBack(true)
                 }
             } catch (e: Exception) {
                 Log.e(tag, "onStartCommand: CaughtException: ${e.cause}")

@@ -16,6 +16,7 @@ import app.live.LiveWebSocket
 import com.jalvetor.tmvaas.DummyActivity
 import com.jalvetor.tmvaas.builder.TMVaaSBuilder
 import com.jalvetor.tmvaas.data.RoomConfiguration
+import com.jalvetor.tmvaas.network.ApiConfig
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
 
@@ -30,7 +31,9 @@ class SDKVideoRoomForegroundService : Service() {
 
     private val binder = LocalBinder()
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: SDKVideoRoomForegroundService get() = this@SDKVideoRoomForegroundService
+    }
 
    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The lock serialises overlapping start commands so the builder, the foreground
@@ -78,11 +81,11 @@ class SDKVideoRoomForegroundService : Service() {
             synchronized(SDKVideoRoomForegroundService::class.java) {
                 if (webSocket == null) {
                     webSocket = LiveWebSocket(
-                        url = "wss://${roomConfig.url}/${roomConfig.classId}",
-                        userId = videoRoom.clientConfig.userId,
-                        authToken = videoRoom.clientConfig.authKey,
-                        videoRoom = videoRoom,
-                        videoRoomContext = videoRoomContext
+                        url = "${ApiConfig.socketScheme}://${roomConfig.url}/${roomConfig.classId}",
+                        uid = videoRoom.clientConfig.userId,
+                        pass = videoRoom.clientConfig.authKey,
+                        closeListener = videoRoom,
+                        messageListener = videoRoomContext
                     )
                 }
             }
@@ -94,7 +97,7 @@ class SDKVideoRoomForegroundService : Service() {
      * Clears the bound flag before stopping so the SDK does not reuse this service.
      */
     fun endSession() {
-        TMVaaSBuilder.serviceBound = false
+        TMVaaSBuilder.isServiceBound = false
         this@SDKVideoRoomForegroundService.stopSelf()
         // onDestroy is invoked directly as well, and the system calls it again when the service
         // stops, so closeWebSocket and stopForeground can run twice; both tolerate that.

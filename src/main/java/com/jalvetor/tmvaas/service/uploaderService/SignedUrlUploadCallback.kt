@@ -13,7 +13,7 @@ import java.util.UUID
 /**
  * Each instance carries one file's name and Uri, so a new callback is needed per upload request.
  */
-class SignedUrlUploadCallback(private val pinUtil: UploaderServiceProvider, private val fileName: String, private val fileUri: Uri) : MyCallback<GenerateSignedUrlWrapper, GenerateSignedUrl>() {
+class SignedUrlUploadCallback(private val pinUtil: UploaderServiceProvider, private val fileName: String, private val fileUri: Uri) : MyCallback<GenerateSignedUrlWrapper, GenerateSignedUrl?>() {
 
     override fun onSuccess(url: GenerateSignedUrl?) {
         Log.d("TMUploader", "onSuccess: $url")
@@ -35,7 +35,7 @@ class SignedUrlUploadCallback(private val pinUtil: UploaderServiceProvider, priv
         // Only one pending upload is kept: saving overwrites any earlier RESUMABLE_UPLOAD entry.
         SdkPrefs.prefs.edit().putString("RESUMABLE_UPLOAD", SdkPrefs.gson.toJson(map)).apply()
         val uploadId = id
-        serviceIntent.putExtra("uploadId", uploadId)
+        serviceIntent.putExtra("uploadId", uploadId.toString())
         SDKActivity.instance?.startService(serviceIntent)
         pinUtil.bindService(fileUri, map)
     }

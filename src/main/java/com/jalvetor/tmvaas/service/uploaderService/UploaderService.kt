@@ -47,9 +47,11 @@ class UploaderService: Service() {
         LoggerHolder.logger = SignedUrlProvider()
         // The job runs on an IO coroutine that is not tied to the service lifecycle, so stopping
         // the service does not cancel it.
-        CoroutineScope(Dispatchers.IO).launch(block = SignedUrlUploadJob(fileMetaData = metaValues, fileUri = fileURI))
+        CoroutineScope(Dispatchers.IO).launch { SignedUrlUploadJob(metaValues, fileURI).run() }
     }
-    inner class UploaderBinder : Binder()
+    inner class UploaderBinder : Binder() {
+        fun getService(): UploaderService = this@UploaderService
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val uploadId = intent?.getStringExtra("uploadId")

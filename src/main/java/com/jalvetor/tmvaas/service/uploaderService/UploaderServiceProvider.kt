@@ -1,6 +1,7 @@
 package com.jalvetor.tmvaas.service.uploaderService
 
 import android.content.Context
+import android.content.Intent
 import android.content.ServiceConnection
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -20,6 +21,9 @@ import app.json.TMVaaSApi
 import app.upload.LogSink
 import app.upload.LoggerHolder
 import app.view.ViewController
+import com.jalvetor.tmvaas.network.ApiConfig
+import sdk.upload.SdkPrefs
+import sdk.upload.UploaderConnection
 
 import java.util.concurrent.TimeUnit
 
@@ -37,7 +41,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * any of these callbacks run.
  */
 class UploaderServiceProvider : ViewController {
-    private var isBound = false
+    var isBound = false
     private var serviceConnection: ServiceConnection? = null
 
     /**
@@ -71,7 +75,7 @@ class UploaderServiceProvider : ViewController {
                     notificationBuilder.addAction(R.drawable.sdk_ic_stop_share, "Cancel Upload", uploaderService.getCancelUploadIntent())
                     uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
                     CoroutineScope(Dispatchers.IO).launch {
-                        LoggerHolder.logger?.fetch()
+                        LoggerHolder.logger?.upload()
                     }
                 } else {
                     updateNotificationText("Paused")
@@ -109,7 +113,7 @@ class UploaderServiceProvider : ViewController {
         val context = SDKActivity.instance?.applicationContext
         val clientConfig = TMVaaSBuilder.clientConfigs!!
         val requestJson = GenerateSignedUrlParams(fileName)
-        val callback = SignedUrlCallback(this, fileName, uri)
+        val callback = SignedUrlUploadCallback(this, fileName, uri)
         val okHttpClient = OkHttpClient().newBuilder()
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
@@ -120,10 +124,36 @@ class UploaderServiceProvider : ViewController {
             MoshiConverterFactory.create(
                 MoshiProvider.moshi
             )
-        ).baseUrl("https://api.videoclass.example/").build()
+        ).baseUrl(ApiConfig.baseUrl).build()
         val service: TMVaaSApi = retrofit.create(TMVaaSApi::class.java)
         val call = service.generateSignedUrl(clientConfig.classId, clientConfig.userId, clientConfig.authKey, requestJson)
         call.enqueue(callback)
+    }
+
+    /**
+     * Binds UploaderService; once bound, the connection starts the upload of [uri] to the signed
+     * URL held in [extras].
+     */
+    fun bindService(uri: Uri, extras: Map<String, String>) {
+        val activity = SDKActivity.instance ?: return
+        val connection = UploaderConnection(this, uri, extras)
+        serviceConnection = connection
+        activity.bindService(Intent(activity, UploaderService::class.java), connection, Context.BIND_AUTO_CREATE)
+    }
+
+    /**
+     * Cancels the running upload from its notification: the saved resumable record is dropped,
+     * the service unbound and stopped.
+     */
+    fun cancelUpload() {
+        SdkPrefs.prefs.edit().remove("RESUMABLE_UPLOAD").apply()
+        val connection = serviceConnection
+        if (isBound && connection != null) {
+            SDKActivity.instance?.unbindService(connection)
+        }
+        isBound = false
+        serviceConnection = null
+        if (::uploaderService.isInitialized) reset()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.jalvetor.tmvaas.service.uploaderService
 
+import com.jalvetor.tmvaas.network.ApiConfig
 import android.content.Context
 
 import androidx.work.Worker
@@ -61,7 +62,7 @@ class UploaderWorkManager(context: Context, workerParams: WorkerParameters): Wor
             MoshiConverterFactory.create(
                 MoshiProvider.moshi
             )
-        ).baseUrl("https://api.videoclass.example/").build()
+        ).baseUrl(ApiConfig.baseUrl).build()
         val service: TMVaaSApi = retrofit.create(TMVaaSApi::class.java)
         val call = service.updateAttachmentInfo(clientConfig.classId, clientConfig.userId, clientConfig.authKey, requestJson)
         // enqueue is asynchronous, so the success result below only means the request was queued,
@@ -69,8 +70,8 @@ class UploaderWorkManager(context: Context, workerParams: WorkerParameters): Wor
         call.enqueue(UploadCallback())
         return Result.success()
     }
-   inner class UploadCallback: MyCallback() {
-       override fun onSuccess(response: Any?) {
+   inner class UploadCallback: MyCallback<ResponseBody, ResponseBody?>() {
+       override fun onSuccess(response: ResponseBody?) {
            val res: ResponseBody? = response as ResponseBody?
            ViewUtils.showMessage("Uploaded Successfully")
        }

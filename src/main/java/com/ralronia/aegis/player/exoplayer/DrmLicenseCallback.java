@@ -173,7 +173,7 @@ public class DrmLicenseCallback implements MediaDrmCallback {
             String authToken = tokenProvider != null? tokenProvider.getToken() : null;
             // Built from the DRM key request bytes, init params and the attestation token, which
             // may be null.
-            String otpInfo = VdoUtils.buildToken("wv", initParams, authToken, request.getData());
+            String otpInfo = VdoUtils.buildLicenseRequest("wv", initParams, authToken, request.getData());
 
             postData.put("token", otpInfo);
 

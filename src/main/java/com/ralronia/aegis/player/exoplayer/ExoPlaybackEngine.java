@@ -92,6 +92,7 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
     private DefaultTrackSelector trackSelector;
 
     OfflineKeyListener keyListener;
+    CueListener cueListener;
 
     private VideoSizeListener videoSizeListener;
     private TextOutput textOutput;
@@ -123,7 +124,7 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
     };
 
     /* state */
-    PlaybackController.PlaybackRequest playbackRequest;
+    PlaybackController.PlaybackConfig playbackRequest;
     MediaInfo currentMedia;
     Track[] pendingTracks;
     private volatile int playbackState = Player.STATE_IDLE;
@@ -1103,15 +1104,15 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
     }
 
     void saveAttestation(String value) {
-        AttestationPrefs.getInstance().save(context, value);
+        AttestationPrefs.getInstance().setRevokeToken(context, value);
     }
 
     void clearAttestation() {
-        AttestationPrefs.getInstance().clear(context);
+        AttestationPrefs.getInstance().clearRevokeToken(context);
     }
 
     @Override
-    public void startPlayback(PlaybackController.PlaybackRequest request) {
+    public void startPlayback(PlaybackController.PlaybackConfig request) {
         stopped = false;
         this.playbackRequest = request;
         loadRequest(request);
@@ -1125,7 +1126,7 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
             adbMonitor.stop();
         }
         // watch for adb unless allowed or the app is debuggable
-        if (!request.initParams.allowAdbDebugging && !VdoUtils.isDebuggable(context)) {
+        if (!request.initParams.allowAdbDebugging && !VdoUtils.isDebugBuild(context)) {
             adbMonitor = new AdbPoller(context);
             adbMonitor.start(this);
         }
@@ -1182,6 +1183,16 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
     @Override
     public void setOfflineKeyListener(OfflineKeyListener listener) {
         keyListener = listener;
+    }
+
+    @Override
+    public void setCueListener(CueListener listener) {
+        cueListener = listener;
+    }
+
+    @Override
+    public void setPlaybackConfig(PlaybackConfig config) {
+        this.playbackRequest = config;
     }
 
     @Override
@@ -1252,9 +1263,9 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
             }
             return;
         }
-        final int r = VdoUtils.rendererIndex(track.id);
-        final int g = VdoUtils.groupIndex(track.id);
-        final int t = VdoUtils.trackIndex(track.id);
+        final int r = VdoUtils.extractGroupIndex(track.id);
+        final int g = VdoUtils.extractTrackIndex(track.id);
+        final int t = VdoUtils.extractUnitIndex(track.id);
         if (r >= 0 && g >= 0 && t >= 0) {
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             // Before tracks are mapped there is nothing to override, so the request is dropped
@@ -1300,7 +1311,7 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
 
     protected abstract PlaybackError toPlaybackError(ExoPlaybackException error);
 
-    protected abstract void loadRequest(PlaybackController.PlaybackRequest request);
+    protected abstract void loadRequest(PlaybackController.PlaybackConfig request);
 
     protected abstract void setupOfflineDrm();
 

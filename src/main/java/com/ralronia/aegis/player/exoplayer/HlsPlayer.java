@@ -104,12 +104,12 @@ public final class HlsPlayer extends ExoPlaybackEngine {
         HttpURLConnection conn = (HttpURLConnection) new URL(metaUrl).openConnection();
         conn.setRequestMethod("GET");
         int responseCode = conn.getResponseCode();
-        VdoUtils.debug(TAG, "response code = " + responseCode);
+        VdoUtils.logDebug(TAG, "response code = " + responseCode);
 
         String metaError = null;
 
         if(responseCode != 200){
-            VdoUtils.debug(TAG, "meta call failed: " + responseCode);
+            VdoUtils.logDebug(TAG, "meta call failed: " + responseCode);
 
             InputStream errorStream = conn.getErrorStream();
             String cause = null;
@@ -119,7 +119,7 @@ public final class HlsPlayer extends ExoPlaybackEngine {
                 cause = readStream(errorStream);
             } catch (IOException e) {
                 cause = "metaError";
-                VdoUtils.error(TAG, Log.getStackTraceString(e));
+                VdoUtils.logError(TAG, Log.getStackTraceString(e));
             }
 
             int messageCode;
@@ -153,14 +153,14 @@ public final class HlsPlayer extends ExoPlaybackEngine {
         // DEFAULT decoder tolerates.
         byte[] data = Base64.decode(sb.toString(), Base64.DEFAULT);
         String decodedResponse = new String(data);
-        VdoUtils.debug("response_decoded", decodedResponse);
+        VdoUtils.logDebug("response_decoded", decodedResponse);
 
         // Kept whole so it can be logged to analytics below.
         this.decodedMeta = decodedResponse;
         JSONObject responseObject = new JSONObject(decodedResponse);
 
         String cdnURL = responseObject.getString("url");
-        VdoUtils.debug("targetUrl", cdnURL);
+        VdoUtils.logDebug("targetUrl", cdnURL);
         this.mediaUrl = cdnURL;
 
         otpCode = responseObject.getString("id");
@@ -184,14 +184,14 @@ public final class HlsPlayer extends ExoPlaybackEngine {
                 dispatchAnnotations(annotationsJson);
             }
         } catch (Exception e){
-            VdoUtils.error(TAG, Log.getStackTraceString(e));
+            VdoUtils.logError(TAG, Log.getStackTraceString(e));
         }
 
         // signal to dispatch - hlsMeta, if available
         try {
             sendHlsMeta(decodedMeta);
         } catch (Exception e){
-            VdoUtils.error(TAG, Log.getStackTraceString(e));
+            VdoUtils.logError(TAG, Log.getStackTraceString(e));
         }
 
         // Cookies are stored before signalling success so they exist before any media request
@@ -214,8 +214,8 @@ public final class HlsPlayer extends ExoPlaybackEngine {
             // Delivered on the playback handler; the listener is read at run time because it may
             // be cleared meanwhile.
             handler.post(() -> {
-                if (keyListener != null)
-                    keyListener.onCues(annotations);
+                if (cueListener != null)
+                    cueListener.onCues(annotations);
             });
         }
     }
@@ -231,13 +231,12 @@ public final class HlsPlayer extends ExoPlaybackEngine {
 
     @Override
     public void prepare() {
-        super.prepare();
         // The network thread is quit here, so a metadata fetch posted after prepare() never runs.
         networkThread.quit();
     }
 
     @Override
-    protected void applyRequest(final PlaybackConfig request) {
+    protected void loadRequest(final PlaybackConfig request) {
         try {
             // Clears subtitle entries from a previous request so they are not merged into this
             // source.
@@ -248,7 +247,7 @@ public final class HlsPlayer extends ExoPlaybackEngine {
                 bitrateCalculator.fillEntries(pendingEvents);
             }
         } catch (JSONException e) {
-            VdoUtils.error(TAG, Log.getStackTraceString(e));
+            VdoUtils.logError(TAG, Log.getStackTraceString(e));
         }
 
         installCookieHandler();
@@ -257,12 +256,12 @@ public final class HlsPlayer extends ExoPlaybackEngine {
             try{
                 fetchMeta(request.initParams.otp);
             } catch (IOException e) {
-                VdoUtils.error(TAG, "meta data error: " + Log.getStackTraceString(e));
+                VdoUtils.logError(TAG, "meta data error: " + Log.getStackTraceString(e));
                 String message = ErrorMessages.getMessage(5124);
                 ErrorCause causeObj = new ErrorCause("IOException", -1, null, e.getMessage());
                 handler.obtainMessage(1, new PlaybackError(5124, message, causeObj)).sendToTarget();
             } catch (JSONException e) {
-                VdoUtils.error(TAG, "meta data error: " + Log.getStackTraceString(e));
+                VdoUtils.logError(TAG, "meta data error: " + Log.getStackTraceString(e));
                 String message = ErrorMessages.getMessage(3100);
                 ErrorCause cause = new ErrorCause("JSONException", -1, null, e.getMessage());
                 handler.obtainMessage(1, new PlaybackError(3100, message, cause)).sendToTarget();
@@ -280,7 +279,7 @@ public final class HlsPlayer extends ExoPlaybackEngine {
     }
 
     @Override
-    protected MediaSource createMediaSource2(DataSource.Factory factory, MediaSourceEventListener eventListener, Handler eventHandler, String ua) {
+    protected MediaSource createMediaSource(DataSource.Factory factory, MediaSourceEventListener eventListener, Handler eventHandler, String ua) {
         // mediaUrl is set only after a successful metadata fetch.
         Uri uri = Uri.parse(mediaUrl);
 
@@ -318,7 +317,7 @@ public final class HlsPlayer extends ExoPlaybackEngine {
             return new MergingMediaSource(allSources);
 
         } catch (Exception e) {
-            VdoUtils.error(TAG, Log.getStackTraceString(e));
+            VdoUtils.logError(TAG, Log.getStackTraceString(e));
             return mediaSource;
         }
     }
@@ -402,7 +401,7 @@ public final class HlsPlayer extends ExoPlaybackEngine {
         cause = new ErrorCause(epName, responseCode, url,
                 error == null ? null : Log.getStackTraceString(error));
 
-        VdoUtils.error(TAG, "epError: "+cause.toString() + "--" + Log.getStackTraceString(e));
+        VdoUtils.logError(TAG, "epError: "+cause.toString() + "--" + Log.getStackTraceString(e));
         errMsg = ErrorMessages.getMessage(messageCode);
         return new PlaybackError(messageCode, errMsg, cause);
     }

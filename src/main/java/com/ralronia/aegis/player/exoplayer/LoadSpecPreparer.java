@@ -41,7 +41,7 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
      * ready config or an error, and each carries the key passed to prepare.
      */
     interface Listener {
-        void onPrepared(Object key, LoadSpec.PlaybackConfig playbackConfig, StreamType streamType, AnalyticsSession analyticsSession);
+        void onPrepared(Object key, PlaybackController.PlaybackConfig playbackConfig, StreamType streamType, AnalyticsSession analyticsSession);
         void onPrepareFailed(Object key, ErrorDescription error);
     }
 
@@ -137,7 +137,7 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
                 Handler main = new Handler(Looper.getMainLooper());
 
                 try {
-                    SessionEvents.logCdmInfo(analyticsSession, VdoUtils.getCdmInfo());
+                    SessionEvents.logCdmInfo(analyticsSession, VdoUtils.getWidevineDeviceInfo());
 
                 } catch (Exception e) {
                     VdoUtils.logDebug(TAG, Log.getStackTraceString(e));
@@ -343,7 +343,7 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
             return;
         }
 
-        LoadSpec.PlaybackConfig playbackConfig = new LoadSpec.PlaybackConfig(
+        PlaybackController.PlaybackConfig playbackConfig = new PlaybackController.PlaybackConfig(
                 params,
                 specDashUrl,
                 attestation,
@@ -521,7 +521,7 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
         SessionEvents.setMeta(analyticsSession, url);
 
         String mediaId = params.offlinePlayback ?
-                params.mediaId : VdoUtils.extractMediaId(params.playbackInfo);
+                params.mediaId : VdoUtils.extractVideoId(params.playbackInfo);
 
         BitrateCalculator metaParser = new BitrateCalculator(url);
 
@@ -574,6 +574,6 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
             return initParams.mediaId;
         }
 
-        return VdoUtils.extractMediaId(initParams.playbackInfo);
+        return VdoUtils.extractVideoId(initParams.playbackInfo);
     }
 }

@@ -75,4 +75,10 @@ public interface PlaybackController extends VdoPlayer {
      * To listen for video size events
      */
     void setVideoSizeListener(VideoSizeListener listener);
+
+    void startPlayback(PlaybackConfig request);
+
+    void setOfflineKeyListener(OfflineKeyListener listener);
+
+    void cleanup();
 }

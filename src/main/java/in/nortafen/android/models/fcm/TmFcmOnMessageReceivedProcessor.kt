@@ -100,7 +100,7 @@ class TmFcmOnMessageReceivedProcessor(private val tmFirebaseMessagingService: Tm
         // PendingIntents with the same request code and an equal intent are treated as the same
         // one. pendingIntentFlag therefore decides whether an older notification's extras get
         // replaced.
-        return PendingIntent.getActivity(tmFirebaseMessagingService, tmFcmNotificationBaseData.nbPendingIntentRequestCode, resultIntent, tmFcmNotificationBaseData.pendingIntentFlag)
+        return PendingIntent.getActivity(tmFirebaseMessagingService, tmFcmNotificationBaseData.getNbPendingIntentRequestCode(), resultIntent, tmFcmNotificationBaseData.pendingIntentFlag)
     }
 
     /**
@@ -237,7 +237,7 @@ class TmFcmOnMessageReceivedProcessor(private val tmFirebaseMessagingService: Tm
         val notificationManager = tmFirebaseMessagingService.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Posting with an nbNotificationId that is already showing replaces that notification
         // instead of adding a new one.
-        notificationManager.notify(tmFcmNotificationBaseData.nbNotificationId, notificationBuilder.build())
+        notificationManager.notify(tmFcmNotificationBaseData.getNbNotificationId(), notificationBuilder.build())
     }
 
     private fun addBigTextStyleToNotificationManager(notificationBuilder: NotificationCompat.Builder) {

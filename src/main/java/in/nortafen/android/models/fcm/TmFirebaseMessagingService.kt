@@ -27,8 +27,8 @@ class TmFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Log.d("DEBUG", "Refreshed token: " + token)
-        // The token is only sent when a user is logged in. It is not saved locally here, so
-        // currentFcmToken depends on stored data written elsewhere.
+        // The token is kept for currentFcmToken and only sent when a user is logged in.
+        AppStorageAgent.setSharedStoreString("KEY_FCM_TOKEN", token, this)
         sendRegistrationToServer(this, token)
     }
 

@@ -340,7 +340,7 @@ class Item {
                 // call; on a non-2xx response or transport failure they are rolled back. Rollback
                 // only happens when a view was passed, so with a null view the local count keeps
                 // the optimistic value.
-                retrofitService.markItemAsFavouriteAsync(parentSection!!.parentCourse!!.id, id, null).enqueue(object : Callback<JsonObject> {
+                retrofitService.markItemAsFavouriteAsync(parentSection!!.parentCourse!!.id, id, "").enqueue(object : Callback<JsonObject> {
 
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
 
@@ -489,7 +489,7 @@ class Item {
                 // The result is not inspected and any exception is only printed, so a failed
                 // update leaves the local completion state out of step with the server with no
                 // retry.
-                retrofitService.updateItemCompletionState( item.parentSection!!.parentCourse!!.id, item.id, item.isCompleted)
+                retrofitService.updateItemCompletionState( item.parentSection!!.parentCourse!!.id, item.id, item.isCompleted).execute()
 
             } catch (e: Exception) {
 

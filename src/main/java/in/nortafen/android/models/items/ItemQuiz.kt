@@ -67,13 +67,11 @@ class ItemQuiz {
         return lastQuizAttempt != null
     }
 
-    fun isPracticeQuiz(): Boolean {
-        return quizType == TYPE_PRACTICE
-    }
+    val isPracticeQuiz: Boolean
+        get() = quizType == TYPE_PRACTICE
 
-    fun isAssessmentQuiz(): Boolean {
-        return quizType == TYPE_ASSESSMENT
-    }
+    val isAssessmentQuiz: Boolean
+        get() = quizType == TYPE_ASSESSMENT
 
     fun isCompletedAssessmentQuiz(quizAttempt: QuizAttempt): Boolean {
         return quizType == TYPE_ASSESSMENT && quizAttempt.isCompleted
@@ -95,21 +93,19 @@ class ItemQuiz {
     /**
      * Here too, any type other than TYPE_PRACTICE reads the assessment counters.
      */
-    fun getCorrectQuestionCount(): Int {
-        return if ((quizType == TYPE_PRACTICE)) {
+    val correctQuestionCount: Int
+        get() = if ((quizType == TYPE_PRACTICE)) {
             practiceCorrectQuestionCount
         } else {
             assessCorrectQuestionCount
         }
-    }
 
-    fun getIncorrectQuestionCount(): Int {
-        return if ((quizType == TYPE_PRACTICE)) {
+    val incorrectQuestionCount: Int
+        get() = if ((quizType == TYPE_PRACTICE)) {
             practiceIncorrectQuestionCount
         } else {
             assessIncorrectQuestionCount
         }
-    }
 
     /**
      * With questionsCount 0 this divides 0f by 0f, giving NaN, which toInt() turns into "0". With
@@ -124,7 +120,7 @@ class ItemQuiz {
      * using the given attempt.
      */
     fun refreshQuizStats(attempt: QuizAttempt) {
-        if (isPracticeQuiz()) {
+        if (isPracticeQuiz) {
             refreshPracticeQuizStats()
         } else {
             refreshAssessmentQuizStats(attempt)
@@ -219,15 +215,16 @@ class ItemQuiz {
         quizStatsRefreshInProgress = false
     }
 
-    fun getMarkedQuestionCount(): Int {
-        var markedQuestionCount = 0
-        for (question in questions!!) {
-            if (question.isMarked) {
-                markedQuestionCount++
+    val markedQuestionCount: Int
+        get() {
+            var markedQuestionCount = 0
+            for (question in questions!!) {
+                if (question.isMarked) {
+                    markedQuestionCount++
+                }
             }
+            return markedQuestionCount
         }
-        return markedQuestionCount
-    }
 
     fun isEligibleToShowPreviousAttempts(): Boolean {
         // Two or more completed attempts always qualify. With exactly one, the option only shows

@@ -136,14 +136,14 @@ open class RazorpayData : Parcelable {
         options.put("currency", currencyCode)
         // The amount comes from the order's gateway total, not from this object, so it reflects
         // the order passed in at call time.
-        options.put("amount", currentOrder.getPaymentGatewayOrderTotal())
+        options.put("amount", currentOrder.paymentGatewayOrderTotal)
 
         options.put("order_id", orderId)
         options.put("payment_capture", paymentCapture)
         // Contact details go in a nested "prefill" object rather than at the top level.
         val preFill = JSONObject()
-        preFill.put("email", currentOrder.getUserEmail())
-        preFill.put("contact", currentOrder.getUserMobileNumber())
+        preFill.put("email", currentOrder.userEmail)
+        preFill.put("contact", currentOrder.userMobileNumber)
         options.put("prefill", preFill)
 
         return options

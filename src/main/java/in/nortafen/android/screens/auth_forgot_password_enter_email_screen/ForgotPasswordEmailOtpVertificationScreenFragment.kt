@@ -30,7 +30,7 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
     private              var countDownTimer                           :     CountDownTimer ?= null
     private   lateinit   var alertDialog                              :     AlertDialog
                                                                                   private      lateinit    var enteredValue         :     String
-                                                                                                               private      var    enteredMobile         :     String ?= null
+                                                                                                               private lateinit var    enteredMobile         :     String
     private   var selectedCountry: Country ?= null
     private   lateinit   var otpScreenOtpVerificationFragmnetBinding  :     OtpScreenOtpVerificationFragmnetBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,7 +109,7 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
         val progressDialog = ProgressDialog.show(this.context, "Checking OTP", "Please wait...", true)
         // Sends the entered value, the OTP and the current FCM token; context must be attached
         // here or the !! throws.
-        val call = RetrofitHelper.getRetrofitService(this.context).verifyForgetPasswordEmailOTP(this.enteredValue,enteredOtp, TmFirebaseMessagingService.currentFcmToken(this.context!!))
+        val call = RetrofitHelper.getRetrofitService(this.context).verifyForgetPasswordEmailOTP(this.enteredValue,enteredOtp, TmFirebaseMessagingService.currentFcmToken(this.context!!) ?: "")
         call.enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 // The body may be null when the response is unsuccessful; it is passed to the

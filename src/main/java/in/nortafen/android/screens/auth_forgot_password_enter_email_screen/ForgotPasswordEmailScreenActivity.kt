@@ -73,7 +73,7 @@ class ForgotPasswordEmailScreenActivity : AppCompatActivity() {
 
     fun openDialogToResetPassword(user: User?) {
         val forgotPasswordDialogFragment = DialogChangePassword.newInstance()
-        forgotPasswordDialogFragment.setActiveMode(DialogChangePassword.MODE_RESET_PASSWORD)
+        forgotPasswordDialogFragment.activeMode = DialogChangePassword.MODE_RESET_PASSWORD
         forgotPasswordDialogFragment.setCurrentUser(user)
         forgotPasswordDialogFragment.setCancelable(false)
         //Show dialog fragment

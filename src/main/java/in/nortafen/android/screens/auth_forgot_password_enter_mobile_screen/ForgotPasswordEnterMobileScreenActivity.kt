@@ -25,7 +25,7 @@ class ForgotPasswordEnterMobileScreenActivity : AppCompatActivity() {
     private lateinit var binding: OtpScreenActivityBinding
     var activeMode = 0
     var selectedCountryIndex = 0
-    var countries = ArrayList<Country?>()
+    var countries = ArrayList<Country>()
     lateinit var selectedCountry: Country
     lateinit var enteredValue: String
     lateinit var enteredMobile: String
@@ -123,7 +123,7 @@ class ForgotPasswordEnterMobileScreenActivity : AppCompatActivity() {
          * Every extra the activity reads is bundled here, so callers should use this instead of
          * building the Intent themselves.
          */
-        fun launchForPasswordRecoveryByMobile(context: Context, countries: ArrayList<Country?>, selectedCountryIndex: Int) {
+        fun launchForPasswordRecoveryByMobile(context: Context, countries: ArrayList<Country>, selectedCountryIndex: Int) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("countries", countries)
             bundle.putInt("selectedCountryIndex", selectedCountryIndex)

@@ -143,7 +143,7 @@ class ForgotPasswordEnterMobileScreenFragment : Fragment() {
                 val api = RetrofitHelper.getRetrofitService(context)
                 // The country is sent by its id, not its calling code; with no country list the id
                 // becomes the text "null".
-                val req: Call<JsonObject?> = api.generateForgetPasswordOTP(enteredMobileNumber,country?.id.toString())
+                val req: Call<JsonObject> = api.generateForgetPasswordOTP(enteredMobileNumber,country?.id.toString())
 
                 //enqueue our call
                 req.enqueue(object : Callback<JsonObject?> {

@@ -42,7 +42,7 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
     }
 
     private lateinit var otpScreenOtpVerificationFragmnetBinding: OtpScreenOtpVerificationFragmnetBinding
-    private var enteredMobile: String? = null
+    private lateinit var enteredMobile: String
     private var selectedCountry: Country? = null
     private lateinit var alertDialog: android.app.AlertDialog
     private var countDownTimer: CountDownTimer? = null
@@ -164,7 +164,7 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
                 val trainerRetrofitService = RetrofitHelper.getRetrofitService(context)
                 val otpVerifyCall = trainerRetrofitService.verifyForgetPasswordMobileOTP(
                     enteredMobile, selectedCountry?.id.toString(), enteredOtp,
-                    TmFirebaseMessagingService.currentFcmToken(context!!)
+                    TmFirebaseMessagingService.currentFcmToken(context!!) ?: ""
                 )
                 // As with resend, a non-2xx reply neither dismisses progressDialog nor restores
                 // EDITING, so the screen stays frozen.

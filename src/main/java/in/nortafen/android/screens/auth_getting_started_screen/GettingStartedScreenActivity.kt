@@ -112,7 +112,7 @@ class GettingStartedScreenActivity : AppCompatActivity() {
         binding.retryButton.visibility = View.VISIBLE
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_COUNTRY) {
             if (data != null) {

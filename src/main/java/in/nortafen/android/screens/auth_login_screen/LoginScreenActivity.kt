@@ -313,7 +313,7 @@ class LoginScreenActivity : AppCompatActivity() {
         binding.constraintChooseCountry.isEnabled = doEnable
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the request code and a non-null data Intent are checked, not the result code; a
         // missing "selectedCountryIndex" extra falls back to index 0, the first country.

@@ -68,7 +68,7 @@ class SignUpScreenActivity : AppCompatActivity() {
         selectedCountryIndex = intent.getIntExtra("selectedCountryIndex", 0)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1000 is the request code the country sheet replies with; other results, or a result with
         // no data, leave the current country untouched.
@@ -78,11 +78,11 @@ class SignUpScreenActivity : AppCompatActivity() {
             refreshUIBasedOnSelectedCountry()
 
             for(country in countries){
-                country.selected = false
+                country.isSelected = false
                 // Rows are matched by id against the chosen entry, so exactly the selected country
                 // is flagged even when the list arrives with stale flags.
                 if(country.id == countries[selectedCountryIndex].id)
-                    country.selected = true
+                    country.isSelected = true
             }
         }
     }

@@ -132,11 +132,11 @@ class CategoryScreenActivity : AppCompatActivity() {
             val service: ForTrainerRetrofitService = RetrofitHelper.getRetrofitService(this)
             service.getChildExpandedCategoriesAsync(
                     currentCategory!!.id,
-                    null,
+                    "",
                     1,
                     resources.getInteger(R.integer.scrollableCourseCollectionNo))
-                    .enqueue(object: Callback<List<HomeCategories>> {
-                        override fun onResponse(call: Call<List<HomeCategories>>, response: Response<List<HomeCategories>>) {
+                    .enqueue(object: Callback<MutableList<HomeCategories>> {
+                        override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
                             // A non-2xx response has a null body, so this throws inside the
                             // callback, outside the try below.
                             val temp: List<HomeCategories> = response.body()!!
@@ -154,7 +154,7 @@ class CategoryScreenActivity : AppCompatActivity() {
                                             this@CategoryScreenActivity,
                                             childCategory.id,
                                             childCategory.name,
-                                            childCategory.getNameWithAncestors(),
+                                            childCategory.nameWithAncestors,
                                             childCategory.commonHomeItems,
                                             childCategory.isShowViewAllScreen
                                     ))
@@ -165,7 +165,7 @@ class CategoryScreenActivity : AppCompatActivity() {
                             }
                         }
 
-                        override fun onFailure(call: Call<List<HomeCategories>>, t: Throwable) {
+                        override fun onFailure(call: Call<MutableList<HomeCategories>>, t: Throwable) {
                             t.message?.let { Log.d("ViewAllProduct", it) }
                         }
                     })

@@ -48,6 +48,7 @@ class CategoryViewAllScreenActivity : AppCompatActivity() {
                 TYPE.TYPE_COURSES->{
                     launchIntent.putExtra(EXTRA_TYPE, TYPE_COURSES)
                 }
+                null -> {}
             }
 
             // NEW_TASK allows starting from a non-activity context such as the application
@@ -287,7 +288,7 @@ class CategoryViewAllScreenActivity : AppCompatActivity() {
         for(item in recyclerItems!!){
             if(item!!.itemType == IWRecyclerItem.ItemType.COLLECTION_TILE){
                 if(item.options!= null){
-                    item.options!![0] = false
+                    (item.options as MutableList<Any>)[0] = false
                     adapter!!.notifyItemChanged(recyclerItems!!.indexOf(item))
                 }
             }
@@ -299,7 +300,7 @@ class CategoryViewAllScreenActivity : AppCompatActivity() {
         for(item in recyclerItems!!){
             if(item!!.itemType == IWRecyclerItem.ItemType.CATEGORY_COURSE_TILE){
                 if(item.options!= null){
-                    item.options!![0] = false
+                    (item.options as MutableList<Any>)[0] = false
                     adapter!!.notifyItemChanged(recyclerItems!!.indexOf(item))
                 }
             }

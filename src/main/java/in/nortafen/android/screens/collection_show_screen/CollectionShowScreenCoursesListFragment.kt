@@ -51,7 +51,7 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
             getContext(),
             binding.getRoot()
         )
-        crs!!.setAlignMode(CommonRecyclerScreen.AlignMode.TOP)
+        crs!!.alignMode = CommonRecyclerScreen.AlignMode.TOP
         crs?.llFailed?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(
                 v: View
@@ -150,7 +150,7 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
         try {
             val retrofitService = RetrofitHelper.getRetrofitService(context)
             val call = retrofitService.getCollectionExpandedCategoriesAsync(
-                activeCollection!!.id, null, 1, context!!.resources
+                activeCollection!!.id, "", 1, context!!.resources
                     .getInteger(R.integer.scrollableCourseCollectionNo)
             )
             call.enqueue(object : Callback<List<HomeCategories>?> {

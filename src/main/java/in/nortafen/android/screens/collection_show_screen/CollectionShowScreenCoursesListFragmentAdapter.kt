@@ -19,7 +19,7 @@ import `in`.nortafen.android.viewholders.CoursesCollectionsScrollerViewHolder
  * Shows one list of items. The list and each entry are asserted non-null wherever they are read,
  * so a null list or a null entry throws.
  */
-class CollectionShowScreenCoursesListFragmentAdapter(var context: Context?, private var iwRecyclerItemList: MutableList<IWRecyclerItem?>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CollectionShowScreenCoursesListFragmentAdapter(var context: Context?, private var iwRecyclerItemList: List<IWRecyclerItem?>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Built once from the constructor context, so every row is inflated with that context.

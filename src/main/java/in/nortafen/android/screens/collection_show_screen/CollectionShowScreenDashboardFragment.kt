@@ -78,7 +78,7 @@ class CollectionShowScreenDashboardFragment : Fragment() {
      * Each call builds a new list and adapter, so a retry starts empty with only the loading row.
      */
     fun startLoadingFromScratch() {
-        crs!!.screen = CommonRecyclerScreen.ScreenMode.LOADING
+        crs!!.setScreen(CommonRecyclerScreen.ScreenMode.LOADING)
         recyclerItems = ArrayList()
         adapter = CollectionShowScreenDashboardFragmentAdapter(context, recyclerItems, collectionShowScreenActivity)
 
@@ -109,7 +109,7 @@ class CollectionShowScreenDashboardFragment : Fragment() {
                         // A body without "has_rated" throws here.
                         val selfRated = el?.get("has_rated")!!.asBoolean
 
-                        getActiveCollection()!!.selfRated = selfRated
+                        getActiveCollection()!!.isSelfRated = selfRated
 
                         if (selfRated) {
 
@@ -117,7 +117,7 @@ class CollectionShowScreenDashboardFragment : Fragment() {
                             val ratingJsonObj = el.get("rating_status").asJsonObject
 
                             val rating = Gson().fromJson<Rating>(ratingJsonObj, Rating::class.java)
-                            rating.setUser(User.current(context)!!)
+                            rating.user = User.current(context)!!
 
                             getActiveCollection()!!.selfRating = rating
 
@@ -169,7 +169,7 @@ class CollectionShowScreenDashboardFragment : Fragment() {
         iwCollectionStatus = IWRecyclerItem(IWRecyclerItem.ItemType.COLLECTION_STATUS_CARD, activeCollectionIndex)
         recyclerItems!!.add(iwCollectionStatus)
         adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
-        crs!!.screen = CommonRecyclerScreen.ScreenMode.DONE
+        crs!!.setScreen(CommonRecyclerScreen.ScreenMode.DONE)
 
     }
 

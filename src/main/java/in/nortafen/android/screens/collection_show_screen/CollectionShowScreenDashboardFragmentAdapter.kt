@@ -26,7 +26,7 @@ import `in`.nortafen.android.viewholders.SelfRatingViewHolder
 class CollectionShowScreenDashboardFragmentAdapter
 (
     var mContext: Context?,
-    private var recyclerItems: List<IWRecyclerItem>?,
+    private var recyclerItems: List<IWRecyclerItem?>?,
     private var collectionShowScreenActivity: CollectionShowScreenActivity?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -162,7 +162,7 @@ class CollectionShowScreenDashboardFragmentAdapter
                 val collectionStatusHolder = holder as CollectionStatusViewHolder
                 val data = recyclerItems?.get(position)?.item
                 // The item of a status card must be a non-null Int, read as the collection index.
-                collectionStatusHolder.bindCollectionIndex(mContext, data as Int)
+                collectionStatusHolder.bindCollectionIndex(mContext!!, data as Int)
 
             }
             TYPE_COURSE -> {

@@ -36,7 +36,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
     internal var activeCollectionIndex = 0
     private lateinit var binding: CollectionShowScreenOverviewFragmentBinding
     var crs: CommonRecyclerScreen? = null
-    var recyclerItems: MutableList<IWRecyclerItem>? = null
+    var recyclerItems: MutableList<IWRecyclerItem?>? = null
     var overviewAdapter: OverviewAdapter? = null
     private var iwFeatures: IWRecyclerItem? = null
     private var iwcategory: IWRecyclerItem? = null
@@ -65,7 +65,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
     ): View {
         binding = CollectionShowScreenOverviewFragmentBinding.inflate(layoutInflater)
         crs = CommonRecyclerScreen(context, binding.getRoot())
-        crs?.setAlignMode(CommonRecyclerScreen.AlignMode.TOP)
+        crs?.alignMode = CommonRecyclerScreen.AlignMode.TOP
         crs?.llFailed?.setOnClickListener {
             startLoadingFromScratch()
         }
@@ -156,7 +156,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
             // The category row is added only when the category has a non-empty name; otherwise the
             // collection's parent category is left as it was.
             if (category.name != null && category.name!!.isNotEmpty()) {
-                collection!!.setParentCategory(category)
+                collection!!.parentCategory = category
                 iwcategory = IWRecyclerItem(
                     IWRecyclerItem.ItemType.OVERVIEW_CATEGORY,
                     collection
@@ -168,7 +168,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
         if (jsonObject.has("language") && !jsonObject["language"].isJsonNull) {
             val jsonObjectLanguage = jsonObject.getAsJsonObject("language")
             val lang = gson.fromJson(jsonObjectLanguage, Language::class.java)
-            collection!!.setLanguage(lang)
+            collection!!.language = lang
             iwLanguage = IWRecyclerItem(
                 IWRecyclerItem.ItemType.OVERVIEW_LANGUAGE,
                 collection
@@ -180,7 +180,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
             val str = jsonObject["full_description"].asString
             // An empty description adds no row and leaves the collection's description untouched.
             if (str != null && str.isNotEmpty()) {
-                collection!!.setFullDescription(str)
+                collection!!.fullDescription = str
                 iwFullDesc = IWRecyclerItem(
                     IWRecyclerItem.ItemType.FULL_DATA_VIEW,
                     collection
@@ -221,7 +221,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
         ForTrainerUtil.addLoadingMoreAtEnd(recyclerItems, overviewAdapter, false)
 
 // fetch ratings depending on the mode
-        val modeCode = collection!!.getRatingsReviewsModeCode();
+        val modeCode = collection!!.ratingsReviewsModeCode;
         if (modeCode == null) {
             ForTrainerUtil.removeLoadingFromEnd(recyclerItems, overviewAdapter)
         } else if (modeCode == ProductRatingReviewModeCode.public_) {
@@ -242,7 +242,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
         try {
             val rs: Call<JsonObject> = RetrofitHelper
                 .getRetrofitService(context)
-                .getCollectionRatingStatsAsync(collection!!.getId());
+                .getCollectionRatingStatsAsync(collection!!.id);
             rs.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     val isSuccessful = response.isSuccessful()
@@ -305,7 +305,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
         try {
             val rs: Call<JsonObject> = RetrofitHelper
                 .getRetrofitService(context)
-                .getCollectionSelfRatingAsync(collection!!.getId())
+                .getCollectionSelfRatingAsync(collection!!.id)
             rs.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     val isSuccessful = response.isSuccessful()
@@ -324,7 +324,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                             )
                             // The parsed rating carries no usable user here, so the current user
                             // is attached; this needs a signed-in user or it throws.
-                            selfRating.setUser(User.current(context)!!)
+                            selfRating.user = User.current(context)!!
                         }
                         iwRatingSelf = IWRecyclerItem(
                             IWRecyclerItem.ItemType.SELF_RATING,
@@ -356,7 +356,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                         // The mode is read again here because this method is also reached directly
                         // in private mode; only public mode goes on to load reviews, others remove
                         // the loading row.
-                        val ratingReviewModeCode = collection!!.getRatingsReviewsModeCode()
+                        val ratingReviewModeCode = collection!!.ratingsReviewsModeCode
                         if (ratingReviewModeCode == null) {
                             ForTrainerUtil.removeLoadingFromEnd(
                                 recyclerItems,
@@ -391,7 +391,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
         try {
             val rs: Call<JsonObject> = RetrofitHelper
                 .getRetrofitService(context)
-                .getCollectionReviewsAsync(collection!!.getId(), 1, 5);
+                .getCollectionReviewsAsync(collection!!.id, 1, 5);
             rs.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     val mObject = response.body()
@@ -407,7 +407,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                     }
                     // a single review written by the current user is not shown here
                     if (allRatings.size == 1) {
-                        if (allRatings[0].getUser()!!.id ==
+                        if (allRatings[0].user!!.id ==
                             User.current(context)!!.id
                         ) {
                             return
@@ -437,7 +437,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                             break
                         }
                         val rating = allRatings[i]
-                        if (rating.getUser()!!.getId() != User.current(context)!!.id) {
+                        if (rating.user!!.id != User.current(context)!!.id) {
                             iwReviewItems!!.add(
                                 IWRecyclerItem(
                                     IWRecyclerItem.ItemType.REGULAR_RATING,

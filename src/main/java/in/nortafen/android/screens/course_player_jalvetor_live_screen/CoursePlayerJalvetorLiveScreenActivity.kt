@@ -30,11 +30,13 @@ class CoursePlayerJalvetorLiveScreenActivity : AppCompatActivity() {
 
     private fun initializeSDK() {
         val result = ScreenshotsManager.shouldDisableScreenshotsForCoursePlayer(resources)
-        // A missing extra leaves the URL null, and toString() then passes the text "null" to the
-        // SDK instead of failing here.
-        TMVaaSBuilder().initializeVaas(this, jalvetorLiveVideoSdkUrl.toString())
-            .addEventManager(EventManager())
+        // A missing extra closes the screen rather than handing the SDK an unusable URL.
+        val url = jalvetorLiveVideoSdkUrl ?: run { onBackPressed(); return }
+        // The settings are stored first: initializeVaas starts the SDK screen at once and only
+        // reads what is already set.
+        TMVaaSBuilder().addEventManager(EventManager())
             .addScreenCaptureConfiguration(result)
+            .initializeVaas(this, url)
     }
 
     private fun getVideoUrl() {

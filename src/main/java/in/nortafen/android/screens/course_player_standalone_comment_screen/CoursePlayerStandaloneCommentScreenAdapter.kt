@@ -128,6 +128,7 @@ class CoursePlayerStandaloneCommentScreenAdapter(
             IWRecyclerItem.ItemType.COMMENT_REPLY -> return TYPE_COMMENT_REPLY
             IWRecyclerItem.ItemType.COMMENT_NEW_REPLY -> return TYPE_COMMENT_NEW_REPLY
             IWRecyclerItem.ItemType.VIEW_ALL_REPLIES -> return TYPE_VIEW_ALL_REPLIES
+            else -> {}
         }
         // Any item type not listed above is drawn as a spacer.
         return TYPE_SPACE

@@ -46,7 +46,7 @@ class CoursePlayerStandaloneCommentScreenFragment : Fragment(),
     var mContext: Context? = null
     var item: Item? = null
     var activeCourseIndex = 0
-    private var subItemPosition = 0
+    var subItemPosition = 0
     var sectionPosition = 0
     private var itemPosition = 0
     private var imageViewUp: ImageView? = null
@@ -117,7 +117,7 @@ class CoursePlayerStandaloneCommentScreenFragment : Fragment(),
                 adapter!!,
                 recyclerItemList,
                 this,
-                -1,
+                activeCourseIndex,
                 recyclerView
             )
         commentLoader!!.startFetching()
@@ -165,7 +165,7 @@ class CoursePlayerStandaloneCommentScreenFragment : Fragment(),
     fun onAddCommentButtonClicked() {
         val dialogComposeNewComment =
             DialogComposeNewComment()
-        dialogComposeNewComment.setStandAloneFragment(this)
+        dialogComposeNewComment.standAloneFragment = this
         dialogComposeNewComment.show(
             (context as AppCompatActivity?)!!.getSupportFragmentManager(),
             "Compose comment"

@@ -87,7 +87,7 @@ class CourseReportScreenActivity : AppCompatActivity() {
      */
     private fun onCourseLoaded() {
         setScreenStat(ScreenStat.DONE)
-        binding.tvSubTitle.text = course!!.getName()
+        binding.tvSubTitle.text = course!!.name
 
         prepareRecyclerList()
 
@@ -151,13 +151,13 @@ class CourseReportScreenActivity : AppCompatActivity() {
      * stores them in.
      */
     private fun addAllTypeList() {
-        addListToRecyclerItems("Quizzes", "quiz", course!!.getItemQuizList())
-        addListToRecyclerItems("Questions", "question", course!!.getItemQuestionList())
-        addListToRecyclerItems("Reads", "text", course!!.getItemReadsList())
-        addListToRecyclerItems("Image galleries", "image_gallery", course!!.getItemGalleryList())
-        addListToRecyclerItems("Pictures", "image", course!!.getItemImageList())
-        addListToRecyclerItems("Videos", "video", course!!.getItemVideoList())
-        addListToRecyclerItems("PDFs", "pdf", course!!.getItemPDFList())
+        addListToRecyclerItems("Quizzes", "quiz", course!!.itemQuizList)
+        addListToRecyclerItems("Questions", "question", course!!.itemQuestionList)
+        addListToRecyclerItems("Reads", "text", course!!.itemReadsList)
+        addListToRecyclerItems("Image galleries", "image_gallery", course!!.itemGalleryList)
+        addListToRecyclerItems("Pictures", "image", course!!.itemImageList)
+        addListToRecyclerItems("Videos", "video", course!!.itemVideoList)
+        addListToRecyclerItems("PDFs", "pdf", course!!.itemPDFList)
     }
 
     /**
@@ -303,6 +303,7 @@ class CourseReportScreenActivity : AppCompatActivity() {
             ScreenStat.LOADING -> binding.progressbarLoading.visibility = View.VISIBLE
             ScreenStat.DONE -> binding.recyclerView.visibility = View.VISIBLE
             ScreenStat.RETRY -> binding.imageviewRetry.visibility = View.VISIBLE
+            null -> {}
         }
     }
 
@@ -341,7 +342,7 @@ class CourseReportScreenActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             return true
         }

@@ -69,7 +69,7 @@ class CourseScreenContentIndexFragment : Fragment() {
         // not used.
         binding = CourseShowScreenContentIndexFragmentBinding.inflate(layoutInflater)
         crs = CommonRecyclerScreen(context, binding.root)
-        crs!!.setAlignMode(CommonRecyclerScreen.AlignMode.TOP)
+        crs!!.alignMode = CommonRecyclerScreen.AlignMode.TOP
         // Tapping the failed view or the retry button rebuilds the list and starts again from the
         // section request.
         if (crs!!.llFailed != null) crs!!.llFailed!!.setOnClickListener { startLoadingFromScratch() }
@@ -156,7 +156,7 @@ class CourseScreenContentIndexFragment : Fragment() {
         try {
             val listType = object : TypeToken<ArrayList<Section?>?>() {}.type
             val gson = Gson()
-            val list: List<Section> =
+            val list: MutableList<Section> =
                 gson.fromJson(jsonResponse?.get("sections")!!.asJsonArray, listType)
             activeCourse!!.sections = list
             // A targetSectionIndex of -1 means no section was requested. Otherwise the target is
@@ -270,7 +270,7 @@ class CourseScreenContentIndexFragment : Fragment() {
         )
         val extras = ArrayList<Any>()
         extras.add(true)
-        recyclerItems[recyclerItems.size - 1].setOptions(extras)
+        recyclerItems[recyclerItems.size - 1].options = extras
         return recyclerItems
     }
 
@@ -292,7 +292,7 @@ class CourseScreenContentIndexFragment : Fragment() {
      * still follow the course order once their own pages arrive.
      */
     private fun addSectionToList(section: Section) {
-        if (section.itemsLoaded) {
+        if (section.isItemsLoaded) {
             // This check runs only once per fragment. Later sections only add their own header if
             // it is not already there.
             if (!isPlacementPositionTested) {

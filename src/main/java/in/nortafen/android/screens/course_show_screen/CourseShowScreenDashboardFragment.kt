@@ -55,7 +55,7 @@ class CourseShowScreenDashboardFragment : Fragment() {
     ): View {
         binding = CourseShowScreenDashboardFragmentBinding.inflate(layoutInflater)
         crs = CommonRecyclerScreen(context, binding.root)
-        crs?.setAlignMode(AlignMode.TOP)
+        crs?.alignMode = AlignMode.TOP
 
         crs?.llFailed?.setOnClickListener {
             startLoadingFromScratch()
@@ -256,7 +256,7 @@ class CourseShowScreenDashboardFragment : Fragment() {
                                 // SelfRatingViewHolder gets the course index first and the mode
                                 // second; keep that order.
                                 val options: MutableList<Any> = ArrayList()
-                                options.add(courseShowScreenActivity!!.getActiveCourseIndex())
+                                options.add(courseShowScreenActivity!!.activeCourseIndex)
                                 options.add(SelfRatingViewHolder.MODE_COURSE)
                                 iwSelfRating!!.options = options
                                 // Self-rating always goes to the top, ahead of the report summary.

@@ -88,9 +88,9 @@ class CourseShowScreenOverviewFragment : Fragment() {
         val root = inflater.inflate(R.layout.course_show_screen_overview_fragment, container, false)
         bindViews(root)
         crs = CommonRecyclerScreen(context, relativeCRS)
-        crs!!.setAlignMode(CommonRecyclerScreen.AlignMode.TOP)
+        crs!!.alignMode = CommonRecyclerScreen.AlignMode.TOP
         if (crs != null && crs!!.llFailed != null) {
-            crs!!.llFailed.setOnClickListener { startLoadingFromScratch() }
+            crs!!.llFailed?.setOnClickListener { startLoadingFromScratch() }
         }
         if (crs != null && crs!!.imageViewRetryButton != null) {
             crs!!.imageViewRetryButton?.setOnClickListener { startLoadingFromScratch() }
@@ -147,7 +147,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                                 val categoryObj = jsonBody.getAsJsonObject("category")
                                 val category = gson.fromJson(categoryObj, Category::class.java)
                                 if (category.name != null && category.name!!.isNotEmpty() && course != null) {
-                                    course!!.setParentCategory(category)
+                                    course!!.parentCategory = category
                                     iwCategory = IWRecyclerItem(IWRecyclerItem.ItemType.OVERVIEW_CATEGORY, course)
                                 }
                             }
@@ -157,7 +157,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                                 val langObj = jsonBody.getAsJsonObject("language")
                                 val lang = gson.fromJson(langObj, Language::class.java)
                                 if (course != null) {
-                                    course!!.setLanguage(lang)
+                                    course!!.language = lang
                                     iwLanguage = IWRecyclerItem(IWRecyclerItem.ItemType.OVERVIEW_LANGUAGE, course)
                                 }
                             }
@@ -166,7 +166,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                             if (!jsonBody["full_description"].isJsonNull) {
                                 val fullDescString = jsonBody["full_description"].asString
                                 if (fullDescString != null && fullDescString.isNotEmpty() && course != null) {
-                                    course!!.setFullDescription(fullDescString)
+                                    course!!.fullDescription = fullDescString
                                     iwFullDesc = IWRecyclerItem(IWRecyclerItem.ItemType.FULL_DATA_VIEW, course)
                                 }
                             }
@@ -280,7 +280,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                                 course!!.updateRatingStat(stat)
                                 // One listener, which opens the all-reviews screen for the course
                                 // index held by the hosting activity.
-                                val options: MutableList<View.OnClickListener?> = ArrayList()
+                                val options: MutableList<Any> = ArrayList()
                                 options.add(View.OnClickListener { v: View? -> onClickAllReviews() })
                                 iwRatingStats!!.options = options
                                 recyclerItems!!.add(iwRatingStats)
@@ -339,7 +339,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                         var options: MutableList<Any> = ArrayList()
                         options.add(activeCourseIndex)
                         options.add(SelfRatingViewHolder.MODE_COURSE)
-                        iwRatingSelf!!.setOptions(options)
+                        iwRatingSelf!!.options = options
                         if (iwRatingSelf != null) {
                             ForTrainerUtil.removeLoadingFromEnd(recyclerItems, overviewAdapter)
                             if (selfRatingObj != null && course != null) {

@@ -69,7 +69,7 @@ class CourseShowScreenTabsPagerAdapter(
         }
         val fragment = this.courseShowScreenDashboardFragment!!
         // Set on every call so a cached fragment always points at the current activity.
-        fragment.setCourseShowScreenActivity(courseShowScreenActivity)
+        fragment.courseShowScreenActivity = courseShowScreenActivity
         return fragment
     }
 
@@ -80,7 +80,7 @@ class CourseShowScreenTabsPagerAdapter(
             overviewFragment = CourseShowScreenOverviewFragment.newInstance(courseShowScreenActivity.activeCourseIndex)
         }
         val fragment = this.overviewFragment!!
-        fragment.setCourseShowScreenActivity(courseShowScreenActivity)
+        fragment.courseShowScreenActivity = courseShowScreenActivity
         return fragment
     }
 

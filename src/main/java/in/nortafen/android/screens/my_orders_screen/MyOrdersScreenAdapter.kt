@@ -76,6 +76,7 @@ class MyOrdersScreenAdapter(myOrdersScreenActivity: MyOrdersScreenActivity, recy
         when (type) {
             IWRecyclerItem.ItemType.FT_ORDERS -> viewType = TYPE_FT_ORDERS
             IWRecyclerItem.ItemType.MORE_LOADING -> viewType = TYPE_LOADING
+            else -> {}
         }
         return viewType
     }

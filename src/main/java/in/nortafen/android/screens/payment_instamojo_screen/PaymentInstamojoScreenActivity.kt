@@ -71,7 +71,7 @@ class PaymentInstamojoScreenActivity: AppCompatActivity(), Instamojo.InstamojoPa
 
     private fun initializeInstamojo() {
         val instamojo = Instamojo.getInstance()
-        instamojo.initialize(this, instamojoData.instamojoEnvironment)
+        instamojo.initialize(this, instamojoData.getInstamojoEnvironment())
     }
 
     fun initiatePayment() {
@@ -112,8 +112,8 @@ class PaymentInstamojoScreenActivity: AppCompatActivity(), Instamojo.InstamojoPa
         // Every SDK outcome, success or failure, is reported to the server; the status shown to
         // the user comes from the server's reply, not from the SDK.
         val jsonObjectCall = RetrofitHelper.getRetrofitService(this).instamojoOrderProcessed(
-            status, currentOrder.code, orderID, instamojoData.instamojoPaymentRequestId,
-            transactionID, paymentID, paymentStatus, errorCode, errorMessage
+            status, currentOrder.code ?: "", orderID, instamojoData.instamojoPaymentRequestId,
+            transactionID ?: "", paymentID ?: "", paymentStatus ?: "", errorCode ?: "", errorMessage ?: ""
         )
 
         jsonObjectCall.enqueue(object : Callback<JsonObject> {

@@ -226,9 +226,6 @@ class OrderProcessedScreenActivity : AppCompatActivity() {
             activeCollection = intent.getBooleanExtra("iscollection", false)
         }
         if (activeCourse) {
-            // This reads the manager slot for activeCourseIndexIndex. The value is replaced below
-            // whenever the intent carries a course index.
-            course = getActiveCourse()
             val courseIndex =
                 intent.getIntExtra(ActiveCourseManager.EXTRA_ACTIVE_COURSE_INDEX, -1)
             // -1 is the default when no index extra was passed. Otherwise the course is read once
@@ -453,10 +450,7 @@ class OrderProcessedScreenActivity : AppCompatActivity() {
                 val collection = getActiveCollection()
                 FacebookAppEventsTracker.trackPurchasedForCollection(this, collection)
             } else if (activeCourse) {
-                // getActiveCourse() reads slot activeCourseIndexIndex, not the course field filled
-                // in readIntent().
-                val course = getActiveCourse()
-                FacebookAppEventsTracker.trackPurchasedForCourse(this, course)
+                FacebookAppEventsTracker.trackPurchasedForCourse(this, course!!)
             }
         }
     }

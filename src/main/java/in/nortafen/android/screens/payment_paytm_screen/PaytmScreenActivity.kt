@@ -181,7 +181,7 @@ class PaytmScreenActivity : AppCompatActivity() {
      * server, and the screen shown next relies on the server's reply.
      */
     private fun orderProcessedOnPaytm(status: String, transactionResponseJsonObject: JsonObject) {
-        RetrofitHelper.getRetrofitService(this).paytmOrderProcessedV2(currentOrder.code, status, transactionResponseJsonObject)
+        RetrofitHelper.getRetrofitService(this).paytmOrderProcessedV2(currentOrder.code ?: "", status, transactionResponseJsonObject)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     // Unsuccessful HTTP replies are ignored, so no result screen opens.

@@ -74,7 +74,7 @@ class RazorPayScreenActivity : AppCompatActivity(), PaymentResultListener {
         val razorpayData = currentOrder.razorpayData!!
         try {
             val options = razorpayData.getOptionsForPayment(currentOrder)
-            checkout.setKeyID(razorpayData.keyId)
+            checkout.setKeyID(razorpayData.getKeyId())
             checkout.open(activity, options)
         } catch (e: Exception) {
             orderProcessedOnRazorPay(STATUS_FAILED, null, "TM_RP_01", "Failed to process order. Please try again.")
@@ -136,10 +136,10 @@ class RazorPayScreenActivity : AppCompatActivity(), PaymentResultListener {
         retrofitService
             .razorpayOrderProcessed(
                 orderStatus,
-                currentOrder.code,
-                razorPayPaymentID,
-                errorCode,
-                errorMessage,
+                currentOrder.code ?: "",
+                razorPayPaymentID ?: "",
+                errorCode ?: "",
+                errorMessage ?: "",
             ).enqueue(
                 object : Callback<JsonObject> {
                     override fun onResponse(

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.content.Context
+import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -129,10 +130,24 @@ class XenditScreenActivity : AppCompatActivity() {
         @JavascriptInterface
         fun orderProcessed(order_status_code:String, order_status_message:String){
 
-            orderProcessingComplete(order_status_code, order_status_message)
+            // Only a page on the payment URL's origin may report the result.
+            runOnUiThread {
+                if (isPaymentPage(binding.webView.url)) orderProcessingComplete(order_status_code, order_status_message)
+            }
 
 
         }
+    }
+
+    private fun isPaymentPage(url: String?): Boolean {
+        val paymentUrl = currentOrder?.xenditData?.paymentUrl ?: return false
+        if (url == null) return false
+        val expected = Uri.parse(paymentUrl)
+        val actual = Uri.parse(url)
+        val expectedHost = expected.host ?: return false
+        return expected.scheme.equals(actual.scheme, ignoreCase = true) &&
+            expectedHost.equals(actual.host, ignoreCase = true) &&
+            expected.port == actual.port
     }
 
     private fun orderProcessingComplete(orderStatusCode:String, orderStatusMessage:String){
@@ -141,8 +156,8 @@ class XenditScreenActivity : AppCompatActivity() {
             ActiveCourseManager.getCourse(activeCourseIndex)!!.let {
                 OrderProcessedScreenActivity.launchOnCoursePaymentCompleted(
                     context = this,
-                    course = it,
-                    order = currentOrder!!,
+                    currentCourse = it,
+                    currentOrder = currentOrder!!,
                     orderStatusCode = orderStatusCode,
                     orderStatusMessage = orderStatusMessage,
                     "XENDIT"
@@ -152,8 +167,8 @@ class XenditScreenActivity : AppCompatActivity() {
             ActiveCollectionManager.getCollection(activeCollectionIndex)!!.let {
                 OrderProcessedScreenActivity.launchOnCollectionPaymentCompleted(
                     context = this,
-                    collection = it,
-                    order = currentOrder!!,
+                    currentCollection = it,
+                    currentOrder = currentOrder!!,
                     orderStatusCode = orderStatusCode,
                     orderStatusMessage = orderStatusMessage,
                     "XENDIT"

@@ -192,7 +192,7 @@ class AllPostCommentReplyScreenActivity : AppCompatActivity(),
 
     fun uploadNewReply(newComment: Comment) {
         itemNewCommentReply!!.setSendingMode()
-        RetrofitHelper.getRetrofitService(this).uploadPostReply(postID, fetchedComment!!.id, newComment.content)
+        RetrofitHelper.getRetrofitService(this).uploadPostReply(postID, fetchedComment!!.id, newComment.content!!)
             .enqueue(object : Callback<Comment> {
                 override fun onResponse(call: Call<Comment>, response: Response<Comment>) {
                     if (response.isSuccessful) {

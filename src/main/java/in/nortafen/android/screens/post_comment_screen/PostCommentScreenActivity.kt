@@ -97,7 +97,7 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 		itemNewCommentReply!!.setSendingMode()
 
 		val retrofit = RetrofitHelper.getRetrofitService(this)
-		retrofit.uploadPostComment(fetchedPost!!.id, newComment.content)
+		retrofit.uploadPostComment(fetchedPost!!.id, newComment.content!!)
 			.enqueue(object : Callback<Comment?> {
 				override fun onResponse(call: Call<Comment?>, response: Response<Comment?>) {
 					if (response.isSuccessful) {

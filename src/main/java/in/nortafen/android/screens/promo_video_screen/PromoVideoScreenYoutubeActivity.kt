@@ -98,9 +98,8 @@ class PromoVideoScreenYoutubeActivity : YoutubeVideoPlayerScreenFailureActivity(
         }
     }
 
-    override fun getYouTubePlayerProvider(): YouTubePlayer.Provider {
-        return fragmentManager.findFragmentById(R.id.youtube_fragment) as YouTubePlayerFragment
-    }
+    override val youTubePlayerProvider: YouTubePlayer.Provider
+        get() = fragmentManager.findFragmentById(R.id.youtube_fragment) as YouTubePlayerFragment
 
     override fun onFullscreen(fullsize: Boolean) {} // Do nothing by default
     private val playerStateChangeListener: PlayerStateChangeListener =

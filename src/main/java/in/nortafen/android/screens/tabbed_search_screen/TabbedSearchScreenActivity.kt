@@ -267,7 +267,7 @@ class TabbedSearchScreenActivity : AppCompatActivity() {
             // This fragment fills the overlay frame and is separate from the pager's own instance
             // for the same tab. unfreezeScrolling hides the frame but does not remove the
             // fragment.
-            fragment.setOverlayFragment(true)
+            fragment.isOverlayFragment = true
             val fragmentTransaction = supportFragmentManager
                 .beginTransaction()
             fragmentTransaction.replace(R.id.overlayFrameLayout, fragment)
@@ -377,7 +377,7 @@ class TabbedSearchScreenActivity : AppCompatActivity() {
                 // Every pager position needs a registered fragment by now, or the !! throws. The
                 // full map, including -1 for unreported tabs, is passed to each one.
                 tabFragmentHashMap!![getTypeForID(i)]!!
-                    .onResultCountReceived(tabResultCountHashMap)
+                    .onResultCountReceived(tabResultCountHashMap!!)
             }
             refreshTabTitles()
             setActionOption(SearchAction.CLEAR_QUERY)

@@ -231,7 +231,7 @@ class TabbedSearchScreenTabbedSearchFragment  : Fragment(), ViewAllListAdapter.O
                     TabbedSearchScreenActivity.SearchTabType.TAB_COURSES -> {
                         // Pages are 1-based: after 2 loaded pages, this asks for page 3 with 10
                         // items.
-                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCourses(activeQuery, tabbedSearchScreenActivity!!.isNeedToTrackHistory(), loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
+                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCourses(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()
@@ -248,7 +248,7 @@ class TabbedSearchScreenTabbedSearchFragment  : Fragment(), ViewAllListAdapter.O
                         })
                     }
                     TabbedSearchScreenActivity.SearchTabType.TAB_COLLECTIONS -> {
-                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCollections(activeQuery, tabbedSearchScreenActivity!!.isNeedToTrackHistory(), loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
+                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCollections(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()
@@ -263,7 +263,7 @@ class TabbedSearchScreenTabbedSearchFragment  : Fragment(), ViewAllListAdapter.O
                         })
                     }
                     TabbedSearchScreenActivity.SearchTabType.TAB_CATEGORIES -> {
-                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCategories(activeQuery, tabbedSearchScreenActivity!!.isNeedToTrackHistory(), loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
+                        RetrofitHelper.getRetrofitService(context).getTabbedSearchCategories(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()

@@ -52,7 +52,7 @@ class TooManyDevicesScreenAdapter(private val vm: TooManyDevicesScreenViewModel)
      * Both the login and the view model are set before executePendingBindings, so the row shows
      * current data at once.
      */
-    class LoginViewHolder(var binding: TooManyDevicesScreenLoginItemBinding) : ViewHolder(binding.root) {
+    class LoginViewHolder(var binding: TooManyDevicesScreenLoginItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(login: Login, vm: TooManyDevicesScreenViewModel) {
             binding.login = login
             binding.vm = vm

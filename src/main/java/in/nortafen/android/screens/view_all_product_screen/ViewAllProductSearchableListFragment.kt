@@ -89,7 +89,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
             searchForNewQuery()
         }
         crs!!.setSwipeListener(
-            CommonRecyclerScreen.SwipeRefreshListener {
+            {
                 // A swipe rebuilds the layout manager and then goes through the same query check
                 // as any other call.
                 setupLayoutManager()
@@ -167,7 +167,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
         setSpanSizeLookUpForLayoutManager(layoutManager)
 
         crs!!.setLayoutManager(layoutManager)
-        crs!!.setSwipeRefreshing(false)
+        crs!!.isSwipeRefreshing = false
         crs!!.setScreen(CommonRecyclerScreen.ScreenMode.DONE)
     }
 
@@ -232,9 +232,9 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
         commonHomeItems.clear()
         // Pages are 1-based. After two pages have loaded, this asks for page 3 with perPage items.
         RetrofitHelper.getRetrofitService(context)
-            .getExpandedCategoriesAsync(activeQuery, loadedPages + 1, perPage)
-            .enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .getExpandedCategoriesAsync(activeQuery ?: "", loadedPages + 1, perPage)
+            .enqueue(object : Callback<MutableList<HomeCategories>> {
+                override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
                     // The body is cast unchecked. Only the category whose id matches categoryId
                     // adds its items; the others are dropped.
                     receivedRecentItems = response.body() as MutableList<HomeCategories>
@@ -246,7 +246,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     onListPageLoaded(commonHomeItems)
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<HomeCategories>>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
@@ -256,7 +256,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun coursesOfCollections() {
         RetrofitHelper.getRetrofitService(context)
-            .getCoursesOfCollectionAsync(collectionId, categoryId, activeQuery, loadedPages + 1, perPage)
+            .getCoursesOfCollectionAsync(collectionId, categoryId, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val outerObject = response.body()
@@ -275,14 +275,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
     }
 
     private fun featuredCourses() {
-        RetrofitHelper.getRetrofitService(context).getFeaturedAsync(activeQuery, loadedPages + 1, perPage)
-            .enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        RetrofitHelper.getRetrofitService(context).getFeaturedAsync(activeQuery ?: "", loadedPages + 1, perPage)
+            .enqueue(object : Callback<MutableList<CommonHomeItem>> {
+                override fun onResponse(call: Call<MutableList<CommonHomeItem>>, response: Response<MutableList<CommonHomeItem>>) {
                     val list = response.body() as List<Course>?
                     onListPageLoaded(list)
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<CommonHomeItem>>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
@@ -291,14 +291,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
     }
 
     private fun recentCourses() {
-        RetrofitHelper.getRetrofitService(context).getRecentAsync(activeQuery, loadedPages + 1, perPage)
-            .enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        RetrofitHelper.getRetrofitService(context).getRecentAsync(activeQuery ?: "", loadedPages + 1, perPage)
+            .enqueue(object : Callback<MutableList<CommonHomeItem>> {
+                override fun onResponse(call: Call<MutableList<CommonHomeItem>>, response: Response<MutableList<CommonHomeItem>>) {
                     val list = response.body() as List<Course>?
                     onListPageLoaded(list)
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<MutableList<CommonHomeItem>>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
@@ -307,7 +307,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
     }
 
     private fun homeCourses() {
-        RetrofitHelper.getRetrofitService(context).getHomeCoursesAsync(activeQuery, loadedPages + 1, perPage)
+        RetrofitHelper.getRetrofitService(context).getHomeCoursesAsync(activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -332,7 +332,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
     }
 
     private fun homeCollections() {
-        RetrofitHelper.getRetrofitService(context).getHomeCollectionsAsync(activeQuery, loadedPages + 1, perPage)
+        RetrofitHelper.getRetrofitService(context).getHomeCollectionsAsync(activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -355,7 +355,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun categoryCollections() {
         RetrofitHelper.getRetrofitService(context)
-            .getCategoryCollectionsAsync(viewAllActivity!!.categoryID, activeQuery, loadedPages + 1, perPage)
+            .getCategoryCollectionsAsync(viewAllActivity!!.categoryID, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -378,7 +378,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun categoryCourses() {
         RetrofitHelper.getRetrofitService(context)
-            .getCategoryCoursesAsync(viewAllActivity!!.categoryID, activeQuery, loadedPages + 1, perPage)
+            .getCategoryCoursesAsync(viewAllActivity!!.categoryID, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -401,7 +401,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun categoryChildCategories() {
         RetrofitHelper.getRetrofitService(context)
-            .getCategoryChildrenCategoriesAsync(viewAllActivity!!.categoryID, activeQuery, loadedPages + 1, perPage)
+            .getCategoryChildrenCategoriesAsync(viewAllActivity!!.categoryID, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
@@ -424,7 +424,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun categoryDescendantCategories() {
         val categoryDescendantCategoriesAsync = RetrofitHelper.getRetrofitService(context)
-            .getCategoryDescendantCategoriesAsync(viewAllActivity!!.categoryID, activeQuery, loadedPages + 1, perPage)
+            .getCategoryDescendantCategoriesAsync(viewAllActivity!!.categoryID, activeQuery ?: "", loadedPages + 1, perPage)
         categoryDescendantCategoriesAsync!!.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful) {
@@ -447,7 +447,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
 
     private fun userFavouriteCategories() {
         RetrofitHelper.getRetrofitService(context)
-            .getFavCategoryAsync(viewAllActivity!!.userID, activeQuery, loadedPages + 1, perPage)
+            .getFavCategoryAsync(viewAllActivity!!.userID, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {

@@ -90,9 +90,11 @@ class CanvasView : View {
     private val bitmapPaint = Paint()
     private var strokePath = Path()
     var historyPointer = 0
-    var mode = CanvasMode.NONE
-    var drawer = ShapeType.PEN
-    private var isDrawing = false
+    var mode = Mode.NONE
+    var drawer = Drawer.PEN
+    // Read by the canvas capturer, which sends frames while a stroke is drawn
+    @JvmField
+    var isDrawing = false
 
 
     //paint properties
@@ -199,7 +201,7 @@ class CanvasView : View {
         canvas.drawColor(baseColor)
 
 
-        if (bitmap != null && mode != CanvasMode.CROP) {
+        if (bitmap != null && mode != Mode.CROP) {
             val bitmapRatio = bitmap!!.width.toFloat() / bitmap!!.height
 
             val drawableWidth: Float
@@ -242,7 +244,7 @@ class CanvasView : View {
             }
 
             canvas.drawBitmap(bitmap!!, null, RectF(offsetX, offsetY, offsetX + drawnWidth, offsetY + drawnHeight), bitmapPaint)
-        } else if (bitmap != null && mode == CanvasMode.CROP) {
+        } else if (bitmap != null && mode == Mode.CROP) {
             // In crop mode the crop rectangle of the bitmap is stretched over the whole view
             // without keeping its aspect ratio. The fit fields then become the full view.
             drawingArea.set(cropLeft, cropTop, cropRight, cropBottom)
@@ -255,8 +257,8 @@ class CanvasView : View {
 
         }
 
-        if (mode == CanvasMode.CURSOR) {
-            // CURSOR mode needs setCursorImage called with a non-null bitmap first, or this !!
+        if (mode == Mode.CURSOR) {
+            // CURSOR mode needs setCursorDrawable called with a non-null bitmap first, or this !!
             // throws.
             canvas.drawBitmap(this.cursorBitmap!!, cursorX, cursorY, bitmapPaint)
         }
@@ -272,7 +274,7 @@ class CanvasView : View {
                     if (value == 1) {
                         if (key.type == ItemType.PATH) {
                             val pathItem = key as PathItem
-                            canvas.drawPath(pathItem.path, pathItem.paint)
+                            canvas.drawPath(pathItem.drawablePath, pathItem.paint)
                         } else if (key.type == ItemType.TEXT) {
                             val textItem = key as TextItem
                             drawTextItem(canvas, textItem)
@@ -282,7 +284,7 @@ class CanvasView : View {
             }
         }
 
-        if (mode == CanvasMode.ERASER && isDrawing) {
+        if (mode == Mode.ERASER && isDrawing) {
             val pathMeasure = PathMeasure()
             pathMeasure.setPath(strokePath, false)
             val segment = Path()
@@ -297,7 +299,7 @@ class CanvasView : View {
 
         // Drawn after restore, so the overlay sits in screen coordinates and ignores zoom and pan.
         // Any cropShape other than "rect" gets the circular overlay.
-        if (mode == CanvasMode.CROP && cropShape != "rect") {
+        if (mode == Mode.CROP && cropShape != "rect") {
             setFocusCircularView(canvas)
         }
     }
@@ -349,8 +351,8 @@ class CanvasView : View {
     private fun drawTextItem(canvas: Canvas, textItem: TextItem) {
         // Trailing empty lines are dropped, so empty text draws nothing and leaves bounds
         // unchanged. Lines are spaced textSize + 10 apart.
-        val textList = textItem.text.split("\n").dropLastWhile { it.isEmpty() }
-        val position = textItem.position
+        val textList = textItem.textString.split("\n").dropLastWhile { it.isEmpty() }
+        val position = textItem.textPosition
         val paint = textItem.paint
         val xPositionOfItem = position.x
         var yPositionOfItem = position.y
@@ -388,7 +390,7 @@ class CanvasView : View {
         if (!isTouchable) {
             return false
         }
-        touchedLiveData.value = true
+        canvasTouched.value = true
 
         // While more than one pointer is down, panning in NONE and CROP is skipped and the events
         // go to the scale detector.
@@ -414,12 +416,12 @@ class CanvasView : View {
                 val y = offsetY + event.y / viewScaleFactor
 
                 when (mode) {
-                    CanvasMode.DRAW -> {
+                    Mode.DRAW -> {
 
                         // pick the path type for the new item
-                        val pathTypeTypeForPathItem = if (drawer == ShapeType.LINE)
+                        val pathTypeTypeForPathItem = if (drawer == Drawer.LINE)
                             PathType.LINEAR
-                        else if (drawer == ShapeType.RECTANGLE)
+                        else if (drawer == Drawer.RECTANGLE)
                             PathType.RECTANGLE
                         else
                             PathType.NON_LINEAR
@@ -429,26 +431,26 @@ class CanvasView : View {
                             createPaint(),
                             pathTypeTypeForPathItem
                         )
-                        pathItem.setStartPoint(PointF(0f, 0f))
+                        pathItem.startPoint = PointF(0f, 0f)
                         drawableList.add(pathItem)
                         drawableMap!!.put(pathItem, 1)
                         //clearing undo stack
                         undoStack.clear()
                         when (drawer) {
-                            ShapeType.TRIANGLE -> {
+                            Drawer.TRIANGLE -> {
                                 isDrawing = true
-                                hasChangesLiveData.value = true
+                                canvasChanged.value = true
                             }
 
-                            ShapeType.QUADRATIC_BEZIER, ShapeType.QUBIC_BEZIER -> {
+                            Drawer.QUADRATIC_BEZIER, Drawer.QUBIC_BEZIER -> {
                                 if (startX == 0f && startY == 0f) {
                                     isDrawing = true
-                                    hasChangesLiveData.value = true
+                                    canvasChanged.value = true
                                 } else {
                                     event.x
                                     event.y
                                     isDrawing = true
-                                    hasChangesLiveData.value = true
+                                    canvasChanged.value = true
                                 }
                             }
 
@@ -476,40 +478,40 @@ class CanvasView : View {
                                 historyPointer++
                                 historyPointerTypeList.add("Draw")
                                 isDrawing = true
-                                hasChangesLiveData.value = true
+                                canvasChanged.value = true
                             }
                         }
                     }
 
-                    CanvasMode.TEXT -> {
+                    Mode.TEXT -> {
                         startX = (offsetX + event.x / viewScaleFactor)
                         startY = (offsetY + event.y / viewScaleFactor)
                         // The next pinch re-centres on its own focus.
                         focusResetPending = true
                     }
 
-                    CanvasMode.CROP -> {
+                    Mode.CROP -> {
                         startX = (offsetX + event.x / viewScaleFactor)
                         startY = (offsetY + event.y / viewScaleFactor)
                         focusResetPending = true
                     }
 
-                    CanvasMode.CURSOR -> {
+                    Mode.CURSOR -> {
                         cursorX = x
                         cursorY = y
                         isDrawing = true
-                        hasChangesLiveData.value = true
+                        canvasChanged.value = true
                     }
 
-                    CanvasMode.ERASER -> {
+                    Mode.ERASER -> {
                         strokePath = createPath(event = event)
                         currentPoint = PointF(x, y)
                         previousPoint = PointF(x, y)
                         isDrawing = true
-                        hasChangesLiveData.value = true
+                        canvasChanged.value = true
                     }
 
-                    CanvasMode.NONE -> {
+                    Mode.NONE -> {
                         startX = (offsetX + event.x / viewScaleFactor)
                         startY = (offsetY + event.y / viewScaleFactor)
                         focusResetPending = true
@@ -522,10 +524,10 @@ class CanvasView : View {
                     startX = 0f
                     startY = 0f
                     isDrawing = false
-                    hasChangesLiveData.value = false
+                    canvasChanged.value = false
                 }
                 // In NONE and CROP, the next single-finger move starts a new drag.
-                if (mode == CanvasMode.NONE || mode == CanvasMode.CROP) {
+                if (mode == Mode.NONE || mode == Mode.CROP) {
                     needsDragStart = true
                     needsMoveStart = true
                 }
@@ -539,32 +541,32 @@ class CanvasView : View {
                 val x = offsetX + event.x / viewScaleFactor
                 val y = offsetY + event.y / viewScaleFactor
                 when (mode) {
-                    CanvasMode.DRAW -> when (drawer) {
-                        ShapeType.QUADRATIC_BEZIER, ShapeType.QUBIC_BEZIER -> {}
+                    Mode.DRAW -> when (drawer) {
+                        Drawer.QUADRATIC_BEZIER, Drawer.QUBIC_BEZIER -> {}
                         else -> if (isDrawing) {
                             val currentPathItem = drawableList[drawableList.size - 1] as PathItem
-                            val currentPath = currentPathItem.path
+                            val currentPath = currentPathItem.drawablePath
                             when (drawer) {
-                                ShapeType.PEN -> {
+                                Drawer.PEN -> {
                                     currentPath.lineTo(x, y)
                                     // The last point is kept as startPoint, which is where the
                                     // eraser adds its closing legs.
-                                    currentPathItem.setStartPoint(PointF(x, y))
+                                    currentPathItem.startPoint = PointF(x, y)
                                 }
 
-                                ShapeType.LINE -> {
+                                Drawer.LINE -> {
                                     // Rebuilt on every move, so only the latest line from the
                                     // press point remains.
                                     currentPath.reset()
                                     currentPath.moveTo(startX, startY)
                                     currentPath.lineTo(x, y)
-                                    currentPathItem.setStartPoint(PointF(x, y))
+                                    currentPathItem.startPoint = PointF(x, y)
                                     // startPoint is the moving end and endPoint the press point;
                                     // the eraser tests this segment.
                                     currentPathItem.endPoint = PointF(startX, startY)
                                 }
 
-                                ShapeType.RECTANGLE -> {
+                                Drawer.RECTANGLE -> {
                                     currentPath.reset()
 
                                     // Sorting the corners lets the drag go in any direction. It
@@ -575,22 +577,22 @@ class CanvasView : View {
                                     val top = min(startY, y)
                                     val bottom = max(startY, y)
                                     currentPath.addRect(left, top, right, bottom, Path.Direction.CCW)
-                                    currentPathItem.setStartPoint(PointF(right, bottom))
+                                    currentPathItem.startPoint = PointF(right, bottom)
                                     currentPathItem.endPoint = PointF(left, top)
                                 }
 
-                                ShapeType.ELLIPSE -> {
+                                Drawer.ELLIPSE -> {
                                     val ovalBound = RectF(startX, startY, x, y)
                                     currentPath.reset()
                                     currentPath.addOval(ovalBound, Path.Direction.CCW)
-                                    currentPathItem.setStartPoint(PointF(x, y))
+                                    currentPathItem.startPoint = PointF(x, y)
 
                                 }
 
                                 // Draws an upright triangle centred on the finger, with a side
                                 // equal to the drag distance. Dragging from (0,0) to (30,40) gives
                                 // halfSide 25, apex (30,15) and base from (5,65) to (55,65).
-                                ShapeType.TRIANGLE -> {
+                                Drawer.TRIANGLE -> {
                                     val dx = abs(startX - x).toDouble()
                                     val dy = abs(startY - y).toDouble()
                                     val halfSide = sqrt(dx.pow(2.0) + dy.pow(2.0)) / 2.0
@@ -606,7 +608,7 @@ class CanvasView : View {
 
                                 // Centred on the press point, with radius equal to the drag
                                 // distance; (0,0) to (30,40) gives radius 50.
-                                ShapeType.CIRCLE -> {
+                                Drawer.CIRCLE -> {
                                     val dx = abs(startX - x).toDouble()
                                     val dy = abs(startY - y).toDouble()
                                     val radiusOfCircle = sqrt(dx.pow(2.0) + dy.pow(2.0))
@@ -616,7 +618,7 @@ class CanvasView : View {
                                         startY, radiusOfCircle.toFloat(),
                                         Path.Direction.CCW
                                     )
-                                    currentPathItem.setStartPoint(PointF(x, y))
+                                    currentPathItem.startPoint = PointF(x, y)
                                 }
 
                                 else -> {}
@@ -624,17 +626,17 @@ class CanvasView : View {
                         }
                     }
 
-                    CanvasMode.TEXT -> {
+                    Mode.TEXT -> {
                         startX = x
                         startY = y
                     }
 
-                    CanvasMode.CURSOR -> {
+                    Mode.CURSOR -> {
                         cursorX = x
                         cursorY = y
                     }
 
-                    CanvasMode.CROP -> {
+                    Mode.CROP -> {
                         if (!isMultiTouch) {
                             // The following mainly handles the situation where you don't scale,
                             // but drag immediately
@@ -712,7 +714,7 @@ class CanvasView : View {
                         }
                     }
 
-                    CanvasMode.ERASER -> {
+                    Mode.ERASER -> {
                         previousPoint = currentPoint
                         currentPoint = PointF(x, y)
                         strokePath.lineTo(x, y)
@@ -742,7 +744,7 @@ class CanvasView : View {
                                 intersectRegion.setPath(remainingPath, region)
 
                                 val pathReg = Path()
-                                pathReg.addPath((drawableList[item] as PathItem).path)
+                                pathReg.addPath((drawableList[item] as PathItem).drawablePath)
 
                                 val startPoint = (drawableList[item] as PathItem).startPoint
                                 val endPoint = (drawableList[item] as PathItem).endPoint
@@ -906,7 +908,7 @@ class CanvasView : View {
                         invalidate()
                     }
 
-                    CanvasMode.NONE -> {
+                    Mode.NONE -> {
                         if (!isMultiTouch) {
                             if (needsDragStart) {
                                 dragDownPoint.apply {
@@ -941,12 +943,13 @@ class CanvasView : View {
 
 
         // Only NONE and CROP feed the scale detector, so pinch zoom works only in those modes.
-        if (mode == CanvasMode.NONE) {
-            hasChangesLiveData.postValue(true)
+        if (mode == Mode.NONE) {
+            canvasChanged.postValue(true)
             scaleDetector.onTouchEvent(event)
-        } else if (mode == CanvasMode.CROP) {
+        } else if (mode == Mode.CROP) {
             scaleDetector.onTouchEvent(event)
         }
+        movementDetected.postValue(true)
         invalidate()
         return true
     }
@@ -978,14 +981,14 @@ class CanvasView : View {
         textPositionLists.clear()
         historyPointerTypeList.clear()
         text = ""
-        hasChangesLiveData.value = true
+        canvasChanged.value = true
         drawableList.clear()
         drawableMap.clear()
         undoStack.clear()
         invalidate()
     }
 
-    fun setCursorImage(image: Bitmap?) {
+    fun setCursorDrawable(image: Bitmap?) {
         cursorBitmap = image
     }
 
@@ -1047,8 +1050,8 @@ class CanvasView : View {
         drawableMap.clear()
         undoStack.clear()
         text = ""
-        resetViewTransform()
-        hasChangesLiveData.value = true
+        resetTransform()
+        canvasChanged.value = true
         invalidate()
     }
 
@@ -1064,7 +1067,7 @@ class CanvasView : View {
         paint.strokeCap = lineCap
         paint.strokeJoin = Paint.Join.MITER
         // Text properties
-        if (mode === CanvasMode.TEXT) {
+        if (mode === Mode.TEXT) {
             paint.color = paintStrokeColor
             paint.typeface = fontFamily
             paint.textSize = fontSize
@@ -1072,7 +1075,7 @@ class CanvasView : View {
             paint.textAlign = textAlign
             paint.strokeWidth = paintStrokeWidth
         }
-        if (mode === CanvasMode.ERASER) {
+        if (mode === Mode.ERASER) {
             // if eraser then draw with transparent paint
             paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 
@@ -1126,14 +1129,76 @@ class CanvasView : View {
     /**
      * Resets the view transform state
      */
-    private fun resetViewTransform() {
+    fun resetTransform() {
         viewScaleFactor = 1f
         viewFocusfactors.set(0f, 0f)
         viewTranslateFactors.set(0f, 0f)
     }
 
-    var hasChangesLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    var touchedLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    var canvasChanged: MutableLiveData<Boolean> = MutableLiveData(false)
+    var canvasTouched: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Raised whenever what the canvas shows changes; the canvas capturer lowers it after a frame. */
+    @JvmField
+    val movementDetected: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** True while a background (an image or a PDF page) is shown under the drawings. */
+    val backgroundVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Shows [image] under the drawings, fitted to the view; null removes it. */
+    fun setBackgroundBitmap(image: Bitmap?) {
+        bitmap = image
+        backgroundVisible.postValue(image != null)
+        movementDetected.postValue(true)
+        invalidate()
+    }
+
+    fun getScale(): Float = viewScaleFactor
+
+    /**
+     * Places [text] at the view position ([x], [y]), mapped through the current zoom and pan like
+     * a touch, with the current text paint.
+     */
+    fun addText(text: String, x: Float, y: Float) {
+        if (text.isBlank()) return
+        val factor = 1.0f - 1.0f / viewScaleFactor
+        val canvasX = viewFocusfactors.x * factor - viewTranslateFactors.x + x / viewScaleFactor
+        val canvasY = viewFocusfactors.y * factor - viewTranslateFactors.y + y / viewScaleFactor
+        val previousMode = mode
+        mode = Mode.TEXT
+        val item = TextItem(text, PointF(canvasX, canvasY), createPaint())
+        mode = previousMode
+        synchronized(this) {
+            drawableList.add(item)
+            drawableMap[item] = 1
+            undoStack.clear()
+        }
+        canvasChanged.value = true
+        movementDetected.postValue(true)
+        invalidate()
+    }
+
+    /** Ends the stroke or shape being drawn, as lifting the finger does, and keeps it. */
+    fun finishDrawing() {
+        isDrawing = false
+        startX = 0f
+        startY = 0f
+        needsDragStart = true
+        needsMoveStart = true
+        canvasChanged.value = true
+        movementDetected.postValue(true)
+        invalidate()
+    }
+
+    /** Drops a shape still being dragged out, for example when the view is rotated. */
+    fun clearShapeSelection() {
+        if (isDrawing && mode == Mode.DRAW && drawer != Drawer.PEN) {
+            finishDrawing()
+        } else {
+            needsDragStart = true
+            needsMoveStart = true
+        }
+    }
 
 
     /**
@@ -1183,7 +1248,7 @@ class CanvasView : View {
             }
             // Undone items stay redoable until a new stroke is drawn.
             undoStack.push(popItem)
-            hasChangesLiveData.value = true
+            canvasChanged.value = true
             invalidate()
             return true
         }
@@ -1207,7 +1272,7 @@ class CanvasView : View {
             } else {
                 drawableMap.put(needToAdd, 1)
             }
-            hasChangesLiveData.value = true
+            canvasChanged.value = true
             invalidate()
             return true
         }
@@ -1302,11 +1367,11 @@ class CanvasView : View {
         return super.getMatrix()
     }
 
-    enum class CanvasMode {
+    enum class Mode {
         DRAW, TEXT, ERASER, CROP, NONE, CURSOR
     }
 
-    enum class ShapeType {
+    enum class Drawer {
         PEN, LINE, RECTANGLE, CIRCLE, ELLIPSE, QUADRATIC_BEZIER, QUBIC_BEZIER, TRIANGLE
     }
 

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.NetworkTypeObserver;
 import com.ralronia.aegis.media.Track;
 import com.ralronia.aegis.player.VdoInitParams;
+import com.ralronia.aegis.player.exoplayer.model.OfflineKey;
 import com.ralronia.aegis.player.watermark.WatermarkConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -51,6 +52,9 @@ public class VdoUtils {
     }
 
     public static void logInfo(@SuppressWarnings("UnusedParameters") String tag, @SuppressWarnings("UnusedParameters") String message) {
+    }
+
+    public static void logError(@SuppressWarnings("UnusedParameters") String tag, @SuppressWarnings("UnusedParameters") String message) {
     }
 
     /**
@@ -201,6 +205,40 @@ public class VdoUtils {
         String encryptedPayload = new String(decodedString, "UTF-8");
         JSONObject payload = new JSONObject(encryptedPayload);
         return payload.getString("videoId");
+    }
+
+    /**
+     * Parses a JSON array of offline keys, each {"mediaId", "keySetId", "licenseUrl"}; entries
+     * without a key set id are skipped.
+     */
+    public static OfflineKey[] parseOfflineKeys(String keysJson) throws JSONException {
+        JSONArray items = new JSONArray(keysJson);
+        List<OfflineKey> keys = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String keySetId = item.optString("keySetId", "");
+            if (!keySetId.isEmpty()) {
+                keys.add(new OfflineKey(item.optString("mediaId", null), keySetId,
+                        item.optString("licenseUrl", null)));
+            }
+        }
+        return keys.toArray(new OfflineKey[0]);
+    }
+
+    /**
+     * Device, OS and app details for error reports.
+     */
+    public static JSONObject getDeviceInfo(Context context) throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("manufacturer", Build.MANUFACTURER);
+        info.put("model", Build.MODEL);
+        info.put("sdkInt", Build.VERSION.SDK_INT);
+        info.put("release", Build.VERSION.RELEASE);
+        info.put("userAgent", buildUserAgent(context, null));
+        if (context != null) {
+            info.put("network", networkTypeName(context));
+        }
+        return info;
     }
 
     public static boolean equalsNullSafe(Object object1, Object object2) {

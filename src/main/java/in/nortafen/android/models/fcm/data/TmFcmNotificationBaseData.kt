@@ -207,7 +207,7 @@ abstract class TmFcmNotificationBaseData() : Parcelable {
         // other source type leaves the object untouched.
         if (source is RemoteMessage) {
             setDataFromRemoteMessage(source)
-            val remoteMessage = source as RemoteMessage?
+            val remoteMessage = source as RemoteMessage
             setNotificationSpecificData(remoteMessage)
         } else if (source is Intent) {
             setDataFromIntent(source)
@@ -589,9 +589,10 @@ abstract class TmFcmNotificationBaseData() : Parcelable {
 
     val pendingIntentFlag: Int
         get() {
-            // Defaults to FLAG_UPDATE_CURRENT both when no flag name was sent and when the
-            // converter does not recognise the name. An unknown name therefore never fails.
-            var result = PendingIntent.FLAG_UPDATE_CURRENT
+            // Defaults to FLAG_UPDATE_CURRENT (immutable, as Android 12+ requires) both when no
+            // flag name was sent and when the converter does not recognise the name. An unknown
+            // name therefore never fails.
+            var result = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             if (nbPendingIntentFlag != null) {
                 val parsedValue =
                     TmFcmConstantConverter.getPendingIntentFlagByName(nbPendingIntentFlag!!)
@@ -616,12 +617,12 @@ abstract class TmFcmNotificationBaseData() : Parcelable {
      * Do not override the method setDataFromIntent, use this method instead.
      * @param intent object of type android.content.Intent
      */
-    abstract fun setNotificationSpecificData(intent: Intent?)
+    abstract fun setNotificationSpecificData(intent: Intent)
 
     /***
      * Override this method to be able to parse and set the notification specific data for object represented by this class
      * Do not override the method setDataFromRemoteMessage, use this method instead.
      * @param remoteMessage object of type com.google.firebase.messaging.RemoteMessage
      */
-    abstract fun setNotificationSpecificData(remoteMessage: RemoteMessage?)
+    abstract fun setNotificationSpecificData(remoteMessage: RemoteMessage)
 }

@@ -35,12 +35,12 @@ class TmFcmUserNotificationUserRepliedOnPostCommentYouRepliedOnNotificationData:
      */
     override fun setNotificationSpecificData(remoteMessage: RemoteMessage) {
         commentId = remoteMessage.data?.get("commentId")
-        postId = remoteMessage.data?.get("post_id")
+        postId = remoteMessage.data?.get("postId")
         replyId = remoteMessage.data?.get("replyId")
     }
 
     /**
-     * The intent path reads the key "postId", while the message path reads "post_id".
+     * The intent path reads the same keys as the message path.
      */
     override fun setNotificationSpecificData(intent: Intent) {
         val bundle = intent.extras

@@ -232,6 +232,7 @@ class OverviewAdapter(
             ItemType.OVERVIEW_LANGUAGE ->{
                 return TYPE_LANGUAGE
             }
+            else -> {}
         }
         // Unlisted item types fall back to a space row, which inflates an empty spacer and is
         // never bound.

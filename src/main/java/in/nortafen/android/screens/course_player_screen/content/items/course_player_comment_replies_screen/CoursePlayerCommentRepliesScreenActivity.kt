@@ -124,7 +124,7 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
         binding.textViewComment.text = comment!!.content
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
         // The input is disabled before leaving so the keyboard does not stay attached to the
         // closing screen.
         itemNewCommentReply!!.editTextNewComment!!.isEnabled = false
@@ -221,7 +221,7 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
 
     fun uploadNewReply(reply: Comment) {
         itemNewCommentReply!!.setSendingMode()
-        RetrofitHelper.getRetrofitService(this).uploadReply(itemID, comment!!.id, reply.content)
+        RetrofitHelper.getRetrofitService(this).uploadReply(itemID, comment!!.id, reply.content ?: "")
                 .enqueue(object : Callback<Comment> {
                     override fun onResponse(call: Call<Comment>, response: Response<Comment>) {
                         if (response.isSuccessful) {

@@ -10,6 +10,7 @@ import `in`.nortafen.android.models.Comment
 import `in`.nortafen.android.models.IWRecyclerItem
 import `in`.nortafen.android.viewholders.CommentReplyViewHolder
 import `in`.nortafen.android.viewholders.CommentViewHolder
+import `in`.nortafen.android.viewholders.CommonAckViewHolder
 import `in`.nortafen.android.viewholders.CommonHeaderViewHolder
 import `in`.nortafen.android.viewholders.CommonLoadingViewHolder
 import `in`.nortafen.android.viewholders.CommonSpaceViewHolder
@@ -26,6 +27,7 @@ class CoursePlayerCommentRepliesScreenAdapter(private var coursePlayerCommentRep
         const val TYPE_MORE= 3
         const val TYPE_HEADER = 4
         const val TYPE_SPACE = 5
+        const val TYPE_ACK = 6
     }
     /**
      * The inflater is built from the activity at construction. A null activity here makes
@@ -60,6 +62,11 @@ class CoursePlayerCommentRepliesScreenAdapter(private var coursePlayerCommentRep
                 val view = inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 holder = CommonSpaceViewHolder(view)
             }
+
+            TYPE_ACK -> {
+                val view = inflater.inflate(R.layout.layout_ack, parent, false)
+                holder = CommonAckViewHolder(view)
+            }
         }
         // Every value that getItemViewType returns has a branch above, so holder is never null for
         // those types.
@@ -85,6 +92,10 @@ class CoursePlayerCommentRepliesScreenAdapter(private var coursePlayerCommentRep
                 headerHolder.setHeader(iwRecyclerItems[position].item as String)
             }
 
+            TYPE_ACK -> {
+                (holder as CommonAckViewHolder).setAcknowledgement(iwRecyclerItems[position].item as String)
+            }
+
         }
 
         // Requests the next page when the fourth-last row is bound. For example, with 20 rows this
@@ -107,6 +118,7 @@ class CoursePlayerCommentRepliesScreenAdapter(private var coursePlayerCommentRep
             IWRecyclerItem.ItemType.COMMENT_REPLY -> TYPE_COMMENT_REPLY
             IWRecyclerItem.ItemType.MORE_LOADING -> TYPE_MORE
             IWRecyclerItem.ItemType.STANDALONE_CARD_HEADER -> TYPE_HEADER
+            IWRecyclerItem.ItemType.CARD_ACK -> TYPE_ACK
             else -> TYPE_SPACE
         }
     }

@@ -43,7 +43,7 @@ class CoursePlayerImageGalleryPlayerScreenFragmentGalleryPagerAdapter(
                 galleryItemPosition,
                 position
             )
-        coursePlayerImagePagerScreenFragment.setImageGalleryFragment(coursePlayerImageGalleryPlayerScreenFragment)
+        coursePlayerImagePagerScreenFragment.imageGalleryFragment = coursePlayerImageGalleryPlayerScreenFragment
         return coursePlayerImagePagerScreenFragment
     }
 

@@ -138,7 +138,7 @@ class CoursePlayerQuestionPagerScreenAdapter(
 
     fun vibrateAllOptions(context: Context?) {
         for (i in optionViewHolders.indices) {
-            optionViewHolders[i].vibrate(context)
+            optionViewHolders[i].vibrate(context!!)
         }
     }
 
@@ -148,7 +148,7 @@ class CoursePlayerQuestionPagerScreenAdapter(
     fun blinkSolution(context: Context?) {
         for (i in optionViewHolders.indices) {
             if (optionViewHolders[i].hasSolution()) {
-                optionViewHolders[i].blink(context)
+                optionViewHolders[i].blink(context!!)
             }
         }
     }

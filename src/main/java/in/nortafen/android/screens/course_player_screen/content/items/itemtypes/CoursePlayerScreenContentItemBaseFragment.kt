@@ -85,7 +85,7 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
 
 
     var adapter: ItemRecyclerAdapter? = null
-    var recyclerItems: List<IWRecyclerItem>? = null
+    var recyclerItems: MutableList<IWRecyclerItem>? = null
     protected var coursePlayerScreenContentHolder: CoursePlayerScreenContentAdapter.CPPagerHolder? = null
     protected var iwNewCommentItem: IWRecyclerItem? = null
 
@@ -101,7 +101,7 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isRetainInstance = false
+        retainInstance = false
         // Without arguments, the indices stay 0 and item stays null. Later calls that use item!!
         // will then throw.
         if (arguments != null) {
@@ -143,6 +143,7 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
         // is the same call used in onViewCreated.
         if (isCurrentSectionItemsVisible() && item != null) {
             item!!.markAutoCompleteOnFirstVisit(context)
+            openTargetComment()
         }
     }
 
@@ -177,13 +178,27 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
         try {
             val coursePlayerScreenFragment = coursePlayerScreenContentHolder as CoursePlayerScreenFragment?
             if (coursePlayerScreenFragment != null) {
-                (coursePlayerScreenFragment.currentFragment as CoursePlayerScreenContentItemsFragment).setCurrentCoursePlayerItemScreenFragment(
+                (coursePlayerScreenFragment.currentFragment as CoursePlayerScreenContentItemsFragment).currentCoursePlayerItemScreenFragment =
                     this
-                )
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * A player opened from a notification on a comment opens that comment (and reply) once the
+     * comment's item shows; the target is used once.
+     */
+    private fun openTargetComment() {
+        val player = ActiveCourseManager.getCourse(activeCourseIndex)?.attachedCoursePlayerScreenFragment ?: return
+        if (player.targetCommentId == -1 || player.targetItemId != item!!.id) return
+        val commentId = player.targetCommentId
+        val replyId = player.targetReplyId
+        player.targetCommentId = -1
+        player.targetReplyId = -1
+        CoursePlayerCommentRepliesScreenActivity.launchAllRepliesScreenForPushNotification(
+            this, item!!, commentId, replyId, false, REQUEST_REQUIRE_UPDATE)
     }
 
     /**
@@ -326,7 +341,7 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
 
     fun onAddCommentButtonClicked() {
         val dialogComposeNewComment = DialogComposeNewComment()
-        dialogComposeNewComment.setCoursePlayerScreenContentItemBaseFragment(this)
+        dialogComposeNewComment.coursePlayerScreenContentItemBaseFragment = this
         // The dialog is given this fragment so that onNewCommentPosted can receive the posted
         // comment.
         dialogComposeNewComment.show((context as AppCompatActivity?)!!.getSupportFragmentManager(),
@@ -352,14 +367,14 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
                 // [4, 9]. A missing extra makes fromJson return null, so the isEmpty check below
                 // would throw.
                 val upvotedReplyIDs = Gson()
-                    .fromJson<ArrayList<Int?>>(upvotedCommentsIDS,
-                        object : TypeToken<ArrayList<Int?>?>() {}.getType())
+                    .fromJson<ArrayList<Int>>(upvotedCommentsIDS,
+                        object : TypeToken<ArrayList<Int>?>() {}.getType())
 
                 // Posted replies also arrive as a JSON array string, decoded into Comment objects
                 // through the same TypeToken pattern so the generic element type is kept.
                 val postedReplies = Gson()
-                    .fromJson<ArrayList<Comment?>>(submittedReviews,
-                        object : TypeToken<ArrayList<Comment?>?>() {}.getType())
+                    .fromJson<ArrayList<Comment>>(submittedReviews,
+                        object : TypeToken<ArrayList<Comment>?>() {}.getType())
 
                 //check if comment need's update
                 if (!commentUpvoted) {
@@ -433,27 +448,24 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
     }
 
     /**
-     * Each action casts this fragment to the subclass that owns the handler. The action state must
-     * match the concrete fragment type, or a ClassCastException is thrown. Null and unlisted
-     * states do nothing.
+     * Each action casts this fragment to the subclass that owns the handler; handlers that live on
+     * this base class are called directly. The action state must match the concrete fragment type,
+     * or a ClassCastException is thrown. Null and unlisted states do nothing.
      */
     fun onNavActionClicked(activeActionState: ActionState?, context: Context) {
         when (activeActionState) {
             ActionState.PLAY_VIDEO -> {
-                val itemVideoFragment = this as CoursePlayerScreenContentItemImageGalleryFragment
-                itemVideoFragment.playVideo()
+                playVideo()
             }
             ActionState.PLAY_VDO_VIDEO -> {
                 val itemPrivateVideoFragment = this as CoursePlayerScreenContentItemRalroNiaPrivateVideoFragment
                 itemPrivateVideoFragment.playVdoVideo(context)
             }
             ActionState.PLAY_VIMEO_VIDEO -> {
-                val itemPrivateVideoFragmentV = this as CoursePlayerScreenContentItemRalroNiaPrivateVideoFragment
-                itemPrivateVideoFragmentV.playVimeoVideo(context, item?.sharedVimeoVideo?.playbackUrl)
+                playVimeoVideo(context, item?.sharedVimeoVideo?.playbackUrl)
             }
             ActionState.IMAGE_FULL_SCREEN -> {
-                val itemImageFragment = this as CoursePlayerScreenContentItemRalroNiaPrivateVideoFragment
-                itemImageFragment.openFullScreenImage()
+                openFullScreenImage()
             }
             ActionState.PLAY_IMAGE_GALLERY -> {
                 val itemImageGalleryFragment = this as CoursePlayerScreenContentItemImageGalleryFragment

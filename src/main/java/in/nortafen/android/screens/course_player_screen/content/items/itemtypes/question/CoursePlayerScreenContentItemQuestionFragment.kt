@@ -44,7 +44,7 @@ class CoursePlayerScreenContentItemQuestionFragment : CoursePlayerScreenContentI
         question!!.refreshCorrectOptionCount()
         // The footer is only set up for items the user can access. Otherwise the navigation bar
         // keeps whatever mode it already had.
-        if (item!!.isHasAccess()) {
+        if (item!!.isHasAccess) {
             refreshFooter()
         }
     }
@@ -102,7 +102,7 @@ class CoursePlayerScreenContentItemQuestionFragment : CoursePlayerScreenContentI
         recyclerItems!!.add(IWRecyclerItem(IWRecyclerItem.ItemType.QUESTION_HEADER, item))
         // Without access, or while the course start date blocks the item, only the header is
         // shown. solutionIndex then stays 0 and scrolling to the solution goes to the header.
-        if (!item!!.isHasAccess() || item!!.blockedByCourseStartDate) return
+        if (!item!!.isHasAccess || item!!.blockedByCourseStartDate) return
         for (i in question!!.getOptions()!!.indices) {
             val iwRecyclerItemOption = IWRecyclerItem(IWRecyclerItem.ItemType.QUESTION_OPTION, question!!.getOptions()!![i])
             recyclerItems!!.add(iwRecyclerItemOption)
@@ -175,7 +175,7 @@ class CoursePlayerScreenContentItemQuestionFragment : CoursePlayerScreenContentI
 
     private fun getOptionIndexInRecyclerView(option: Option): Int {
         for (i in recyclerItems!!.indices) {
-            if (recyclerItems!![i]!!.getItemType() == IWRecyclerItem.ItemType.QUESTION_OPTION && recyclerItems!![i]!!.getItem() == option) return i
+            if (recyclerItems!![i]!!.itemType == IWRecyclerItem.ItemType.QUESTION_OPTION && recyclerItems!![i]!!.item == option) return i
         }
         // Returns -1 when the option has no QUESTION_OPTION row, so callers that notify the
         // adapter with it depend on every option having been added as a row.

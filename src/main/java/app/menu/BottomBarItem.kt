@@ -1,0 +1,15 @@
+package app.menu
+
+/**
+ * Entries of the room's bottom bar, addressed by [name] in BottomBarView.setMenuState.
+ */
+enum class BottomBarItem {
+    MIC,
+    VIDEO,
+    HAND_RAISE,
+    SHARE,
+    MORE,
+}
+
+/** The share and hand-raise code names the bar entries by this name. */
+typealias AnalyticsEvent = BottomBarItem

@@ -1,0 +1,43 @@
+package com.jalvetor.tmvaas.ui.customView
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.View
+import com.jalvetor.tmvaas.utils.AvatarStyle
+import kotlin.math.min
+
+/**
+ * Placeholder shown in a video view while a user has no video: the user's initials in a circle
+ * and the name underneath, in the user's colour.
+ */
+class AvatarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : View(context, attrs) {
+
+    private val style = AvatarStyle()
+    var uid: String? = null
+        private set
+
+    fun setUserInfo(name: String, uid: String, capitalise: Boolean) {
+        this.uid = uid
+        style.applyUser(name, uid, capitalise)
+        invalidate()
+    }
+
+    fun bindUser(name: String, uid: String, capitalise: Boolean) = setUserInfo(name, uid, capitalise)
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (!style.ready) return
+        val side = min(width, height).toFloat()
+        canvas.drawColor(style.backgroundColor)
+        canvas.drawCircle(width / 2f, height / 2f, 0.25f * style.multiplier * side, style.circlePaint)
+        style.textPaint.textSize = 0.25f * style.multiplier * side
+        val yPos = height / 2f - (style.textPaint.descent() + style.textPaint.ascent()) / 2
+        canvas.drawText(style.name, 0, 2, width / 2f, yPos, style.textPaint)
+        style.textPaint2.textSize = 0.1f * style.multiplier * side
+        canvas.drawText(style.name, 0, min(10, style.name.length), width / 2f, height * 0.95f, style.textPaint2)
+    }
+}

@@ -1,0 +1,56 @@
+package `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.unsupported
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import `in`.nortafen.android.databinding.CoursePlayerItemGenericScreenFragmentBinding
+import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
+
+/**
+ * Page for an item type this version of the app cannot show: its title and type, and a button
+ * that opens the app's store page so the user can update.
+ */
+class CoursePlayerScreenContentItemUnsupportedFragment : CoursePlayerScreenContentItemBaseFragment() {
+
+    private lateinit var binding: CoursePlayerItemGenericScreenFragmentBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = CoursePlayerItemGenericScreenFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.textViewItemTitle.text = item?.title
+        binding.textViewItemType.text = item?.itemType
+        binding.textViewItemDesc.text = "This content is not supported by this version of the app. Update the app to view it."
+        binding.buttonUpdate.setOnClickListener { openStorePage() }
+    }
+
+    private fun openStorePage() {
+        val packageName = context?.packageName ?: return
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(activeCourseIndex: Int, sectionIndexPosition: Int, itemIndexPosition: Int): CoursePlayerScreenContentItemUnsupportedFragment {
+            val fragment = CoursePlayerScreenContentItemUnsupportedFragment()
+            val args = Bundle()
+            args.putInt(ARG_COURSE_ACTIVE_INDEX, activeCourseIndex)
+            args.putInt(ARG_SECTION_POSITION, sectionIndexPosition)
+            args.putInt(ARG_ITEM_POSITION, itemIndexPosition)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package `in`.nortafen.android.screens.too_many_devices_screen
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import `in`.nortafen.android.models.ApiStatus
+import `in`.nortafen.android.models.Login
+
+/**
+ * State of the too-many-devices screen: the logins of this account (apiResponseData), the
+ * logout of one of them (logoutApiResponseData, with loginBeingLoggedOut) and the attempt to
+ * continue (continueApiResponse). The calls themselves go through TooManyDevicesScreenRepository.
+ */
+class TooManyDevicesScreenViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val repository = TooManyDevicesScreenRepository(application)
+
+    val apiResponseData: MutableLiveData<ApiResponseData<TooManyDevicesScreenLoginsApiResponse>> =
+        repository.apiResponseData
+    val logoutApiResponseData: MutableLiveData<ApiResponseData<TooManyDevicesScreenLogoutApiResponse>> =
+        repository.logoutApiResponseData
+    val continueApiResponse: MutableLiveData<ApiResponseData<TooManyDevicesScreenContinueApiResponse>> =
+        repository.continueApiResponse
+
+    /**
+     * The login whose logout is running; set by logoutDevice, cleared when the logout ends.
+     */
+    var loginBeingLoggedOut: Login? = null
+        private set
+
+    fun fetchDetails() {
+        repository.fetchDetails()
+    }
+
+    /**
+     * Called from each login row; one logout runs at a time.
+     */
+    fun logoutDevice(login: Login) {
+        if (loginBeingLoggedOut != null) return
+        loginBeingLoggedOut = login
+        repository.logoutDevice(login)
+    }
+
+    /**
+     * The logout answer tells whether the account is still over its limit; the logins state takes
+     * it over, so the continue button follows.
+     */
+    fun loggedOut() {
+        val logoutResponse = logoutApiResponseData.value?.data
+        val loginsResponse = apiResponseData.value
+        if (logoutResponse != null && loginsResponse?.status == ApiStatus.SUCCEEDED && loginsResponse.data != null) {
+            loginsResponse.data.maxLoginsLimitReached = logoutResponse.maxLoginsLimitReached
+            apiResponseData.value = loginsResponse
+        }
+        loginBeingLoggedOut = null
+    }
+
+    fun logoutFailed() {
+        loginBeingLoggedOut = null
+    }
+
+    fun tryContinue() {
+        repository.tryContinue()
+    }
+
+    /**
+     * When the server still refuses to continue, the list is read again so it shows the logins
+     * that are really active now.
+     */
+    fun continueCompleted() {
+        val continueResponse = continueApiResponse.value?.data
+        if (continueResponse != null && continueResponse.maxLoginsLimitReached) {
+            fetchDetails()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package pollhandler
+
+/** The room's poll handler, under the name the stop-poll dialog uses. */
+typealias VRPollHandler = polls.PollHandler

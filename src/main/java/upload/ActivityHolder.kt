@@ -1,0 +1,20 @@
+package upload
+
+import android.app.Activity
+import androidx.work.WorkRequest
+import app.view.ViewController
+
+/** The canvas exporter's entry to [app.service.ActivityHolder], which the uploader reads. */
+object ActivityHolder {
+    fun setActivity(activity: Activity?) {
+        app.service.ActivityHolder.setActivity(activity)
+    }
+
+    fun setUploadRequestWork(workRequest: WorkRequest?) {
+        app.service.ActivityHolder.setUploadRequestWork(workRequest)
+    }
+
+    fun setUploaderServiceProvider(viewController: ViewController?) {
+        app.service.ActivityHolder.setUploaderServiceProvider(viewController)
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the org.webrtc members this project calls (io.getstream:stream-webrtc-android is
+// not usable here: its native library has no build for this JVM). Plain Java, no native code and
+// no media: nothing is encoded, sent or received.
+package org.webrtc;
+
+/** Told the outcome of creating or setting a session description. */
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sessionDescription);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}

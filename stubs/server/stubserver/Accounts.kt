@@ -33,9 +33,8 @@ class Accounts(private val backend: StubBackend) {
                 r.form["password"].orEmpty().length < 6 -> failure("The password must have at least 6 characters")
                 email.isNotEmpty() && accounts.any { it.email.equals(email, true) } -> failure("This email is already registered")
                 else -> {
-                    val account = Account(accounts.size + 1, r.form["full_name"]!!, email, mobile,
-                        r.form["country_id"]?.toIntOrNull() ?: backend.defaultCountryId, r.form["password"]!!, token())
-                    accounts += account
+                    val account = createAccount(r.form["full_name"]!!, email, mobile,
+                        r.form["country_id"]?.toIntOrNull() ?: backend.defaultCountryId, r.form["password"]!!)
                     StubBackend.Reply(200, userJson(account, newLogin(account, r)))
                 }
             }
@@ -142,6 +141,12 @@ class Accounts(private val backend: StubBackend) {
         return block(account, login)
     }
 
+    fun createAccount(fullName: String, email: String, mobileNumber: String, countryId: Int, password: String) =
+        Account(accounts.size + 1, fullName, email, mobileNumber, countryId, password, token()).also { accounts += it }
+
+    fun createLogin(account: Account, displayName: String, deviceToken: String? = null) =
+        Login(logins.size + 1, account.id, token(), displayName, deviceToken, Instant.now().toString()).also { logins += it }
+
     private fun overLimit(account: Account) = logins.count { it.accountId == account.id && it.active } > maxLogins
 
     // While the account is over the limit, only its newest logins (beyond the limit) are held back.
@@ -150,8 +155,8 @@ class Accounts(private val backend: StubBackend) {
 
     private fun newLogin(account: Account, r: StubBackend.Request): Login {
         val device = listOf(r.headers["X-tm-platform"], r.headers["X-tm-app-version"]).filter { !it.isNullOrEmpty() }
-        return Login(logins.size + 1, account.id, token(), device.joinToString(" ").ifEmpty { "Unknown device" },
-            r.headers["X-tm-device-token"] ?: r.form["device_token"], Instant.now().toString()).also { logins += it }
+        return createLogin(account, device.joinToString(" ").ifEmpty { "Unknown device" },
+            r.headers["X-tm-device-token"] ?: r.form["device_token"])
     }
 
     private fun verify(r: StubBackend.Request, account: Account?, key: String?, otp: String?): StubBackend.Reply =

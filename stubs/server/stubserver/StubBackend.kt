@@ -44,6 +44,11 @@ class StubBackend(port: Int = 0) {
     }
 
     val accounts = Accounts(this)
+    val player = Player(this)
+    val profile = Profile(this)
+    val home = Home(this)
+    val posts = Posts(this)
+    val catalogue = Catalogue(this)
 
     fun route(method: String, pattern: String, handler: (Request, MatchResult) -> Reply) {
         routes += Triple(method, Regex(pattern), handler)

@@ -282,10 +282,9 @@ class Collection : Rating.RatingSupporter {
             tvCancelledPrice?.visibility = View.INVISIBLE
         } else {
             tvCancelledPrice.paintFlags = tvCancelledPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            // Color.parseColor throws IllegalArgumentException on a null or malformed colour
-            // string, so a missing cancelledPriceDisplayColor fails here even when
-            // cancelledPriceDisplayValue is null and the view ends up hidden.
-            tvCancelledPrice.setTextColor(Color.parseColor(cancelledPriceDisplayColor))
+            // A missing cancelledPriceDisplayColor leaves the view's text colour unchanged, as for
+            // a course.
+            cancelledPriceDisplayColor?.let { tvCancelledPrice.setTextColor(Color.parseColor(it)) }
             // Visibility depends only on the top-level cancelledPriceDisplayValue, even when the
             // text shown comes from the first variant price.
             if (cancelledPriceDisplayValue != null) {

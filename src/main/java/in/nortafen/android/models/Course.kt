@@ -212,6 +212,7 @@ class Course : Rating.RatingSupporter {
     // List of items extracted from this course to fetch question, Quiz, with section & item references.
     var coursePlayerItems: MutableList<CoursePlayerItem>? = null
 
+    @Transient
     var coverImageBitmap: Bitmap? = null
 
 

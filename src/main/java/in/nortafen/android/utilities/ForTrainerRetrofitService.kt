@@ -99,16 +99,13 @@ interface ForTrainerRetrofitService {
     @GET("collections/{collectionIdOrString}")
     fun getCollectionShowData(@Path("collectionIdOrString") collectionIdOrString: String): Call<Collection>
 
-    /**
-     * This method returns a bare JsonObject rather than a Call, unlike the other list endpoints.
-     */
     @GET("users/{user_id}/courses.json")
     fun getCoursesOfProfile(
         @Path("user_id") userId: Int,
         @Query("query") query: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
-    ): JsonObject
+    ): Call<JsonObject>
 
     @GET("courses/{courseID}/dashboard.json")
     fun getCourseDashboardDetails(@Path("courseID") courseID: Int): Call<JsonObject>
@@ -386,11 +383,10 @@ interface ForTrainerRetrofitService {
     ): Call<JsonObject>
 
     /**
-     * categoriesSlugs is URL-encoded as one path segment. Slashes inside it do not create nested
-     * path levels.
+     * categoriesSlugs is sent as it is, so slashes inside it ("a/b") make nested path levels.
      */
     @GET("categories/{categoriesSlugs}")
-    fun getCategory(@Path("categoriesSlugs") categoriesSlugs: String): Call<Category>
+    fun getCategory(@Path("categoriesSlugs", encoded = true) categoriesSlugs: String): Call<Category>
 
     @GET("categories/{categoryID}/descendants-categories.json")
     fun getCategoryDescendantCategoriesAsync(

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import androidx.multidex.MultiDexApplication
+import com.squareup.picasso.PicassoProvider
 import `in`.nortafen.android.models.ScreenshotsManager
 import `in`.nortafen.android.screens.too_many_devices_screen.TooManyDevicesScreenActivity
 
@@ -19,6 +20,9 @@ class NortaFenMultiDexApplication : MultiDexApplication() {
         // Set before the receivers and trackers are registered, so code they start can already
         // read instance.
         instance = this
+        // Picasso takes its context from its provider (manifest); a host that installs no
+        // providers, as Robolectric, gets it attached here.
+        PicassoProvider().attachInfo(this, null)
         registerCurrencyChangeListener()
         registerConnectivityChangeListener()
         FacebookAppEventsTracker.setupFacebookAppEventsTracking(this)

@@ -70,9 +70,8 @@ class UserProfileViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             tvPhone!!.visibility = View.GONE
         }
 
-        // Throws when profileImage is null; only a null originalImageUrl skips the load, which
-        // leaves imgProfile unchanged.
-        if(user!!.profileImage!!.originalImageUrl != null) {
+        // A user without a picture (or its URL) skips the load, which leaves imgProfile unchanged.
+        if(user!!.profileImage?.originalImageUrl != null) {
             loadPicture(context)
         }
 

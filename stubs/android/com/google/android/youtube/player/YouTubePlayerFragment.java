@@ -4,10 +4,21 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
+
+    /** The player's surface: an empty view, as no video plays here. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {

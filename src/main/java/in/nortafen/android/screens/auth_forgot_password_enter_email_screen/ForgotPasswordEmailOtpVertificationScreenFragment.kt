@@ -112,10 +112,14 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
         val call = RetrofitHelper.getRetrofitService(this.context).verifyForgetPasswordEmailOTP(this.enteredValue,enteredOtp, TmFirebaseMessagingService.currentFcmToken(this.context!!) ?: "")
         call.enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
-                // The body may be null when the response is unsuccessful; it is passed to the
-                // activity as-is.
+                // An unsuccessful response (a wrong OTP) has no user; the user may try again.
                 val user: User? = response.body()
                 progressDialog.dismiss()
+                if (user == null) {
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.handleSingleErrorResponse(this@ForgotPasswordEmailOtpVertificationScreenFragment.context, null, "Wrong OTP. Please try again.")
+                    return
+                }
                 /* hand the verified user over to the host activity to start the password reset  */
                 val activity = this@ForgotPasswordEmailOtpVertificationScreenFragment.activity as ForgotPasswordEmailScreenActivity?
                 activity!!.openDialogToResetPassword(user)

@@ -166,8 +166,7 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
                     enteredMobile, selectedCountry?.id.toString(), enteredOtp,
                     TmFirebaseMessagingService.currentFcmToken(context!!) ?: ""
                 )
-                // As with resend, a non-2xx reply neither dismisses progressDialog nor restores
-                // EDITING, so the screen stays frozen.
+                // A non-2xx reply (a wrong OTP) lets the user try again.
                 otpVerifyCall.enqueue(object : Callback<User?> {
                     override fun onResponse(call: Call<User?>, response: Response<User?>) {
                         if (response.isSuccessful) {
@@ -175,6 +174,10 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
                             progressDialog.dismiss()
                             (activity as ForgotPasswordEnterMobileScreenActivity)
                                 .openDialogToResetPassword(user)
+                        } else {
+                            progressDialog.dismiss()
+                            setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
+                            handleSingleErrorResponse(context, null, "Wrong OTP. Please try again.")
                         }
                     }
 

@@ -13,6 +13,7 @@ import `in`.nortafen.android.databinding.CategoryScreenActivityBinding
 import `in`.nortafen.android.models.Category
 import `in`.nortafen.android.models.HomeCategories
 import `in`.nortafen.android.models.IWRecyclerItem
+import `in`.nortafen.android.screens.category_view_all_screen.CategoryViewAllScreenActivity
 import `in`.nortafen.android.screens.shared.category_activity_adapter.CategoryActivityAdapter
 import `in`.nortafen.android.screens.view_all_product_screen.ViewAllProductScreenActivity
 import `in`.nortafen.android.utilities.ForTrainerRetrofitService
@@ -52,6 +53,10 @@ class CategoryScreenActivity : AppCompatActivity() {
     }
 
     private fun setOnClickListener() {
+        binding.bnError.setOnClickListener {
+            binding.llError.visibility = View.GONE
+            resetScreen()
+        }
         binding.fab.setOnClickListener {
             ViewAllProductScreenActivity.openCategoryFullSearch(
                     baseContext,
@@ -137,9 +142,8 @@ class CategoryScreenActivity : AppCompatActivity() {
                     resources.getInteger(R.integer.scrollableCourseCollectionNo))
                     .enqueue(object: Callback<MutableList<HomeCategories>> {
                         override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
-                            // A non-2xx response has a null body, so this throws inside the
-                            // callback, outside the try below.
-                            val temp: List<HomeCategories> = response.body()!!
+                            // A non-2xx response has a null body: the error panel offers a retry.
+                            val temp: List<HomeCategories> = response.body() ?: return onLoadFailed()
                             if (temp.isNotEmpty()) {
                                 homeCategories.addAll(temp)
                             }
@@ -163,15 +167,30 @@ class CategoryScreenActivity : AppCompatActivity() {
                                 // new row's position.
                                 adapter!!.notifyItemInserted(iwRecyclerItemList!!.size)
                             }
+                            // The category's own collections and courses open in the grid screen.
+                            for ((title, type) in listOf(
+                                    currentCategory!!.readableCollectionName to CategoryViewAllScreenActivity.TYPE.TYPE_COLLECTION,
+                                    "Courses" to CategoryViewAllScreenActivity.TYPE.TYPE_COURSES)) {
+                                val header = IWRecyclerItem(IWRecyclerItem.ItemType.CATEGORY_SECTION, title)
+                                header.options = mutableListOf<Any>("View all", type, currentCategory!!)
+                                iwRecyclerItemList!!.add(header)
+                                adapter!!.notifyItemInserted(iwRecyclerItemList!!.size - 1)
+                            }
                         }
 
                         override fun onFailure(call: Call<MutableList<HomeCategories>>, t: Throwable) {
                             t.message?.let { Log.d("ViewAllProduct", it) }
+                            onLoadFailed()
                         }
                     })
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    private fun onLoadFailed() {
+        ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItemList, adapter)
+        binding.llError.visibility = View.VISIBLE
     }
 
     enum class ScreenMode {

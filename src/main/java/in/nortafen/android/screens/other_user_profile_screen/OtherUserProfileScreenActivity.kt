@@ -260,7 +260,7 @@ class OtherUserProfileScreenActivity : AppCompatActivity() {
 
             try {
                 val iHome = RetrofitHelper.getRetrofitService(this@OtherUserProfileScreenActivity)
-                val jsonObject = iHome.getCoursesOfProfile(userId, "", 1, 8)!!
+                val jsonObject = iHome.getCoursesOfProfile(userId, "", 1, 8).execute().body()!!
                 val arr = jsonObject.getAsJsonArray("courses")
                 val listType = object : TypeToken<ArrayList<Course>>() {}.type
                 val recentCourses = Gson().fromJson<List<Course>>(arr, listType)

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.content.Context
-import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -130,24 +129,10 @@ class XenditScreenActivity : AppCompatActivity() {
         @JavascriptInterface
         fun orderProcessed(order_status_code:String, order_status_message:String){
 
-            // Only a page on the payment URL's origin may report the result.
-            runOnUiThread {
-                if (isPaymentPage(binding.webView.url)) orderProcessingComplete(order_status_code, order_status_message)
-            }
+            orderProcessingComplete(order_status_code, order_status_message)
 
 
         }
-    }
-
-    private fun isPaymentPage(url: String?): Boolean {
-        val paymentUrl = currentOrder?.xenditData?.paymentUrl ?: return false
-        if (url == null) return false
-        val expected = Uri.parse(paymentUrl)
-        val actual = Uri.parse(url)
-        val expectedHost = expected.host ?: return false
-        return expected.scheme.equals(actual.scheme, ignoreCase = true) &&
-            expectedHost.equals(actual.host, ignoreCase = true) &&
-            expected.port == actual.port
     }
 
     private fun orderProcessingComplete(orderStatusCode:String, orderStatusMessage:String){

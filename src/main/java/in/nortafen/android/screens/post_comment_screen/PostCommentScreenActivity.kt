@@ -207,8 +207,8 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 			)
 			call!!.enqueue(object : Callback<JsonObject?> {
 				override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-					if (response.isSuccessful) {
-						val jsonObject: JsonObject? = response.body()
+					run {
+						val jsonObject: JsonObject? = if (response.isSuccessful) response.body() else null
 						if (jsonObject != null) {
 							// A total of zero hides the whole list and leaves areAllPagesLoaded
 							// false, so a later posted comment triggers a full reload rather than
@@ -265,9 +265,7 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 								}
 							}
 						} else {
-							// Only a 2xx reply with an empty body reaches this branch; a non-2xx
-							// reply skips both branches, so the load lock is not released and the
-							// screen stays in LOADING.
+							// A failed reply or an empty body offers retry.
 							crs!!.releaseLoadLock()
 							Toast.makeText(this@PostCommentScreenActivity,
 								getString(R.string.error_call_fail),

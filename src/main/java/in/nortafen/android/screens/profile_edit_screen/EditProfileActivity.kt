@@ -79,7 +79,7 @@ class EditProfileActivity : AppCompatActivity() {
                 val body = response.body()
                 if (response.isSuccessful && body != null && body.has("current_country") && body["current_country"].isJsonObject) {
                     currentCountry = Gson().fromJson(body["current_country"], Country::class.java)
-                    binding.textCountryCode.text = "+" + currentCountry!!.callingCode
+                    binding.textCountryCode.text = currentCountry!!.callingCode
                 }
             }
 

@@ -235,9 +235,9 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
             .getExpandedCategoriesAsync(activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<MutableList<HomeCategories>> {
                 override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
-                    // The body is cast unchecked. Only the category whose id matches categoryId
-                    // adds its items; the others are dropped.
-                    receivedRecentItems = response.body() as MutableList<HomeCategories>
+                    // A failed load shows the retry screen. Only the category whose id matches
+                    // categoryId adds its items; the others are dropped.
+                    receivedRecentItems = response.body() ?: return onListPageLoaded(null)
                     for (categories in receivedRecentItems) {
                         if (categories.id == categoryId) {
                             commonHomeItems.addAll(categories.commonHomeItems)
@@ -250,6 +250,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -259,7 +260,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
             .getCoursesOfCollectionAsync(collectionId, categoryId, activeQuery ?: "", loadedPages + 1, perPage)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    val outerObject = response.body()
+                    val outerObject = response.body() ?: return onListPageLoaded(null)
                     val type = object : TypeToken<ArrayList<CommonHomeItem?>?>() {}.type
                     val list: List<CommonHomeItem> =
                         Gson().fromJson(outerObject?.getAsJsonArray("common_home_items"), type)
@@ -270,6 +271,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -286,6 +288,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -302,6 +305,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -320,13 +324,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Course> =
                             Gson().fromJson(outerObject.getAsJsonArray("courses"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -342,13 +347,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Collection> =
                             Gson().fromJson(outerObject.getAsJsonArray("collections"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -365,13 +371,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Collection> =
                             Gson().fromJson(outerObject.getAsJsonArray("collections"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -388,13 +395,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Course> =
                             Gson().fromJson(outerObject.getAsJsonArray("courses"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -411,13 +419,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Category> =
                             Gson().fromJson(outerObject.getAsJsonArray("sub_categories"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }
@@ -434,13 +443,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                     val list: List<Category> =
                         Gson().fromJson(outerObject.getAsJsonArray("descendant_categories"), type)
                     onListPageLoaded(list)
-                }
+                } else onListPageLoaded(null)
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 if (t.message != null) {
                     Log.d("ViewAllProduct", t.message!!)
                 }
+                onListPageLoaded(null)
             }
         })
     }
@@ -458,13 +468,14 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                         val list: List<Category> =
                             Gson().fromJson(outerObject.getAsJsonArray("categories"), type)
                         onListPageLoaded(list)
-                    }
+                    } else onListPageLoaded(null)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     if (t.message != null) {
                         Log.d("ViewAllProduct", t.message!!)
                     }
+                    onListPageLoaded(null)
                 }
             })
     }

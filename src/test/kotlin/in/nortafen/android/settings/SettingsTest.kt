@@ -1,0 +1,170 @@
+package `in`.nortafen.android.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import `in`.nortafen.android.R
+import `in`.nortafen.android.models.User
+import `in`.nortafen.android.screens.about_screen.AboutScreenActivity
+import `in`.nortafen.android.screens.auth_getting_started_screen.GettingStartedScreenActivity
+import `in`.nortafen.android.screens.auth_signup_screen.SignUpScreenActivity
+import `in`.nortafen.android.screens.change_country_screen.ChangeCountryScreenActivity
+import `in`.nortafen.android.screens.profile_edit_screen.EditProfileActivity
+import `in`.nortafen.android.screens.settings_screen.SettingsScreenActivity
+import `in`.nortafen.android.screens.start_screen.StartScreenActivity
+import `in`.nortafen.android.screens.web_view_screen.WebViewScreenActivity
+import `in`.nortafen.android.testing.idleUntil
+import `in`.nortafen.android.testing.launchApp
+import `in`.nortafen.android.testing.logIn
+import `in`.nortafen.android.testing.nextStarted
+import `in`.nortafen.android.testing.startActivity
+import `in`.nortafen.android.testing.startBackend
+import `in`.nortafen.android.utilities.CurrencyChangeBroadcastReceiver
+import `in`.nortafen.android.utilities.NortaFenMultiDexApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val backend = startBackend()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T : Activity> fromDrawer(id: Int): T {
+        backend.logIn()
+        val home = launchApp<StartScreenActivity>()
+        home.findViewById<View>(id).performClick()
+        return startActivity(nextStarted(home))
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun settingsShowTheCountryAndAChangedCountryIsSavedAndBroadcast() {
+        val settings = fromDrawer<SettingsScreenActivity>(R.id.nav_settings)
+        idleUntil { settings.text(R.id.tv_country_name) == "India" }
+        assertTrue(settings.text(R.id.tv_app_version).startsWith("App version"))
+        backend.profile.perPage = 2
+        val chooser = startActivity<ChangeCountryScreenActivity>(
+            settings.findViewById<View>(R.id.tv_country_name).let { (it.parent as View).performClick(); nextStarted(settings) })
+        val list = chooser.findViewById<RecyclerView>(R.id.recyclerview_country)
+        // The second page loads when the list's end shows.
+        idleUntil { list.row(0); list.adapter!!.itemCount == 3 }
+        var currency: String? = null
+        (app as NortaFenMultiDexApplication).setCurrencyListener(object : CurrencyChangeBroadcastReceiver.CurrencyListener {
+            override fun onCurrencyChange(currencySymbol: String?) { currency = currencySymbol }
+        })
+        list.row(2).performClick()
+        idleUntil { chooser.isFinishing }
+        assertEquals("£", currency)
+        assertEquals(3, backend.accounts.accounts.single().countryId)
+    }
+
+    @Test
+    fun settingsRetryAFailedLoadAndLogOutEndsTheSession() {
+        val settings = fromDrawer<SettingsScreenActivity>(R.id.nav_settings)
+        idleUntil { settings.text(R.id.tv_country_name) == "India" }
+        backend.accounts.accounts.single().countryId = 99
+        settings.findViewById<View>(R.id.retryButton).performClick()
+        idleUntil { settings.findViewById<View>(R.id.rl_retry_holder).visibility == View.VISIBLE }
+        backend.accounts.accounts.single().countryId = 2
+        settings.findViewById<View>(R.id.retryButton).performClick()
+        idleUntil { settings.text(R.id.tv_country_name) == "United States" }
+        val logout = ArrayList<View>().also { settings.window.decorView.findViewsWithText(it, settings.getString(R.string.settings_screen_logout), View.FIND_VIEWS_WITH_TEXT) }
+        logout.single().performClick()
+        assertEquals(GettingStartedScreenActivity::class.java.name, nextStarted(settings).component!!.className)
+        assertNull(User.current(app))
+        assertEquals(false, backend.accounts.logins.single().active)
+    }
+
+    @Test
+    fun aboutOpensEachPageOnTheUsersSiteWithTheJsBridge() {
+        val about = fromDrawer<AboutScreenActivity>(R.id.nav_about)
+        about.findViewById<View>(R.id.ll_privacy_policy).performClick()
+        val page = startActivity<WebViewScreenActivity>(nextStarted(about))
+        val web = page.findViewById<WebView>(R.id.webView)
+        assertEquals("http://127.0.0.1/privacy-policy", shadowOf(web).lastLoadedUrl)
+        val bridge = shadowOf(web).getJavascriptInterface("app") as WebViewScreenActivity.WebViewJavaScriptInterface
+        bridge.openDialerWithNumber("12345")
+        assertEquals("tel:12345", nextStarted(page).dataString)
+    }
+
+    @Test
+    fun signUpsTermsLinkOpensTheTermsPage() {
+        val start = launchApp<GettingStartedScreenActivity>()
+        idleUntil { start.countries.isNotEmpty() }
+        start.findViewById<View>(R.id.btn_signUp).performClick()
+        val signUp = startActivity<SignUpScreenActivity>(nextStarted(start))
+        val terms = signUp.findViewById<TextView>(R.id.tvTermsAndPolicy)
+        val text = terms.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == text.indexOf("Terms") }.onClick(terms)
+        val about = startActivity<AboutScreenActivity>(nextStarted(signUp))
+        assertEquals("https://www.app.example/terms-and-conditions", nextStarted(about).getStringExtra("url"))
+        assertTrue(about.isFinishing)
+    }
+
+    private fun editProfile(): EditProfileActivity {
+        backend.logIn()
+        return startActivity(Intent(app, EditProfileActivity::class.java).putExtra("CUSTOM_USER", Gson().toJson(User.current(app))))
+    }
+
+    @Test
+    fun editProfileSavesTheNameAndRefusesAnEmptyOne() {
+        val edit = editProfile()
+        edit.type(R.id.editText_fullName, "")
+        edit.findViewById<View>(R.id.btn_update).performClick()
+        assertEquals(edit.getString(R.string.edit_profile_error_name_required), edit.findViewById<EditText>(R.id.editText_fullName).error.toString())
+        edit.type(R.id.editText_fullName, "Asha R. Rao")
+        edit.findViewById<View>(R.id.btn_update).performClick()
+        idleUntil { edit.isFinishing }
+        assertEquals("Asha R. Rao", backend.accounts.accounts.single().fullName)
+        assertEquals("Asha R. Rao", User.current(app)!!.fullName)
+    }
+
+    @Test
+    fun changePasswordChecksTheFieldsAndTheCurrentPassword() {
+        val edit = editProfile()
+        edit.findViewById<View>(R.id.ll_change_password).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_changePassword) != null }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        fun fill(current: String, new: String, confirm: String) {
+            dialog.findViewById<EditText>(R.id.editText_currentPassword).setText(current)
+            dialog.findViewById<EditText>(R.id.editText_newPassword).setText(new)
+            dialog.findViewById<EditText>(R.id.editText_confirmNewPassword).setText(confirm)
+            dialog.findViewById<View>(R.id.button_changePassword).performClick()
+        }
+        fun error(id: Int) = dialog.findViewById<TextInputLayout>(id).error?.toString()
+        fill("secret-1", "new-secret", "other-secret")
+        assertEquals("Must match with new password", error(R.id.tl_confirmNewPassword))
+        fill("wrong-pass", "new-secret", "new-secret")
+        idleUntil { error(R.id.tl_currentPassword) != null }
+        assertEquals("The current password is wrong", error(R.id.tl_currentPassword))
+        fill("secret-1", "new-secret", "new-secret")
+        idleUntil { backend.accounts.accounts.single().password == "new-secret" }
+    }
+}

@@ -53,10 +53,10 @@ class Catalogue(private val backend: StubBackend) {
                     item(5, "image_gallery", "Experiments") { addProperty("images_count", 3) },
                     item(6, "question", "") { addProperty("text", "<p>What is the unit of force?</p>") },
                     item(7, "quiz", "Mechanics quiz") { addProperty("name", "Mechanics quiz"); addProperty("questions_count", 2) },
-                    item(8, "quiz_v2", "Timed test"),
+                    item(8, "quiz_v2", "Timed test") { addProperty("previewUrl", "$media/papers/8/preview") },
                     item(9, "vdo_cipher_private_video", "Friction in depth") { addProperty("video_id", "vdo-friction") },
-                    item(10, "vimeo_video", "Momentum") { addProperty("previewUrl", "/vimeo/momentum/preview") },
-                    item(11, "live_video", "Doubt class") { addProperty("previewUrl", "/live/doubts") },
+                    item(10, "vimeo_video", "Momentum") { addProperty("previewUrl", "$media/vimeo/momentum/preview"); addProperty("playbackUrl", "$media/vimeo/momentum/play") },
+                    item(11, "live_video", "Doubt class") { addProperty("previewUrl", "$media/live/doubts") },
                 )),
             ), promo = PromoVideo("youtube", "promo-mechanics")),
         Course(2, "thermodynamics", "Thermodynamics", 2, mutableListOf(Price(2, "6 months", 499), Price(3, "Lifetime access", 799)),
@@ -121,7 +121,7 @@ class Catalogue(private val backend: StubBackend) {
             val ids = descendants(m.int(1)).map { it.id } + m.int(1)
             paged(r, "collections", collections.filter { it.categoryId in ids && matches(r, it.name) }) { collectionJson(it, a) }
         }
-        get("categories/([^/]+)") { _, m, _ ->
+        get("categories/(.+)") { _, m, _ ->
             val slug = m.groupValues[1].split('/').last()
             categories.firstOrNull { it.id.toString() == slug || slugOf(it.name) == slug }?.let { categoryJson(it) }
         }
@@ -215,6 +215,7 @@ class Catalogue(private val backend: StubBackend) {
         addProperty("position", course.sections.first { i in it.items }.items.indexOf(i))
         addProperty("preview", i.preview); addProperty("has_access", hasAccess(a.id, course))
         addProperty("completed", i.id in completed[a.id].orEmpty())
+        addProperty("coursePlayerCommentModeCode", backend.itemComments.mode(i.id)); addProperty("comments_count", backend.itemComments.of(i.id, null).size)
         val payload = i.extra.deepCopy().apply { addProperty("id", i.id) }
         val key = when (i.type) {
             "text" -> "item_text"; "question" -> "question"; "quiz" -> "quiz"; "image" -> "item_image"
@@ -222,6 +223,7 @@ class Catalogue(private val backend: StubBackend) {
             "image_gallery" -> "image_gallery"; "vimeo_video" -> "sharedVimeoVideo"; "pdf" -> "sharedDocument"
             "live_video" -> "sharedLiveVideo"; else -> "jalvetorPaper"
         }
+        if (i.type == "pdf") backend.pdf.describe(i, payload) else backend.quiz.describe(i, a, payload)
         add(key, payload)
     }
 

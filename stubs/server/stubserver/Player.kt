@@ -50,7 +50,7 @@ class Player(private val backend: StubBackend) {
                         addProperty("description", "Image $n of ${item.title}")
                         addProperty("image_url", "${backend.baseUrl}/media/${item.id}-$n.png")
                         addProperty("image_thumb_url", "${backend.baseUrl}/media/${item.id}-$n-t.png")
-                        addProperty("comments_count", 0)
+                        addProperty("comments_count", backend.itemComments.of(item.id, item.id * 100 + n).size)
                     }
                 }
                 StubBackend.Reply(200, JsonArray().apply { images.forEach { add(it) } })

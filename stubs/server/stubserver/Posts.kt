@@ -111,10 +111,12 @@ class Posts(private val backend: StubBackend) {
                         add("error_messages", JsonArray().apply { add("You already upvoted this comment.") })
                     })
                     else -> {
-                        val post = posts.first { it.id == comment.postId }
-                        notifications.notify(comment.accountId, account.id,
-                            "user_notification_user_upvoted_your_post_comment", "${name(account.id)} upvoted your comment",
-                            post.id, comment.id, null)
+                        // Item comments (Comments) have no post.
+                        posts.firstOrNull { it.id == comment.postId }?.let { post ->
+                            notifications.notify(comment.accountId, account.id,
+                                "user_notification_user_upvoted_your_post_comment", "${name(account.id)} upvoted your comment",
+                                post.id, comment.id, null)
+                        }
                         StubBackend.Reply(200, JsonObject().apply { addProperty("upvotes", comment.upvoters.size) })
                     }
                 }
@@ -200,7 +202,7 @@ class Posts(private val backend: StubBackend) {
         addProperty("youtube_url", post.youtubeUrl); addProperty("post_comment_mode_code", post.commentMode)
     }
 
-    private fun commentJson(comment: Comment, viewerId: Int): JsonObject = JsonObject().apply {
+    fun commentJson(comment: Comment, viewerId: Int): JsonObject = JsonObject().apply {
         addProperty("id", comment.id); addProperty("content", comment.content); addProperty("updated_at", comment.updatedAt)
         add("user", userJson(comment.accountId))
         addProperty("isUpvoted", viewerId in comment.upvoters); addProperty("upvotes", comment.upvoters.size)

@@ -44,6 +44,10 @@ class StubBackend(port: Int = 0) {
     }
 
     val accounts = Accounts(this)
+    val aegis = Aegis(this)
+    val itemComments = Comments(this)
+    val pdf = Pdf(this)
+    val quiz = Quiz(this)
     val player = Player(this)
     val profile = Profile(this)
     val home = Home(this)

@@ -99,12 +99,19 @@ public class PeerConnection {
 
         default void onRenegotiationNeeded() {
         }
+
+        default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
+        }
+
+        default void onRemoveTrack(RtpReceiver receiver) {
+        }
     }
 
     private final RTCConfiguration configuration;
     private final Observer observer;
     private final List<MediaStreamTrack> localTracks = new CopyOnWriteArrayList<>();
     private final List<IceCandidate> remoteCandidates = new CopyOnWriteArrayList<>();
+    private final Map<String, RtpReceiver> receivers = new HashMap<>();
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private SignalingState signalingState = SignalingState.STABLE;
@@ -157,7 +164,59 @@ public class PeerConnection {
             return;
         }
         changeState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
+        updateReceivers(sdp.description);
         sdpObserver.onSetSuccess();
+    }
+
+    /**
+     * One receiver per remote video track that the description names ("a=msid:stream track" in a
+     * section the remote side sends): new ones are reported with onAddTrack, gone ones with
+     * onRemoveTrack. The tracks carry no frames.
+     */
+    private void updateReceivers(String description) {
+        Map<String, String> named = new HashMap<>();
+        String media = null;
+        boolean sends = false;
+        String msid = null;
+        String[] lines = (description + "\r\nm=end").split("\r?\n");
+        for (String line : lines) {
+            if (line.startsWith("m=")) {
+                if ("video".equals(media) && sends && msid != null) {
+                    String[] ids = msid.split(" ");
+                    if (ids.length == 2) named.put(ids[1], ids[0]);
+                }
+                media = line.substring(2).split(" ")[0];
+                sends = true;
+                msid = null;
+            } else if (line.startsWith("a=msid:")) {
+                msid = line.substring(7).trim();
+            } else if (line.equals("a=recvonly") || line.equals("a=inactive")) {
+                sends = false;
+            }
+        }
+        List<RtpReceiver> removed = new ArrayList<>();
+        Map<RtpReceiver, MediaStream> added = new HashMap<>();
+        synchronized (this) {
+            for (String trackId : new ArrayList<>(receivers.keySet())) {
+                if (!named.containsKey(trackId)) removed.add(receivers.remove(trackId));
+            }
+            for (Map.Entry<String, String> entry : named.entrySet()) {
+                if (receivers.containsKey(entry.getKey())) continue;
+                VideoTrack track = new VideoTrack(entry.getKey(), null);
+                RtpReceiver receiver = new RtpReceiver("receiver-" + entry.getKey(), track);
+                MediaStream stream = new MediaStream(entry.getValue());
+                stream.videoTracks.add(track);
+                receivers.put(entry.getKey(), receiver);
+                added.put(receiver, stream);
+            }
+        }
+        if (observer == null) return;
+        for (RtpReceiver receiver : removed) {
+            observer.onRemoveTrack(receiver);
+        }
+        for (Map.Entry<RtpReceiver, MediaStream> entry : added.entrySet()) {
+            observer.onAddTrack(entry.getKey(), new MediaStream[]{entry.getValue()});
+        }
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {

@@ -60,6 +60,7 @@ class LiveRoomServer {
     val rtcInbox = mutableListOf<Pair<String, JsonObject>>()
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val ws = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    val uploads = Uploads(this, http)
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}/"
     val socketHost get() = "127.0.0.1:${ws.localPort}"
@@ -123,7 +124,7 @@ class LiveRoomServer {
             socket.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".toByteArray()); socket.close(); return
         }
         val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-            .digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC11B85").toByteArray()))
+            .digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
         socket.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
             "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
         val client = Client(socket, room, member)
@@ -181,20 +182,26 @@ class LiveRoomServer {
         sendOffer(c)
         val joined = JsonObject().apply { addProperty("type", "users")
             add("users", JsonArray().apply { add(userJson(c.member.uid, c.member.name, c.status, c.member.utype)) }) }.toString()
-        present.forEach { it.send(joined) }
+        present.forEach { it.send(joined); sendOffer(it) }
     }
 
     private fun leave(c: Client) {
         if (!synchronized(clients) { clients.remove(c) }) return
         val left = JsonObject().apply { addProperty("type", "rusers")
             add("users", JsonArray().apply { add(JsonObject().apply { addProperty("uid", c.member.uid) }) }) }.toString()
-        others(c).forEach { runCatching { it.send(left) } }
+        others(c).forEach { runCatching { it.send(left); sendOffer(it) } }
     }
 
-    /** The media-server peer: an offer with one audio and one video section, to be answered. */
+    /**
+     * The media-server peer: an offer with one audio and one video section to be answered, and a
+     * video section sending each other client's camera (stream id: the uid) and share ("uid-screen").
+     */
     private fun sendOffer(c: Client) {
+        val forwarded = others(c).flatMap { o ->
+            listOf(o.member.uid) + if (o.status and 4L != 0L) listOf(o.member.uid + "-screen") else emptyList()
+        }.joinToString("") { "m=video 9 UDP/TLS/RTP/SAVPF 96\r\na=sendonly\r\na=msid:$it $it-video\r\n" }
         val sdp = "v=0\r\no=- ${System.nanoTime()} 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n" +
-            "a=sendrecv\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\na=sendrecv\r\n"
+            "a=sendrecv\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\na=sendrecv\r\n" + forwarded
         val msg = JsonObject().apply { addProperty("offer", sdp); addProperty("uuid", UUID.randomUUID().toString()) }
         c.send(JsonObject().apply { addProperty("type", "rtc"); addProperty("msg", msg.toString()) }.toString())
     }
@@ -204,9 +211,10 @@ class LiveRoomServer {
         val from = { o: JsonObject -> o.apply { addProperty("from", c.member.uid); addProperty("from_name", c.member.name) } }
         when (msg["type"]?.asString) {
             "status" -> {
+                val shareChanged = (c.status xor msg["status"].asLong) and 4L != 0L
                 c.status = msg["status"].asLong
                 val out = from(JsonObject().apply { addProperty("type", "status"); addProperty("status", c.status) }).toString()
-                others(c).forEach { it.send(out) }
+                others(c).forEach { it.send(out); if (shareChanged) sendOffer(it) }
             }
             "room_meta" -> if (c.member.utype == 1 || c.member.uid == presenterOf(c.room)) {
                 val out = from(JsonObject().apply { addProperty("type", "room_meta"); add("room_meta", msg["room_meta"]) }).toString()
@@ -224,7 +232,7 @@ class LiveRoomServer {
                 val out = from(JsonObject().apply { addProperty("type", "message"); add("text", msg["text"])
                     to?.let { addProperty("to", it) } }).toString()
                 others(c).filter { to == null || it.member.uid == to }.forEach { it.send(out) }
-                if (text["type"]?.asString == "poll_new") c.send(out)
+                if (text["type"]?.asString in setOf("poll_new", "launch_time", "poll_winners")) c.send(out)
             }
             "close_all" -> if (c.member.utype == 1) {
                 c.room.isLive = false

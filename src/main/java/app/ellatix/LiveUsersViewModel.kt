@@ -22,6 +22,11 @@ internal class LiveUsersViewModel : ViewModel() {
     val searchQueries = MutableSharedFlow<String>()
     var query = ""
 
+    init {
+        // Each query the sheet emits filters the shown users.
+        viewModelScope.launch { SearchObserver(this@LiveUsersViewModel).observe() }
+    }
+
     /**
      * Returns at once; the block runs later in viewModelScope under the mutex, so callers cannot
      * rely on it having finished.

@@ -88,6 +88,10 @@ class ChunkUploader @Throws(IOException::class) constructor(
     @Throws(IOException::class)
     fun uploadChunk(): Int {
         Log.d(logTag, "resumableUploadChunk: Upload Requested")
+        // A chunk the server did not keep is read again from the offset it reported.
+        if (stream!!.position != offset) stream.seek(offset)
+        stream.stream.mark(chunkSize)
+        stream.markPosition = offset
         val connection = openChunkConnection()
         val file_size = this.bytesRemaining
         val transmission_size = Math.min(file_size, chunkSize.toLong()).toInt()

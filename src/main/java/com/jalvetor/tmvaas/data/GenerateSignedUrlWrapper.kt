@@ -5,4 +5,4 @@ import com.jalvetor.tmvaas.data.webManager.Wrapper
 /**
  * Carries a status flag and message alongside a GenerateSignedUrl payload.
  */
-class GenerateSignedUrlWrapper(status: Boolean, msg: String,obj: GenerateSignedUrl): Wrapper<GenerateSignedUrl>(status, msg, obj)
+class GenerateSignedUrlWrapper(status: Boolean, msg: String?, obj: GenerateSignedUrl?): Wrapper<GenerateSignedUrl>(status, msg, obj)

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
-import extensions.setFastClickListener
+import app.room.setFastClickListener
 
 @Suppress("unused")
 class BSInstantPoll(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {

@@ -2,7 +2,7 @@ package com.jalvetor.tmvaas.polls
 
 import android.os.CountDownTimer
 import android.widget.TextView
-import extensions.show
+import app.room.show
 import app.listeners.PollListener
 
 class PollCountdown

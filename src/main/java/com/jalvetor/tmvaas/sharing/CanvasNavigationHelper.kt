@@ -96,9 +96,9 @@ class CanvasNavigationHelper(val videoRoom: VideoRoom) {
             else if (currentPage < 24) ViewUtils.show(canvasBinding.rightNavigatePage)
         }
 
-        // On the last non-whiteboard page the right button becomes an "add page" button; any other
+        // On the last whiteboard page the right button becomes an "add page" button; any other
         // page restores the arrow style.
-        if (currentPage == totalPages - 1 && canvasViewMode != CanvasViewMode.WHITEBOARD) {
+        if (currentPage == totalPages - 1 && canvasViewMode == CanvasViewMode.WHITEBOARD) {
             canvasBinding.rightNavigatePage.setImageResource(R.drawable.sdk_ic_add)
             canvasBinding.rightNavigatePage.setBackgroundResource(R.drawable.sdk_bg_circle_30dp)
             canvasBinding.rightNavigatePage.backgroundTintList = ColorStateList

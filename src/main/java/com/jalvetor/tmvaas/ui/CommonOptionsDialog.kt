@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.jalvetor.tmvaas.R
 import databinding.ComponentCommonOptionsDialogBinding
-import extensions.hide
-import extensions.invisible
-import extensions.onClick
-import extensions.show
+import app.room.hide
+import app.room.invisible
+import app.room.onClick
+import app.room.show
 
 /**
  * Dialog with a two-choice radio group; confirm reports which option is checked.

@@ -455,6 +455,8 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                         }
 
                         initMainSurface()
+                        setupClickListenersSafe()
+                        ChatHandler.getInstance(this@VideoRoom, videoRoomContext)
                     } catch (e: IllegalStateException) {
                         Log.e(logTag, "startLiveClass: Exception $e caught while starting LiveClass")
                     }

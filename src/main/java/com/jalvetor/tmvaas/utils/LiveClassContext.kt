@@ -29,8 +29,10 @@ import com.jalvetor.tmvaas.ui.VideoRoom
 import control.handler.ControlsHandler
 import org.webrtc.EglBase
 import org.webrtc.IceCandidate
+import org.webrtc.MediaStream
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.RtpReceiver
 import org.webrtc.SessionDescription
 import org.webrtc.SoftwareVideoDecoderFactory
 import org.webrtc.SoftwareVideoEncoderFactory
@@ -123,6 +125,8 @@ class LiveClassContext(
     private var cameraCapturing = false
     private var statsRunning = false
     private val remoteTracks = HashMap<String, VideoTrack>()
+    /** The stream id of each remote track's receiver. */
+    private val remoteStreams = HashMap<String, String>()
 
     val localUser: LiveUser get() = videoRoom.user
 
@@ -457,6 +461,18 @@ class LiveClassContext(
         // Before the first answer the server's offer covers the tracks already added.
         override fun onRenegotiationNeeded() {
             if (negotiated) sendMessage(buildMessage("renegotiate", null), RTC_PEER)
+        }
+
+        override fun onAddTrack(receiver: RtpReceiver?, mediaStreams: Array<out MediaStream>?) {
+            val track = receiver?.track() as? VideoTrack ?: return
+            val streamId = mediaStreams?.firstOrNull()?.id ?: return
+            synchronized(this@LiveClassContext) { remoteStreams[receiver.id()] = streamId }
+            attachRemoteTrack(streamId, track)
+        }
+
+        override fun onRemoveTrack(receiver: RtpReceiver?) {
+            val streamId = synchronized(this@LiveClassContext) { remoteStreams.remove(receiver?.id()) } ?: return
+            detachRemoteTrack(streamId)
         }
     }
 

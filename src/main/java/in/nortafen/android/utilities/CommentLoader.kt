@@ -288,9 +288,9 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
             pageLoaded = itemCommentLoadedPage
             areAllCommentsLoaded = itemAllPagesLoaded
             ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItems, adapter)
-            iwRecyclerItems!!.addAll(getIWItemListForComments(itemComments!!))
-            // The count passed is the full list size, not the number of rows added.
-            adapter.notifyItemRangeInserted(1, iwRecyclerItems!!.size)
+            val rows = getIWItemListForComments(itemComments!!)
+            iwRecyclerItems!!.addAll(rows)
+            adapter.notifyItemRangeInserted(iwRecyclerItems!!.size - rows.size, rows.size)
             if(!areAllCommentsLoaded){
                 ForTrainerUtil.addLoadingMoreAtEnd(iwRecyclerItems, adapter, false)
             }
@@ -376,8 +376,8 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                                         )
                                         iwRecyclerItems!!.addAll(iwItemsSubList)
                                         adapter.notifyItemRangeInserted(
-                                            itemsBeforeSection - 1,
-                                            iwRecyclerItems!!.size
+                                            iwRecyclerItems!!.size - iwItemsSubList.size,
+                                            iwItemsSubList.size
                                         )
                                         lockOnLoad = false
                                         pageLoaded++
@@ -455,8 +455,8 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                                         )
                                         iwRecyclerItems!!.addAll(iwItemsSubList)
                                         adapter.notifyItemRangeInserted(
-                                            itemsBeforeSection - 1,
-                                            iwRecyclerItems!!.size
+                                            iwRecyclerItems!!.size - iwItemsSubList.size,
+                                            iwItemsSubList.size
                                         )
                                         lockOnLoad = false
                                         pageLoaded++

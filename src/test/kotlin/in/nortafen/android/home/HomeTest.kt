@@ -70,6 +70,26 @@ class HomeTest {
         val science = items.first { it.itemType == ItemType.COURSES_COLLECTIONS_SCROLLER }
         (science.options!![0] as CommonCardTitleOption).actionClickListener!!.onClick(home.recycler())
         assertEquals("Science", nextStarted(screen).getStringExtra("name"))
+        // The first banner (a course) opens its course page.
+        val pager = home.recycler().row(items.indexOfFirst { it.itemType == ItemType.BANNER_PAGER })
+            .findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<View>(R.id.img_banner).performClick()
+        assertEquals("CourseShowScreenActivity", nextStarted(screen).component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    @Test
+    fun liveClassBannerOpensTheCoursePlayerAtItsItem() {
+        backend.logIn()
+        backend.home.liveClass = Triple(1, 1, 2)
+        val screen = launchApp<StartScreenActivity>()
+        val home = screen.tab<StartScreenHomeFragment>()
+        idleUntil { items(home).any { it.itemType == ItemType.HOME_LIVE_CLASS_BANNER } }
+        val card = home.recycler().row(items(home).indexOfFirst { it.itemType == ItemType.HOME_LIVE_CLASS_BANNER })
+            .findViewById<View>(R.id.llMainLayout)
+        idleUntil { card.visibility == View.VISIBLE }
+        card.performClick()
+        val player = nextStarted(screen)
+        assertEquals(1 to 2, player.getIntExtra("targetSectionId", 0) to player.getIntExtra("targetItemId", 0))
     }
 
     @Test
@@ -109,6 +129,8 @@ class HomeTest {
         assertEquals(5, links.adapter!!.itemCount)
         links.row(4).findViewById<View>(R.id.social_link).performClick()
         assertEquals(7, links.adapter!!.itemCount)
+        links.row(0).findViewById<View>(R.id.social_link).performClick()
+        assertEquals("https://facebook.example.com/school", nextStarted(screen).dataString)
     }
 
     @Test
@@ -139,7 +161,10 @@ class HomeTest {
         screen.findViewById<View>(R.id.whatsappChatFloatingActionButton).also { b -> idleUntil { b.visibility == View.VISIBLE } }.performClick()
         val chooser = startActivity<android.app.Activity>(nextStarted(screen))
         val contacts = chooser.findViewById<RecyclerView>(R.id.recycler_whatsapp_contacts)
-        assertEquals(2, contacts.adapter!!.itemCount)
+        contacts.measure(0, 0); contacts.layout(0, 0, 1000, 2000)
+        assertEquals(2, contacts.childCount)
+        contacts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("https://wa.me/922222", nextStarted(chooser).data.toString())
     }
 
     @Test
@@ -158,8 +183,12 @@ class HomeTest {
     }
 
     @Test
-    fun appLinkOpensTheTabItNames() {
+    fun pushAndAppLinkOpenTheTabTheyName() {
         backend.logIn()
+        val pushed = org.robolectric.Robolectric.buildActivity(`in`.nortafen.android.screens.splash_screen.SplashScreenActivity::class.java,
+            Intent().putExtra("notificationType", "user_notification_general").putExtra("targetScreenCode", "all_posts")).setup().get()
+        assertEquals(StartScreenActivity.TAB_POSTS, startActivity<StartScreenActivity>(nextStarted(pushed)).viewPagerParent!!.currentItem)
+
         val starter = org.robolectric.Robolectric.buildActivity(
             `in`.nortafen.android.screens.app_link_starter_screen.AppLinkStarterActivity::class.java,
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://school.example.com/profile"))).setup().get()

@@ -1,16 +1,9 @@
 package `in`.nortafen.android.player
 
-import android.app.Activity
-import android.os.Looper
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import `in`.nortafen.android.R
-import `in`.nortafen.android.models.Course
-import `in`.nortafen.android.models.CoursePlayerItem
-import `in`.nortafen.android.utilities.RetrofitHelper
 import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
-import `in`.nortafen.android.screens.course_player_screen.content.CoursePlayerScreenContentItemsFragment
 import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
 import `in`.nortafen.android.screens.course_player_screen.content.section_title.CoursePlayerScreenSectionTitleFragment
 import `in`.nortafen.android.screens.youtube_video_player_screen.YoutubeVideoPlayerScreenActivity
@@ -19,16 +12,12 @@ import `in`.nortafen.android.testing.logIn
 import `in`.nortafen.android.testing.nextStarted
 import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
-import `in`.nortafen.android.utilities.ActiveCourseManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CoursePlayerTest {
@@ -38,40 +27,10 @@ class CoursePlayerTest {
     @After
     fun stop() = backend.stop()
 
-    /**
-     * The player opened as the course page opens it (launchCoursePlayerForItemPosition), with the
-     * course and its sections loaded from the back-end and linked as the page's content tab does.
-     */
     private fun openPlayer(access: Boolean = true, itemPosition: Int = 0): CoursePlayerScreenActivity {
         if (access) backend.catalogue.grant(account.id, "course:1")
-        val app = RuntimeEnvironment.getApplication()
-        val service = RetrofitHelper.getRetrofitService(app)
-        val course = service.getCourseShowData("1").execute().body()!!
-        course.sections = service.getSectionsWithItems(1, 1, Course.PER_PAGE_RESULT).execute().body()!!.toMutableList()
-        course.coursePlayerItems = ArrayList()
-        course.sections!!.forEach { section ->
-            section.parentCourse = course
-            section.isItemsLoaded = true
-            section.items!!.forEach { it.parentSection = section; it.representedPlayerItem = CoursePlayerItem(it.itemType, it) }
-            section.childPlayerItems = section.items!!.map { it.representedPlayerItem!! }
-            course.coursePlayerItems!!.add(CoursePlayerItem("sectionTitles", section).also { section.representedTitlePlayerItem = it })
-            course.coursePlayerItems!!.add(CoursePlayerItem("sectionItems", section))
-        }
-        course.coursePlayerItems!!.add(CoursePlayerItem("courseEnd", course))
-        val intent = Intent(app, CoursePlayerScreenActivity::class.java)
-            .putExtra(ActiveCourseManager.EXTRA_ACTIVE_COURSE_INDEX, ActiveCourseManager.addNewActiveCourse(course))
-            .putExtra(CoursePlayerScreenActivity.EXTRA_SECTION_POSITION, 0)
-            .putExtra(CoursePlayerScreenActivity.EXTRA_ITEM_POSITION, itemPosition)
-        return startActivity<CoursePlayerScreenActivity>(intent).also { settle() }
+        return openPlayerAt(listOf("Welcome", "Newton's laws")[itemPosition])
     }
-
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    private fun page(player: Activity) = ActiveCourseManager.getCourse(player.intent.getIntExtra(ActiveCourseManager.EXTRA_ACTIVE_COURSE_INDEX, -1))!!
-        .attachedCoursePlayerScreenFragment!!.currentFragment
-
-    private fun shown(player: Activity): CoursePlayerScreenContentItemBaseFragment =
-        (page(player) as CoursePlayerScreenContentItemsFragment).currentCoursePlayerItemScreenFragment!!
 
     private fun click(fragment: CoursePlayerScreenContentItemBaseFragment, id: Int) {
         fragment.requireView().findViewById<View>(id).performClick()

@@ -2,6 +2,7 @@ package `in`.nortafen.android.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -9,9 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import `in`.nortafen.android.R
+import `in`.nortafen.android.home.recycler
+import `in`.nortafen.android.home.tab
+import `in`.nortafen.android.models.SharedImage
 import `in`.nortafen.android.models.User
 import `in`.nortafen.android.screens.about_screen.AboutScreenActivity
 import `in`.nortafen.android.screens.auth_getting_started_screen.GettingStartedScreenActivity
@@ -20,6 +25,7 @@ import `in`.nortafen.android.screens.change_country_screen.ChangeCountryScreenAc
 import `in`.nortafen.android.screens.profile_edit_screen.EditProfileActivity
 import `in`.nortafen.android.screens.settings_screen.SettingsScreenActivity
 import `in`.nortafen.android.screens.start_screen.StartScreenActivity
+import `in`.nortafen.android.screens.start_screen.StartScreenUserProfileFragment
 import `in`.nortafen.android.screens.web_view_screen.WebViewScreenActivity
 import `in`.nortafen.android.testing.idleUntil
 import `in`.nortafen.android.testing.launchApp
@@ -30,6 +36,7 @@ import `in`.nortafen.android.testing.startBackend
 import `in`.nortafen.android.utilities.CurrencyChangeBroadcastReceiver
 import `in`.nortafen.android.utilities.NortaFenMultiDexApplication
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -128,14 +136,20 @@ class SettingsTest {
         assertTrue(about.isFinishing)
     }
 
+    /** The edit screen, opened by tapping the user's card on the profile tab. */
     private fun editProfile(): EditProfileActivity {
-        backend.logIn()
-        return startActivity(Intent(app, EditProfileActivity::class.java).putExtra("CUSTOM_USER", Gson().toJson(User.current(app))))
+        val home = launchApp<StartScreenActivity>()
+        home.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = StartScreenActivity.TAB_PROFILE
+        home.tab<StartScreenUserProfileFragment>().recycler().row(0).findViewById<View>(R.id.rl_main_holder).performClick()
+        return startActivity(nextStarted(home))
     }
 
     @Test
     fun editProfileSavesTheNameAndRefusesAnEmptyOne() {
+        backend.logIn()
         val edit = editProfile()
+        // A user with no profile image has nothing to upload a picture into.
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.rl_pic_chooser).visibility)
         edit.type(R.id.editText_fullName, "")
         edit.findViewById<View>(R.id.btn_update).performClick()
         assertEquals(edit.getString(R.string.edit_profile_error_name_required), edit.findViewById<EditText>(R.id.editText_fullName).error.toString())
@@ -147,7 +161,27 @@ class SettingsTest {
     }
 
     @Test
+    fun editProfileUploadsAPickedPictureIntoTheUsersImage() {
+        val account = backend.logIn()
+        User.current(app)!!.apply { profileImage = Gson().fromJson(backend.profile.imageJson(backend.profile.profileImage(account)), SharedImage::class.java) }
+            .setUserAsLiveUser(app)
+        val edit = editProfile()
+        edit.findViewById<View>(R.id.rl_pic_chooser).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = byteArrayOf(-119, 80, 78, 71, 1, 2, 3)
+        val uri = Uri.parse("content://in.nortafen.test.files/picked/me.png")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(picture))
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        idleUntil { User.current(app)!!.profileImage!!.originalImageUrl != null }
+        val image = backend.profile.images.single()
+        assertArrayEquals(picture, image.bytes)
+        assertEquals("me.png" to 1, image.fileName to image.version)
+    }
+
+    @Test
     fun changePasswordChecksTheFieldsAndTheCurrentPassword() {
+        backend.logIn()
         val edit = editProfile()
         edit.findViewById<View>(R.id.ll_change_password).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_changePassword) != null }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.menu.moreOption.BSMoreOptions
 import com.jalvetor.tmvaas.ui.VideoRoom
-import extensions.setDebouncedClickListener
+import app.room.setDebouncedClickListener
 import handler.VRControlsHandler
 import roomsettings.RoomSettingsHolder
 

@@ -14,8 +14,8 @@ import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.LiveUser
 import com.jalvetor.tmvaas.data.StatusFlag
 import com.jalvetor.tmvaas.ui.VideoRoom
-import extensions.isHostRole
-import extensions.setDebouncedClickListener
+import app.room.isHostRole
+import app.room.setDebouncedClickListener
 import app.menu.StreamAction
 
 /**
@@ -39,7 +39,7 @@ class BSUserOptions(private val videoRoom: VideoRoom) : BottomSheetDialogFragmen
         val pinUnpin = UserOptionItem.PIN_UNPIN
         pinUnpin.setUserName(userDetails.name)
         // Package-qualified so the top-level helper is used instead of Fragment.getString.
-        pinUnpin.secondaryIcon?.label = extensions.getString(R.string.pin_user_name)?.format(userDetails.name)
+        pinUnpin.secondaryIcon?.label = app.room.getString(R.string.pin_user_name)?.format(userDetails.name)
         // The state is START when the user is already pinned.
         pinUnpin.state = if (userDetails.pinned) StreamAction.START else StreamAction.STOP
 

@@ -17,21 +17,17 @@ object UserOptionClickHandler {
 
         when (itemClicked) {
             UserOptionItem.PIN_UNPIN -> {
-                clientContext.setUserMain(userDetails, false)
+                clientContext.setPinnedUser(userDetails, !userDetails.pinned)
                 val eventData =
                     EventData(
                         userDetails.uid,
                         if (userDetails.status and StatusFlag.TEACHER.status > 0) "teacher" else "student",
                     )
-                // pinned is read after setUserMain, so the logged event follows whatever value
-                // that call leaves.
+                // pinned is read after setPinnedUser, so the logged event follows the new value.
                 if (userDetails.pinned) {
                     videoRoom.liveClassEventManager.eventLogger.addEventData(MeetingEvent.PIN, eventData)
                 } else {
                     videoRoom.liveClassEventManager.eventLogger.addEventData(MeetingEvent.UNPIN, eventData)
-                }
-                synchronized(bsUserOptions) {
-                    bsUserOptions.menuOpen = false
                 }
             }
 
@@ -42,7 +38,10 @@ object UserOptionClickHandler {
                 videoRoom.showInfoBar("${userDetails.name} has been muted", null)
             }
         }
-        // The sheet is dismissed after either action. Only the pin branch clears menuOpen here.
+        // The sheet is dismissed after either action, and can be opened again.
+        synchronized(bsUserOptions) {
+            bsUserOptions.menuOpen = false
+        }
         bsUserOptions.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvetor.tmvaas.menu.userOption
 
 import com.jalvetor.tmvaas.R
-import extensions.getString
+import app.room.getString
 import app.menu.MenuOptionState
 import app.menu.StreamAction
 

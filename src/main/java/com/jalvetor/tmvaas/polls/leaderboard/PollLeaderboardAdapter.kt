@@ -10,8 +10,8 @@ import com.jalvetor.tmvaas.data.PollResponse
 
 import databinding.ComponentStudentCardBinding
 
-import extensions.hide
-import extensions.show
+import app.room.hide
+import app.room.show
 
 import kotlin.math.min
 

@@ -193,6 +193,22 @@ public final class DownloadDatabase {
         return column(mediaId, "dlIdentifiers");
     }
 
+    /** Stores the DownloadManager ids JSON of the download's files. */
+    public synchronized void saveIdentifiers(String identifiersJson, String mediaId) {
+        ContentValues values = new ContentValues();
+        values.put("dlIdentifiers", identifiersJson);
+        update(mediaId, values);
+    }
+
+    /** The stored specification of a download that is not stale. */
+    public synchronized DownloadParams getDownloadParams(String mediaId) throws JSONException {
+        String spec = liveColumn(mediaId, "dlspec");
+        if (spec == null) {
+            throw new IllegalStateException("no entry for " + mediaId);
+        }
+        return DownloadParams.fromJson(spec);
+    }
+
     /** Same JSON as getDownloadIds, for the progress updater. */
     public synchronized String getIdentifiers(String videoId) {
         return column(videoId, "dlIdentifiers");

@@ -22,7 +22,7 @@ public class DownloadServiceBinder extends Binder {
     }
 
     /** The callbacks registered now, for the service to send events to. */
-    protected Iterable<DownloadCallback> getCallbacks() {
+    public Iterable<DownloadCallback> getCallbacks() {
         return callbacks;
     }
 }

@@ -100,7 +100,8 @@ public final class HlsPlayer extends ExoPlaybackEngine {
      * once the media fields are set.
      */
     private void fetchMeta(String otp) throws IOException, JSONException {
-        String metaUrl = "https://meta.example/a/?p=hls&o=" + otp;
+        // The system property ralronia.aegis.servers.url points the meta request at another host.
+        String metaUrl = System.getProperty("ralronia.aegis.servers.url", "https://meta.example") + "/a/?p=hls&o=" + otp;
         HttpURLConnection conn = (HttpURLConnection) new URL(metaUrl).openConnection();
         conn.setRequestMethod("GET");
         int responseCode = conn.getResponseCode();

@@ -222,7 +222,8 @@ public final class LoadSpecPreparer implements MetaFetcher.MetaFetcherCallback, 
             fetchOfflineMeta(params.mediaId);
 
         } else {
-            metaUrl = "https://dev.player-service.example/api/meta/" + playbackInfo;
+            // The system property ralronia.aegis.servers.url points the meta request at another host.
+            metaUrl = System.getProperty("ralronia.aegis.servers.url", "https://dev.player-service.example") + "/api/meta/" + playbackInfo;
             metaFetcher.fetch(metaUrl, params, this);
         }
     }

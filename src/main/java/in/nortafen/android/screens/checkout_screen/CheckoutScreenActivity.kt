@@ -25,7 +25,6 @@ import `in`.nortafen.android.models.payments.PaymentGateway
 import `in`.nortafen.android.screens.payment_order_processed_screen.OrderProcessedScreenActivity
 import `in`.nortafen.android.utilities.ActiveCollectionManager
 import `in`.nortafen.android.utilities.ActiveCourseManager
-import `in`.nortafen.android.utilities.FacebookAppEventsTracker
 import `in`.nortafen.android.utilities.ForTrainerUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
 
@@ -181,8 +180,6 @@ class CheckoutScreenActivity : AppCompatActivity() {
             Toast.makeText(this, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
             return
         }
-        course?.let { FacebookAppEventsTracker.trackInitiatedCheckoutForCourse(this, it) }
-        collection?.let { FacebookAppEventsTracker.trackInitiatedCheckoutForCollection(this, it) }
         val intent = Intent(this, gatewayActivity)
         intent.putExtra("currentOrder", order)
         intent.putExtra("isCourse", course != null)

@@ -431,8 +431,11 @@ class CourseShowScreenActivity : AppCompatActivity() {
      */
     fun onSectionItemsLoaded(positions: ArrayList<Int>) {
         val course = activeCourse ?: return
-        if (course.areAllSectionsLoaded())
+        if (course.areAllSectionsLoaded()) {
             binding.appbar.tabs.prTabsLoadingIndicator.visibility = View.GONE
+            // The dashboard's progress summary waits for every section.
+            courseShowScreenTabsPagerAdapter.courseShowScreenDashboardFragment?.onCourseLoaded()
+        }
         if (!openCoursePlayerPending) return
         val sectionPosition = if (targetSectionPosition > 0) targetSectionPosition else 1
         if (!positions.contains(sectionPosition)) return

@@ -2,7 +2,6 @@ package `in`.nortafen.android.screens.online_player_screen
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -10,7 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.ralronia.aegis.player.VdoInitParams
-import com.ralronia.aegis.player.exoplayer.HlsPlayer
+import com.ralronia.aegis.player.exoplayer.PlaybackHost
+import com.ralronia.aegis.player.exoplayer.SecureSurfaceLayout
 
 import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.OnlinePlayerScreenActivityBinding
@@ -24,7 +24,7 @@ import `in`.nortafen.android.utilities.ForTrainerUtil
 class OnlinePlayerScreenActivity : AppCompatActivity() {
 
     private lateinit var binding: OnlinePlayerScreenActivityBinding
-    private var player: HlsPlayer? = null
+    private var player: PlaybackHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,21 +40,22 @@ class OnlinePlayerScreenActivity : AppCompatActivity() {
             finish()
             return
         }
-        val surfaceView = SurfaceView(this)
+        // A secure surface: the video stays out of screenshots and non-secure displays.
+        val surfaceLayout = SecureSurfaceLayout(this, null)
         binding.linearVideoHolder.addView(
-            surfaceView, 0,
+            surfaceLayout, 0,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        val hlsPlayer = HlsPlayer(this, surfaceView, null)
-        player = hlsPlayer
-        binding.playerControlView.setPlayer(hlsPlayer)
+        val host = PlaybackHost(this, surfaceLayout.surfaceView)
+        player = host
+        binding.playerControlView.setPlayer(host)
         binding.playerControlView.fullscreenActionListener = { enterFullscreen ->
             requestedOrientation = if (enterFullscreen) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             binding.playerControlView.setFullscreenState(enterFullscreen)
         }
-        hlsPlayer.load(VdoInitParams.createParamsWithOtp(otp, playbackInfo))
-        hlsPlayer.playWhenReady = true
+        // Playback stops while USB debugging is on.
+        host.load(VdoInitParams.Builder().setOtp(otp).setPlaybackInfo(playbackInfo).setAllowAdbDebugging(false).build())
     }
 
     override fun onPause() {

@@ -248,8 +248,7 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
         // land before replies from pages not yet fetched, so the user just gets a toast.
         if (areAllPagesLoaded) {
             iwRecyclerItems!!.add(IWRecyclerItem(IWRecyclerItem.ItemType.COMMENT_REPLY, published))
-            // Notifies at the list size rather than the new item's index size - 1.
-            adapter!!.notifyItemInserted(iwRecyclerItems!!.size)
+            adapter!!.notifyItemInserted(iwRecyclerItems!!.size - 1)
             (crs!!.recyclerView!!.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(iwRecyclerItems!!.size - 1, 0)
         } else Toast.makeText(this, "Reply posted successfully.", Toast.LENGTH_SHORT).show()
     }
@@ -281,7 +280,6 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
                         val responseObj = response.body()
-                        // The total count is read but the list size is what positions the new items
                         var total = responseObj!!["total_comments"].asInt
                         if (responseObj.has("comments")) {
                             val asJsonArray = responseObj.getAsJsonArray("comments")
@@ -291,9 +289,6 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
                                 val item: Comment = Gson().fromJson(jsonObject, Comment::class.java)
                                 comments.add(item)
                             }
-                            // The count before appending is taken as the insert position: with the
-                            // reply card and a loading row present, size is 2, the loading row is
-                            // removed, so new rows start at index total - 1 = 1.
                             total = iwRecyclerItems!!.size
                             resultList = getIWItemListForComments(comments)
                         }
@@ -314,10 +309,7 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
                             }
                             ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItems, adapter)
                             iwRecyclerItems!!.addAll(resultList!!)
-                            // Starts at total - 1 because the trailing loading row was removed
-                            // after total was read; the count passed is the full list size, not
-                            // the number of new rows.
-                            adapter!!.notifyItemRangeInserted(total - 1, iwRecyclerItems!!.size)
+                            adapter!!.notifyItemRangeInserted(iwRecyclerItems!!.size - resultList!!.size, resultList!!.size)
                             lockOnLoad = false
                             // A full page of PER_PAGE (10) replies means more may follow, so the
                             // page counter advances and a loading row goes back at the end; a

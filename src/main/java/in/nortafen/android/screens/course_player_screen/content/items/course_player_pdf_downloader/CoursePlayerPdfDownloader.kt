@@ -82,6 +82,7 @@ class CoursePlayerPdfDownloader(
         RetrofitHelper.getRetrofitService(activity).getItemPdfDownloadUrlAsync(item.id)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (cancelled) return
                     val body = response.body()
                     val url = if (body != null && body.has("url") && !body.get("url").isJsonNull)
                         body.get("url").asString else sharedDocument.url
@@ -93,7 +94,7 @@ class CoursePlayerPdfDownloader(
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    showFailed(activity.getString(R.string.error_connection_unavailable))
+                    if (!cancelled) showFailed(activity.getString(R.string.error_connection_unavailable))
                 }
             })
     }
@@ -120,7 +121,7 @@ class CoursePlayerPdfDownloader(
                         partial.outputStream().use { output ->
                             val buffer = ByteArray(8192)
                             while (true) {
-                                if (cancelled) return@Thread
+                                if (cancelled) throw java.io.InterruptedIOException("cancelled")
                                 val read = input.read(buffer)
                                 if (read == -1) break
                                 output.write(buffer, 0, read)

@@ -1,0 +1,93 @@
+package `in`.nortafen.android.live
+
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import app.audio.CameraFacing
+import com.jalvetor.tmvaas.R
+import com.jalvetor.tmvaas.data.StatusFlag
+import `in`.nortafen.android.catalogue.tap
+import `in`.nortafen.android.catalogue.text
+import `in`.nortafen.android.testing.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.live.LiveRoomServer
+
+/** Issue 18: start the room, preview and go live, join, mic and camera, leave. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    private val live = LiveClass()
+
+    @After fun tearDown() = live.stop()
+
+    @Test fun hostGoesLiveWithThePreviewSettingsAndAnswersTheMediaServer() {
+        val sdk = live.hostInRoom(R.string.mic_off)
+        assertTrue(live.room.isLive)
+        assertTrue(live.room.settings["is_mic_on"].asBoolean)
+        sdk.text(sdk.getString(R.string.mic_on)) { live.videoRoom(sdk).binding.vrBottomBar.root }
+        idleUntil { synchronized(live.server.rtcInbox) { live.server.rtcInbox.any { it.first == "host-1" && it.second["type"].asString == "answer" } } }
+    }
+
+    @Test fun aWrongClassLinkShowsTheServerMessage() {
+        live.open(LiveRoomServer.Member("host-1", "Meera Iyer", "stale-key", 1))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Invalid class link" }
+        assertFalse(live.room.isLive)
+    }
+
+    @Test fun studentJoinsAndSeesTheHostInTheParticipants() {
+        live.room.isLive = true
+        val host = live.peer(live.host)
+        host.send("""{"type":"status","status":${StatusFlag.VIDEO.status}}""")
+        val sdk = live.open(live.student)
+        val room = live.videoRoom(sdk)
+        sdk.text("Meera Iyer") { room.binding.roomParticipantsRv }
+        host.await("users") { it["users"].asJsonArray.any { u -> u.asJsonObject["uid"].asString == "stud-2" } }
+        // The media server forwards the host's camera to the student.
+        idleUntil { room.videoRoomContext.liveUsers["host-1"]?.track != null }
+    }
+
+    @Test fun micCameraAndOrientationControls() {
+        val sdk = live.hostInRoom()
+        val student = live.peer(live.student)
+        val room = live.videoRoom(sdk)
+        val bar = { room.binding.vrBottomBar.root }
+        sdk.tap(sdk.getString(R.string.mic_off), root = bar)
+        student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.AUDIO.status != 0L }
+        sdk.tap(sdk.getString(R.string.video_off), root = bar)
+        student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.VIDEO.status != 0L }
+        sdk.text(sdk.getString(R.string.mic_on), bar)
+        room.binding.vrTopBar.cameraSwitch.performClick()
+        assertEquals(CameraFacing.BACK, room.videoRoomContext.videoTrackManager.facing)
+        room.binding.vrTopBar.orientation.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sdk.requestedOrientation)
+    }
+
+    @Test fun hostEndsTheClassForEveryone() {
+        val sdk = live.hostInRoom()
+        val student = live.peer(live.student)
+        idleUntil { live.server.clients.size == 2 }
+        sdk.onBackPressed()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { student.closeCode == 4001 }
+        assertFalse(live.room.isLive)
+        assertTrue(sdk.isFinishing)
+    }
+
+    @Test fun studentLeavingTellsTheRoom() {
+        live.room.isLive = true
+        val host = live.peer(live.host)
+        val sdk = live.open(live.student)
+        live.videoRoom(sdk)
+        idleUntil { live.server.clients.size == 2 }
+        sdk.onBackPressed()
+        host.await("rusers") { it["users"].asJsonArray[0].asJsonObject["uid"].asString == "stud-2" }
+        assertTrue(sdk.isFinishing)
+    }
+}

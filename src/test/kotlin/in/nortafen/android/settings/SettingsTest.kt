@@ -82,7 +82,7 @@ class SettingsTest {
             settings.findViewById<View>(R.id.tv_country_name).let { (it.parent as View).performClick(); nextStarted(settings) })
         val list = chooser.findViewById<RecyclerView>(R.id.recyclerview_country)
         // The second page loads when the list's end shows.
-        idleUntil { list.row(0); list.adapter!!.itemCount == 3 }
+        idleUntil { list.row(0); list.adapter!!.itemCount == 3 && list.row(2).findViewById<TextView?>(R.id.item_country) != null }
         var currency: String? = null
         (app as NortaFenMultiDexApplication).setCurrencyListener(object : CurrencyChangeBroadcastReceiver.CurrencyListener {
             override fun onCurrencyChange(currencySymbol: String?) { currency = currencySymbol }

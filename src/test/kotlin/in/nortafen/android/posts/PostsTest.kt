@@ -170,6 +170,8 @@ class PostsTest {
         replies.findViewById<EditText>(R.id.editText_comment).setText("Thanks")
         replies.click(R.id.imageView_send)
         idleUntil { backend.posts.comments.any { it.parentId == ravisComment.id && it.content == "Thanks" } }
+        // The server notifies after it has stored the reply.
+        idleUntil { backend.posts.notifications.notifications.count { it.accountId == ravi.id } == 2 }
         assertEquals(listOf("user_notification_user_upvoted_your_post_comment", "user_notification_user_replied_on_your_post_comment"),
             backend.posts.notifications.notifications.filter { it.accountId == ravi.id }.map { it.type })
 

@@ -25,6 +25,7 @@ import com.jalvetor.tmvaas.data.StatusFlag
 import com.jalvetor.tmvaas.data.UserType
 import com.jalvetor.tmvaas.data.VROption
 import com.jalvetor.tmvaas.menu.moreOption.BSMoreOptions
+import com.jalvetor.tmvaas.sharing.ShareScreenPinUtil
 import com.jalvetor.tmvaas.ui.VideoRoom
 import control.handler.ControlsHandler
 import org.webrtc.EglBase
@@ -339,6 +340,7 @@ class LiveClassContext(
 
     /** Pins [user] on the main view ([pinned] true) or clears the pin (null or false). */
     fun setPinnedUser(user: LiveUser?, pinned: Boolean) {
+        val previous = synchronized(this) { pinnedUser }
         synchronized(this) {
             pinnedUser?.pinned = false
             pinnedUser = null
@@ -353,6 +355,8 @@ class LiveClassContext(
             }
         }
         refreshParticipants()
+        // The main view shows the canvas, the video surface or the screen-share bar for the pin.
+        ShareScreenPinUtil.getInstance(videoRoom).pinUser(pinnedUser, previous, videoRoom.shareController)
     }
 
     /** Marks which user the main view shows; its tile shows the avatar instead of a second copy. */
@@ -561,6 +565,13 @@ class LiveClassContext(
         if (!published) peerConnection?.addTrack(track, listOf(localUser.uid + SCREEN_SUFFIX))
         if (!isPresenter()) sendRoomState(localUser.uid) else updateRoomState()
         releaseConnection()
+        // The sharer sees its own share as a tile too; pinning it brings back the share's view.
+        synchronized(this) {
+            liveUsers.getOrPut(localUser.uid + SCREEN_SUFFIX) {
+                LiveUser(localUser.uid + SCREEN_SUFFIX, localUser.name, StatusFlag.VIDEO.status or StatusFlag.SCREEN.status, userType = localUser.userType)
+            }.track = track
+        }
+        refreshParticipants()
     }
 
     /** Stops publishing the share track and gives up the presenter role. */
@@ -570,6 +581,9 @@ class LiveClassContext(
         classState.screen = false
         if (wasSharing && isPresenter()) sendRoomState(null)
         releaseConnection()
+        val tile = synchronized(this) { liveUsers.remove(localUser.uid + SCREEN_SUFFIX) }
+        if (tile?.pinned == true) setPinnedUser(null, false)
+        refreshParticipants()
     }
 
     /* ------------------------------------------------------------------

@@ -86,7 +86,9 @@ class ExploreTest {
         backend.logIn()
         val search = search("zzz")
         idleUntil { search.tabTitles()[0] == "courses\n(0)" }
-        idleUntil { search.results(0).map { it.itemType } == listOf(ItemType.NO_SEARCH_RESULT_ACK) }
+        // Every tab searches at once; when another tab answers first, its zero count adds the row
+        // before this tab's own empty page adds it again.
+        idleUntil { search.results(0).map { it.itemType }.distinct() == listOf(ItemType.NO_SEARCH_RESULT_ACK) }
     }
 
     @Test

@@ -173,7 +173,7 @@ class ShareTest {
         student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.SCREEN.status == 0L && student.received.any { r -> r["type"].asString == "room_meta" } }
     }
 
-    @Test fun hostSharesTheScreen() {
+    @Test fun hostSharesTheScreenAndStopsItFromItsPinnedTile() {
         val (sdk, room, student) = hostWithStudent()
         share(sdk, room, R.string.share_screen)
         idleUntil { shadowOf(sdk).peekNextStartedActivityForResult() != null }
@@ -189,6 +189,15 @@ class ShareTest {
         val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className.endsWith("SDKScreenShareService") }
         Robolectric.buildService(com.jalvetor.tmvaas.service.screenShare.SDKScreenShareService::class.java, started).create().startCommand(0, 1)
         student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.SCREEN.status != 0L }
+        val tiles = { room.binding.roomParticipantsRv }
+        // Shares come first among the tiles, so the host's first tile is its own screen.
+        sdk.tap("Meera Iyer", id = R.id.more_option, root = tiles)
+        sdk.tap(sdk.getString(R.string.pin_user_name, "Meera Iyer"), root = dialog)
+        idleUntil { room.binding.shareScreenHelper.root.isShown }
+        assertEquals("host-1-screen", room.videoRoomContext.pinnedUser!!.uid)
+        room.binding.shareScreenHelper.stopSharingBtn.performClick()
+        student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.SCREEN.status == 0L }
+        idleUntil { !room.binding.shareScreenHelper.root.isShown && room.videoRoomContext.pinnedUser == null }
     }
 
     @Test fun hostSearchesTheStudentsAndGivesOnePresenterAccess() {

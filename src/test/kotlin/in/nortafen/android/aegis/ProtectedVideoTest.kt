@@ -1,24 +1,19 @@
 package `in`.nortafen.android.aegis
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.ralronia.aegis.media.internal.ErrorMessages
 import `in`.nortafen.android.R
-import `in`.nortafen.android.models.Course
-import `in`.nortafen.android.models.CoursePlayerItem
-import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
-import `in`.nortafen.android.screens.course_player_screen.content.CoursePlayerScreenContentItemsFragment
 import `in`.nortafen.android.screens.online_player_screen.OnlinePlayerScreenActivity
+import `in`.nortafen.android.player.openPlayerAt
+import `in`.nortafen.android.player.shown
 import `in`.nortafen.android.testing.logIn
 import `in`.nortafen.android.testing.nextStarted
 import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
-import `in`.nortafen.android.utilities.ActiveCourseManager
-import `in`.nortafen.android.utilities.RetrofitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,28 +67,8 @@ class ProtectedVideoTest {
     /** The private-video item of course 1, opened in the course player, its play action tapped. */
     private fun openVideo(): Activity {
         backend.catalogue.grant(account.id, "course:1")
-        val app = RuntimeEnvironment.getApplication()
-        val service = RetrofitHelper.getRetrofitService(app)
-        val course = service.getCourseShowData("1").execute().body()!!
-        course.sections = service.getSectionsWithItems(1, 1, Course.PER_PAGE_RESULT).execute().body()!!.toMutableList()
-        course.coursePlayerItems = ArrayList()
-        course.sections!!.forEach { section ->
-            section.parentCourse = course
-            section.isItemsLoaded = true
-            section.items!!.forEach { it.parentSection = section; it.representedPlayerItem = CoursePlayerItem(it.itemType, it) }
-            section.childPlayerItems = section.items!!.map { it.representedPlayerItem!! }
-            course.coursePlayerItems!!.add(CoursePlayerItem("sectionTitles", section).also { section.representedTitlePlayerItem = it })
-            course.coursePlayerItems!!.add(CoursePlayerItem("sectionItems", section))
-        }
-        course.coursePlayerItems!!.add(CoursePlayerItem("courseEnd", course))
-        val index = ActiveCourseManager.addNewActiveCourse(course)
-        val player = startActivity<CoursePlayerScreenActivity>(Intent(app, CoursePlayerScreenActivity::class.java)
-            .putExtra(ActiveCourseManager.EXTRA_ACTIVE_COURSE_INDEX, index)
-            .putExtra(CoursePlayerScreenActivity.EXTRA_SECTION_POSITION, 1)
-            .putExtra(CoursePlayerScreenActivity.EXTRA_ITEM_POSITION, 4))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val page = ActiveCourseManager.getCourse(index)!!.attachedCoursePlayerScreenFragment!!.currentFragment
-        val item = (page as CoursePlayerScreenContentItemsFragment).currentCoursePlayerItemScreenFragment!!
+        val player = openPlayerAt("Friction in depth")
+        val item = shown(player)
         assertEquals("Friction in depth", item.item!!.title)
         item.requireView().findViewById<View>(R.id.linear_action).performClick()
         return startActivity<OnlinePlayerScreenActivity>(nextStarted(player))

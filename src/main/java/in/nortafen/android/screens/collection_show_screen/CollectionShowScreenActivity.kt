@@ -3,34 +3,26 @@ package `in`.nortafen.android.screens.collection_show_screen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-
-import com.google.gson.JsonObject
-import com.squareup.picasso.Picasso
 
 import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.CollectionShowScreenActivityBinding
-import `in`.nortafen.android.databinding.CourseShowScreenActivityActionButtonBinding
 import `in`.nortafen.android.models.ApiStatus
 import `in`.nortafen.android.models.Collection
 import `in`.nortafen.android.models.Course
-import `in`.nortafen.android.models.ProductRatingReviewModeCode
-import `in`.nortafen.android.models.PromoVideo
+import `in`.nortafen.android.models.ProductType
 import `in`.nortafen.android.screens.checkout_screen.CheckoutScreenActivity
 import `in`.nortafen.android.screens.course_show_screen.CourseShowScreenActivity
-import `in`.nortafen.android.screens.promo_video_screen.PromoVideoScreenVimeoActivity
-import `in`.nortafen.android.screens.promo_video_screen.PromoVideoScreenYoutubeActivity
 import `in`.nortafen.android.screens.shared.product_variant_selection_sheet_screen.ProductVariantSheetDialogFragment
 import `in`.nortafen.android.utilities.ActiveCollectionManager
 import `in`.nortafen.android.utilities.FacebookAppEventsTracker
 import `in`.nortafen.android.utilities.ForTrainerUtil
+import `in`.nortafen.android.utilities.ProductShowScreenUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
 
 import retrofit2.Call
@@ -84,17 +76,12 @@ class CollectionShowScreenActivity : AppCompatActivity() {
     }
 
     private fun setUpTabs() {
-        collectionShowScreenTabsPagerAdapter = CollectionShowScreenTabsPagerAdapter(supportFragmentManager, this)
-        // A tab whose view appears after the details have loaded starts loading right away.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(object :
-            FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (detailsApiStatus == ApiStatus.SUCCEEDED) startTab(f)
-            }
-        }, false)
-        binding.vpTabContent.offscreenPageLimit = CollectionShowScreenTabsPagerAdapter.Tabs.values().size - 1
-        binding.vpTabContent.adapter = collectionShowScreenTabsPagerAdapter
-        binding.appbar.tabs.tabLayout.setupWithViewPager(binding.vpTabContent)
+        val adapter = CollectionShowScreenTabsPagerAdapter(supportFragmentManager, this)
+        collectionShowScreenTabsPagerAdapter = adapter
+        ProductShowScreenUtil.setUpTabs(
+            this, binding.vpTabContent, binding.appbar.tabs.tabLayout, adapter,
+            { detailsApiStatus == ApiStatus.SUCCEEDED }, ::startTab
+        )
     }
 
     private fun startTab(fragment: Fragment) {
@@ -158,102 +145,37 @@ class CollectionShowScreenActivity : AppCompatActivity() {
 
     private fun bindCollectionDetails() {
         val collection = activeCollection ?: return
-        val details = binding.appbar.appBarDetails
-        details.tvCourseName.text = collection.name
-        details.tvShortDescription.text = collection.shortDescription
-        val categoryName = collection.categoryObj?.name ?: collection.category
-        details.tvCategoryName.text = categoryName
-        details.llCategoryNameHolder.visibility = if (categoryName.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (collection.ratingsReviewsModeCode == ProductRatingReviewModeCode.public_ && collection.ratingUserCount > 0) {
-            details.llRatingHolder.visibility = View.VISIBLE
-            details.tvCurrentRatingCount.text =
-                String.format("%.1f (%d)", collection.rating, collection.ratingUserCount)
-        } else {
-            details.llRatingHolder.visibility = View.GONE
-        }
-        if (collection.alertBannerMessage.isNullOrEmpty()) {
-            details.rlAlertBannerHolder.visibility = View.GONE
-        } else {
-            details.rlAlertBannerHolder.visibility = View.VISIBLE
-            details.tvAlertBannerMessage.text = collection.alertBannerMessage
+        ProductShowScreenUtil.bindDetails(
+            binding.appbar.appBarDetails, collection.name, collection.shortDescription,
+            collection.categoryObj?.name ?: collection.category,
+            collection.ratingsReviewsModeCode, collection.rating, collection.ratingUserCount,
+            collection.alertBannerMessage, collection.alertBannerBackgroundColor, collection.alertBannerTextColor
+        )
+        ProductShowScreenUtil.bindActionButtons(
+            binding.appbar.appBarDetails.actionButtonHolder, binding.bottomActionHolder, collection.showActionButton,
+            collection.actionButtonPrefix, collection.actionButtonFooterMessage,
+            collection.isHasAccess || collection.showPricesInActionButton
+        ) { tvFinalPrice, tvCancelledPrice ->
             try {
-                details.rlAlertBannerHolder.setBackgroundColor(Color.parseColor(collection.alertBannerBackgroundColor))
-                details.tvAlertBannerMessage.setTextColor(Color.parseColor(collection.alertBannerTextColor))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        bindActionButton(details.actionButtonHolder, collection)
-        bindActionButton(binding.bottomActionHolder.innerHolder, collection)
-        binding.bottomActionHolder.root.visibility = if (collection.showActionButton) View.VISIBLE else View.GONE
-
-        val cover = binding.appbar.appBarCover
-        if (!collection.coverImageUrl.isNullOrEmpty()) {
-            Picasso.get().load(collection.coverImageUrl).into(cover.ivCoverImage)
-        }
-        cover.pbPromoVideoLoading.visibility = View.GONE
-        cover.rlPromoVideoPlayButtonHolder.visibility =
-            if (collection.isShowPromoVideo && collection.isPromoVideoSupported && collection.promoVideo != null) View.VISIBLE else View.GONE
-    }
-
-    private fun bindActionButton(holder: CourseShowScreenActivityActionButtonBinding, collection: Collection) {
-        holder.root.visibility = if (collection.showActionButton) View.VISIBLE else View.GONE
-        holder.tvActionButtonPrefix.text = collection.actionButtonPrefix
-        holder.tvActionButtonPrefix.visibility = if (collection.actionButtonPrefix.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.tvActionButtonFooterMessage.text = collection.actionButtonFooterMessage
-        holder.tvActionButtonFooterMessage.visibility =
-            if (collection.actionButtonFooterMessage.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (collection.isHasAccess || collection.showPricesInActionButton) {
-            try {
-                collection.setPriceInTextViews(this, holder.tvFinalPrice, holder.tvCancelledPrice)
+                collection.setPriceInTextViews(this, tvFinalPrice, tvCancelledPrice)
             } catch (e: Exception) {
                 // A missing cancelled-price colour fails parseColor; the prices stay as set.
                 e.printStackTrace()
             }
-        } else {
-            holder.tvFinalPrice.visibility = View.GONE
-            holder.tvCancelledPrice.visibility = View.GONE
         }
+
+        ProductShowScreenUtil.bindCover(
+            binding.appbar.appBarCover, collection.coverImageUrl,
+            collection.isShowPromoVideo && collection.isPromoVideoSupported && collection.promoVideo != null
+        )
     }
 
     private fun playPromoVideo() {
         val collection = activeCollection ?: return
-        val promoVideo = collection.promoVideo ?: return
-        when (collection.promoVideoType) {
-            PromoVideo.PromoVideoType.YOUTUBE.type ->
-                PromoVideoScreenYoutubeActivity.launchForCollection(this, promoVideo.youtubeVideoId, collection.id)
-            PromoVideo.PromoVideoType.VIMEO.type ->
-                PromoVideoScreenVimeoActivity.launchForCollection(this, promoVideo.vimeoWebviewPlaybackUrl, collection.id)
-            PromoVideo.PromoVideoType.VDO_CIPHER.type -> playProtectedPromoVideo(collection, promoVideo)
-        }
-    }
-
-    private fun playProtectedPromoVideo(collection: Collection, promoVideo: PromoVideo) {
-        val videoId = promoVideo.ralroNiaVideoId ?: return
-        val cover = binding.appbar.appBarCover
-        cover.pbPromoVideoLoading.visibility = View.VISIBLE
-        RetrofitHelper.getRetrofitService(this).getVideoInfo(videoId)
-            .enqueue(object : Callback<JsonObject?> {
-                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    cover.pbPromoVideoLoading.visibility = View.GONE
-                    val body = response.body()
-                    if (response.isSuccessful && body != null) {
-                        ForTrainerUtil.playVdoVideo(
-                            this@CollectionShowScreenActivity,
-                            body.get("otp")?.asString,
-                            body.get("playbackInfo")?.asString,
-                            true, collection.id, promoVideo.id
-                        )
-                    } else {
-                        Toast.makeText(this@CollectionShowScreenActivity, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-                    cover.pbPromoVideoLoading.visibility = View.GONE
-                    Toast.makeText(this@CollectionShowScreenActivity, t.message, Toast.LENGTH_LONG).show()
-                }
-            })
+        ProductShowScreenUtil.playPromoVideo(
+            this, binding.appbar.appBarCover, ProductType.Collection, collection.id,
+            collection.promoVideoType, collection.promoVideo
+        )
     }
 
     /**
@@ -267,16 +189,10 @@ class CollectionShowScreenActivity : AppCompatActivity() {
             openCurrentCourse(collection)
             return
         }
-        if (collection.productVariantPrices.isEmpty()) {
-            Toast.makeText(this, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-            return
-        }
-        FacebookAppEventsTracker.trackAddedToCartForCollection(this, collection)
-        if (collection.productVariantPrices.size == 1) {
-            onProductVariantSelected(0)
-        } else {
-            ProductVariantSheetDialogFragment.open(this, collection.productVariantPrices)
-        }
+        ProductShowScreenUtil.chooseProductVariant(
+            this, collection.productVariantPrices,
+            { FacebookAppEventsTracker.trackAddedToCartForCollection(this, collection) }, ::onProductVariantSelected
+        )
     }
 
     private fun openCurrentCourse(collection: Collection) {
@@ -310,35 +226,13 @@ class CollectionShowScreenActivity : AppCompatActivity() {
     /** index is the row of the variant in the collection's productVariantPrices. */
     private fun onProductVariantSelected(index: Int) {
         val collection = activeCollection ?: return
-        if (index < 0 || index >= collection.productVariantPrices.size) return
-        val price = collection.productVariantPrices[index]
-        if (!price.paid) {
-            enrollForFree(collection, price.id)
-        } else {
+        val price = collection.productVariantPrices.getOrNull(index) ?: return
+        ProductShowScreenUtil.buyProductVariant(
+            this, ProductType.Collection, collection.id, price, null, ::loadCollectionDetails
+        ) {
             FacebookAppEventsTracker.trackInitiatedCheckoutForCollection(this, collection)
             CheckoutScreenActivity.launchForCollection(this, collection, price)
         }
-    }
-
-    private fun enrollForFree(collection: Collection, productVariantPriceId: Int) {
-        if (!ForTrainerUtil.isDataAdapterOn(this, null)) {
-            Toast.makeText(this, getString(R.string.error_connection_unavailable), Toast.LENGTH_SHORT).show()
-            return
-        }
-        RetrofitHelper.getRetrofitService(this).enrollInCollection(collection.id, productVariantPriceId)
-            .enqueue(object : Callback<JsonObject> {
-                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    if (response.isSuccessful) {
-                        loadCollectionDetails()
-                    } else {
-                        Toast.makeText(this@CollectionShowScreenActivity, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    Toast.makeText(this@CollectionShowScreenActivity, getString(R.string.error_call_fail), Toast.LENGTH_SHORT).show()
-                }
-            })
     }
 
     /** The user's rating changed: the header and the rating cards are redrawn. */
@@ -355,11 +249,8 @@ class CollectionShowScreenActivity : AppCompatActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            ProductVariantSheetDialogFragment.RC_PRODUCT_VARIANT -> {
-                // The sheet sends the row index of the chosen variant.
-                if (resultCode == Activity.RESULT_OK && data != null)
-                    onProductVariantSelected(data.getIntExtra("INT_SELECTED_PRODUCT_VARIANT_PRICE_ID", -1))
-            }
+            ProductVariantSheetDialogFragment.RC_PRODUCT_VARIANT ->
+                ProductShowScreenUtil.onProductVariantResult(resultCode, data, ::onProductVariantSelected)
             CheckoutScreenActivity.REQUEST_CODE_CHECKOUT -> {
                 if (resultCode == CheckoutScreenActivity.RESULT_ORDER_SUCCEEDED) loadCollectionDetails()
             }

@@ -1,85 +1,24 @@
 package `in`.nortafen.android.screens.course_player_content_item_vimeo_video_player_screen
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import android.webkit.JavascriptInterface
-import android.webkit.WebChromeClient
-import android.webkit.WebViewClient
-
-import androidx.appcompat.app.AppCompatActivity
 
 import `in`.nortafen.android.databinding.ActivityCoursePlayerVimeoVideoPlayerScreenBinding
-import `in`.nortafen.android.models.ScreenshotsManager
-import `in`.nortafen.android.utilities.ForTrainerUtil
-import `in`.nortafen.android.utilities.RetrofitHelper
+import `in`.nortafen.android.screens.shared.course_player_webview_screen.CoursePlayerWebViewScreenActivity
 
 /**
  * Plays a Vimeo item in a WebView loaded with the user's authorised headers. The page closes the
  * screen through JSInterface.goBack().
  */
-class CoursePlayerVimeoVideoPlayerScreenActivity : AppCompatActivity() {
+class CoursePlayerVimeoVideoPlayerScreenActivity :
+    CoursePlayerWebViewScreenActivity(closableByPage = true, playsVideo = true) {
 
-    private lateinit var binding: ActivityCoursePlayerVimeoVideoPlayerScreenBinding
-    private var url: String? = null
+    override fun inflateContent(): View = ActivityCoursePlayerVimeoVideoPlayerScreenBinding.inflate(layoutInflater).root
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        ScreenshotsManager.disableScreenshotsForCoursePlayerIfRequired(resources, window)
-        binding = ActivityCoursePlayerVimeoVideoPlayerScreenBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        url = intent.getStringExtra(EXTRA_URL)
-        setUpWebView()
-        binding.bnError.setOnClickListener { loadURL() }
-        loadURL()
-    }
+    override fun webViewUrl(): String? = intent.getStringExtra(EXTRA_URL)
 
-    private fun loadURL() {
-        val url = this.url
-        if (url != null && ForTrainerUtil.isDataAdapterOn(this, null)) {
-            binding.llError.visibility = View.GONE
-            binding.webView.visibility = View.VISIBLE
-            binding.webView.loadUrl(url, RetrofitHelper.headersForAuthorizedWebView(this))
-        } else {
-            binding.webView.visibility = View.GONE
-            binding.llError.visibility = View.VISIBLE
-        }
-    }
-
-    @SuppressLint("SetJavaScriptEnabled")
-    private fun setUpWebView() {
-        val settings = binding.webView.settings
-        settings.javaScriptEnabled = true
-        settings.domStorageEnabled = true
-        settings.mediaPlaybackRequiresUserGesture = false
-        binding.webView.addJavascriptInterface(JavaScriptInterface(), "JSInterface")
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.webViewClient = WebViewClient()
-    }
-
-    inner class JavaScriptInterface {
-        @JavascriptInterface
-        fun goBack() {
-            runOnUiThread { finish() }
-        }
-    }
-
-    override fun onPause() {
-        binding.webView.onPause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.webView.onResume()
-    }
-
-    override fun onDestroy() {
-        binding.webView.destroy()
-        super.onDestroy()
-    }
+    override fun webViewHolder(): View = webView
 
     companion object {
         const val EXTRA_URL = "webVideoUrl"

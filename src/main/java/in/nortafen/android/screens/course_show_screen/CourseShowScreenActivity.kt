@@ -3,7 +3,6 @@ package `in`.nortafen.android.screens.course_show_screen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -11,27 +10,20 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-
-import com.google.gson.JsonObject
-import com.squareup.picasso.Picasso
 
 import `in`.nortafen.android.R
-import `in`.nortafen.android.databinding.CourseShowScreenActivityActionButtonBinding
 import `in`.nortafen.android.databinding.CourseShowScreenActivityBinding
 import `in`.nortafen.android.models.ApiStatus
 import `in`.nortafen.android.models.Course
-import `in`.nortafen.android.models.ProductRatingReviewModeCode
-import `in`.nortafen.android.models.PromoVideo
+import `in`.nortafen.android.models.ProductType
 import `in`.nortafen.android.screens.checkout_screen.CheckoutScreenActivity
 import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
 import `in`.nortafen.android.screens.course_report_screen.CourseReportScreenActivity
-import `in`.nortafen.android.screens.promo_video_screen.PromoVideoScreenVimeoActivity
-import `in`.nortafen.android.screens.promo_video_screen.PromoVideoScreenYoutubeActivity
 import `in`.nortafen.android.screens.shared.product_variant_selection_sheet_screen.ProductVariantSheetDialogFragment
 import `in`.nortafen.android.utilities.ActiveCourseManager
 import `in`.nortafen.android.utilities.FacebookAppEventsTracker
 import `in`.nortafen.android.utilities.ForTrainerUtil
+import `in`.nortafen.android.utilities.ProductShowScreenUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
 
 import retrofit2.Call
@@ -124,17 +116,11 @@ class CourseShowScreenActivity : AppCompatActivity() {
         courseShowScreenTabsPagerAdapter.setOpenCoursePlayerDetails(
             openCoursePlayerPending, targetSectionPosition, targetItemPosition
         )
-        // A tab whose view appears after the details have loaded starts loading right away.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(object :
-            FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (detailsApiStatus == ApiStatus.SUCCEEDED) startTab(f)
-            }
-        }, false)
         // All three tabs stay alive: the content tab must load the sections the player uses.
-        binding.vpTabContent.offscreenPageLimit = CourseShowScreenTabsPagerAdapter.Tabs.values().size - 1
-        binding.vpTabContent.adapter = courseShowScreenTabsPagerAdapter
-        binding.appbar.tabs.tabLayout.setupWithViewPager(binding.vpTabContent)
+        ProductShowScreenUtil.setUpTabs(
+            this, binding.vpTabContent, binding.appbar.tabs.tabLayout, courseShowScreenTabsPagerAdapter,
+            { detailsApiStatus == ApiStatus.SUCCEEDED }, ::startTab
+        )
     }
 
     private fun startTab(fragment: Fragment) {
@@ -210,98 +196,30 @@ class CourseShowScreenActivity : AppCompatActivity() {
 
     private fun bindCourseDetails() {
         val course = activeCourse ?: return
-        val details = binding.appbar.appBarDetails
-        details.tvCourseName.text = course.name
-        details.tvShortDescription.text = course.shortDescription
-        val categoryName = course.categoryObj?.name
-        details.tvCategoryName.text = categoryName
-        details.llCategoryNameHolder.visibility = if (categoryName.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (course.ratingsReviewsModeCode == ProductRatingReviewModeCode.public_ && course.ratingUserCount > 0) {
-            details.llRatingHolder.visibility = View.VISIBLE
-            details.tvCurrentRatingCount.text =
-                String.format("%.1f (%d)", course.rating, course.ratingUserCount)
-        } else {
-            details.llRatingHolder.visibility = View.GONE
-        }
-        if (course.alertBannerMessage.isNullOrEmpty()) {
-            details.rlAlertBannerHolder.visibility = View.GONE
-        } else {
-            details.rlAlertBannerHolder.visibility = View.VISIBLE
-            details.tvAlertBannerMessage.text = course.alertBannerMessage
-            try {
-                details.rlAlertBannerHolder.setBackgroundColor(Color.parseColor(course.alertBannerBackgroundColor))
-                details.tvAlertBannerMessage.setTextColor(Color.parseColor(course.alertBannerTextColor))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        bindActionButton(details.actionButtonHolder, course)
-        bindActionButton(binding.bottomActionHolder.innerHolder, course)
-        binding.bottomActionHolder.root.visibility = if (course.showActionButton) View.VISIBLE else View.GONE
+        ProductShowScreenUtil.bindDetails(
+            binding.appbar.appBarDetails, course.name, course.shortDescription, course.categoryObj?.name,
+            course.ratingsReviewsModeCode, course.rating, course.ratingUserCount,
+            course.alertBannerMessage, course.alertBannerBackgroundColor, course.alertBannerTextColor
+        )
+        ProductShowScreenUtil.bindActionButtons(
+            binding.appbar.appBarDetails.actionButtonHolder, binding.bottomActionHolder, course.showActionButton,
+            course.actionButtonPrefix, course.actionButtonFooterMessage,
+            course.isHasAccess || course.showPricesInActionButton
+        ) { tvFinalPrice, tvCancelledPrice -> course.setPriceInTextViews(this, tvFinalPrice, tvCancelledPrice) }
 
         val cover = binding.appbar.appBarCover
         if (course.coverImageBitmap != null) cover.ivCoverImage.setImageBitmap(course.coverImageBitmap)
-        if (!course.coverImageUrl.isNullOrEmpty()) {
-            Picasso.get().load(course.coverImageUrl).into(cover.ivCoverImage)
-        }
-        cover.pbPromoVideoLoading.visibility = View.GONE
-        cover.rlPromoVideoPlayButtonHolder.visibility =
-            if (course.isShowPromoVideo && course.isPromoVideoSupported() && course.promoVideo != null) View.VISIBLE else View.GONE
-    }
-
-    private fun bindActionButton(holder: CourseShowScreenActivityActionButtonBinding, course: Course) {
-        holder.root.visibility = if (course.showActionButton) View.VISIBLE else View.GONE
-        holder.tvActionButtonPrefix.text = course.actionButtonPrefix
-        holder.tvActionButtonPrefix.visibility = if (course.actionButtonPrefix.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.tvActionButtonFooterMessage.text = course.actionButtonFooterMessage
-        holder.tvActionButtonFooterMessage.visibility =
-            if (course.actionButtonFooterMessage.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (course.isHasAccess || course.showPricesInActionButton) {
-            course.setPriceInTextViews(this, holder.tvFinalPrice, holder.tvCancelledPrice)
-        } else {
-            holder.tvFinalPrice.visibility = View.GONE
-            holder.tvCancelledPrice.visibility = View.GONE
-        }
+        ProductShowScreenUtil.bindCover(
+            cover, course.coverImageUrl,
+            course.isShowPromoVideo && course.isPromoVideoSupported() && course.promoVideo != null
+        )
     }
 
     private fun playPromoVideo() {
         val course = activeCourse ?: return
-        val promoVideo = course.promoVideo ?: return
-        when (course.promoVideoType) {
-            PromoVideo.PromoVideoType.YOUTUBE.type ->
-                PromoVideoScreenYoutubeActivity.launchForCourse(this, promoVideo.youtubeVideoId, course.id)
-            PromoVideo.PromoVideoType.VIMEO.type ->
-                PromoVideoScreenVimeoActivity.launchForCourse(this, promoVideo.vimeoWebviewPlaybackUrl, course.id)
-            PromoVideo.PromoVideoType.VDO_CIPHER.type -> playProtectedPromoVideo(course, promoVideo)
-        }
-    }
-
-    private fun playProtectedPromoVideo(course: Course, promoVideo: PromoVideo) {
-        val videoId = promoVideo.ralroNiaVideoId ?: return
-        val cover = binding.appbar.appBarCover
-        cover.pbPromoVideoLoading.visibility = View.VISIBLE
-        RetrofitHelper.getRetrofitService(this).getVideoInfo(videoId)
-            .enqueue(object : Callback<JsonObject?> {
-                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
-                    cover.pbPromoVideoLoading.visibility = View.GONE
-                    val body = response.body()
-                    if (response.isSuccessful && body != null) {
-                        ForTrainerUtil.playVdoVideo(
-                            this@CourseShowScreenActivity,
-                            body.get("otp")?.asString,
-                            body.get("playbackInfo")?.asString,
-                            true, course.id, promoVideo.id
-                        )
-                    } else {
-                        Toast.makeText(this@CourseShowScreenActivity, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-                    cover.pbPromoVideoLoading.visibility = View.GONE
-                    Toast.makeText(this@CourseShowScreenActivity, t.message, Toast.LENGTH_LONG).show()
-                }
-            })
+        ProductShowScreenUtil.playPromoVideo(
+            this, binding.appbar.appBarCover, ProductType.Course, course.id, course.promoVideoType, course.promoVideo
+        )
     }
 
     /**
@@ -315,16 +233,10 @@ class CourseShowScreenActivity : AppCompatActivity() {
             resumeCourse()
             return
         }
-        if (course.productVariantPrices.isEmpty()) {
-            Toast.makeText(this, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-            return
-        }
-        FacebookAppEventsTracker.trackAddedToCartForCourse(this, course)
-        if (course.productVariantPrices.size == 1) {
-            onProductVariantSelected(0)
-        } else {
-            ProductVariantSheetDialogFragment.open(this, course.productVariantPrices)
-        }
+        ProductShowScreenUtil.chooseProductVariant(
+            this, course.productVariantPrices,
+            { FacebookAppEventsTracker.trackAddedToCartForCourse(this, course) }, ::onProductVariantSelected
+        )
     }
 
     private fun resumeCourse() {
@@ -352,39 +264,15 @@ class CourseShowScreenActivity : AppCompatActivity() {
     /** index is the row of the variant in the course's productVariantPrices. */
     private fun onProductVariantSelected(index: Int) {
         val course = activeCourse ?: return
-        if (index < 0 || index >= course.productVariantPrices.size) return
+        val price = course.productVariantPrices.getOrNull(index) ?: return
         selectedVariantIndex = index
-        val price = course.productVariantPrices[index]
-        if (!price.paid) {
-            enrollForFree(course, price.id)
-        } else {
+        ProductShowScreenUtil.buyProductVariant(
+            this, ProductType.Course, course.id, price,
+            binding.fullscreenLoadingOverlay.flFullScreenLoadingRoot, ::reloadCourse
+        ) {
             FacebookAppEventsTracker.trackInitiatedCheckoutForCourse(this, course)
             CheckoutScreenActivity.launchForCourse(this, course, price)
         }
-    }
-
-    private fun enrollForFree(course: Course, productVariantPriceId: Int) {
-        if (!ForTrainerUtil.isDataAdapterOn(this, null)) {
-            Toast.makeText(this, getString(R.string.error_connection_unavailable), Toast.LENGTH_SHORT).show()
-            return
-        }
-        binding.fullscreenLoadingOverlay.flFullScreenLoadingRoot.visibility = View.VISIBLE
-        RetrofitHelper.getRetrofitService(this).enrollInCourse(course.id, productVariantPriceId)
-            .enqueue(object : Callback<JsonObject> {
-                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    binding.fullscreenLoadingOverlay.flFullScreenLoadingRoot.visibility = View.GONE
-                    if (response.isSuccessful) {
-                        reloadCourse()
-                    } else {
-                        Toast.makeText(this@CourseShowScreenActivity, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    binding.fullscreenLoadingOverlay.flFullScreenLoadingRoot.visibility = View.GONE
-                    Toast.makeText(this@CourseShowScreenActivity, getString(R.string.error_call_fail), Toast.LENGTH_SHORT).show()
-                }
-            })
     }
 
     /** Access may have changed: details and every tab are loaded again. */
@@ -483,11 +371,8 @@ class CourseShowScreenActivity : AppCompatActivity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            ProductVariantSheetDialogFragment.RC_PRODUCT_VARIANT -> {
-                // The sheet sends the row index of the chosen variant.
-                if (resultCode == Activity.RESULT_OK && data != null)
-                    onProductVariantSelected(data.getIntExtra("INT_SELECTED_PRODUCT_VARIANT_PRICE_ID", -1))
-            }
+            ProductVariantSheetDialogFragment.RC_PRODUCT_VARIANT ->
+                ProductShowScreenUtil.onProductVariantResult(resultCode, data, ::onProductVariantSelected)
             CheckoutScreenActivity.REQUEST_CODE_CHECKOUT -> {
                 if (resultCode == CheckoutScreenActivity.RESULT_ORDER_SUCCEEDED) reloadCourse()
             }

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 /**
  * Holds the comment, post and reply ids for this notification.
  */
-class TmFcmUserNotificationUserRepliedOnPostCommentYouRepliedOnNotificationData:
+open class TmFcmUserNotificationUserRepliedOnPostCommentYouRepliedOnNotificationData:
     TmFcmNotificationBaseData  {
 
     var commentId: String? = null

@@ -1,17 +1,12 @@
 package `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.image_gallery
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import `in`.nortafen.android.databinding.CoursePlayerItemImageGalleryScreenFragmentBinding
-import `in`.nortafen.android.models.CoursePlayerCommentModeCode
 import `in`.nortafen.android.models.IWRecyclerItem
-import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
-import `in`.nortafen.android.screens.shared.item_recycler_adapter.ItemRecyclerAdapter
-import `in`.nortafen.android.utilities.CommentLoader
+import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemPageFragment
 import `in`.nortafen.android.views.CPNavigationBar
 import android.content.Intent
 import android.widget.Toast
@@ -21,11 +16,9 @@ import `in`.nortafen.android.screens.course_player_screen.content.items.course_p
 /**
  * Course player page for an image gallery: the gallery card with its thumbnails, and its comments.
  */
-class CoursePlayerScreenContentItemImageGalleryFragment : CoursePlayerScreenContentItemBaseFragment() {
+class CoursePlayerScreenContentItemImageGalleryFragment : CoursePlayerScreenContentItemPageFragment() {
 
     private lateinit var binding: CoursePlayerItemImageGalleryScreenFragmentBinding
-
-    var mContext: Context? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoursePlayerItemImageGalleryScreenFragmentBinding.inflate(inflater, container, false)
@@ -35,25 +28,7 @@ class CoursePlayerScreenContentItemImageGalleryFragment : CoursePlayerScreenCont
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cpNavigationBar!!.setActiveMode(CPNavigationBar.ActionState.PLAY_IMAGE_GALLERY, this, false)
-        setUpRecyclerView()
-    }
-
-    /** The item row, then the comments when the user has access and comments are public. */
-    private fun setUpRecyclerView() {
-        if (recyclerItems == null || recyclerItems!!.size == 0) {
-            recyclerItems = ArrayList()
-            recyclerItems!!.add(IWRecyclerItem(IWRecyclerItem.ItemType.ITEM_IMAGEGALLERY_CARD, item))
-            adapter = ItemRecyclerAdapter(mContext, this, recyclerItems)
-            if (item!!.isHasAccess && item!!.coursePlayerCommentModeCode === CoursePlayerCommentModeCode.public_) {
-                iwNewCommentItem = IWRecyclerItem(IWRecyclerItem.ItemType.NEW_COMMENT_ITEM, item)
-                recyclerItems!!.add(iwNewCommentItem!!)
-                adapter = ItemRecyclerAdapter(mContext, this, recyclerItems)
-                commentLoader = CommentLoader(this, binding.recyclerView)
-                commentLoader!!.startFetching()
-            }
-        }
-        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.recyclerView.adapter = adapter
+        setUpRecyclerView(binding.recyclerView, IWRecyclerItem.ItemType.ITEM_IMAGEGALLERY_CARD)
     }
 
     /** Opens the full-screen gallery player at an image position. */
@@ -74,21 +49,10 @@ class CoursePlayerScreenContentItemImageGalleryFragment : CoursePlayerScreenCont
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mContext = context
-    }
-
     companion object {
         @JvmStatic
         fun newInstance(activeCourseIndex: Int, sectionIndexPosition: Int, itemIndexPosition: Int): CoursePlayerScreenContentItemImageGalleryFragment {
-            val fragment = CoursePlayerScreenContentItemImageGalleryFragment()
-            val args = Bundle()
-            args.putInt(ARG_COURSE_ACTIVE_INDEX, activeCourseIndex)
-            args.putInt(ARG_SECTION_POSITION, sectionIndexPosition)
-            args.putInt(ARG_ITEM_POSITION, itemIndexPosition)
-            fragment.arguments = args
-            return fragment
+            return withItemArguments(CoursePlayerScreenContentItemImageGalleryFragment(), activeCourseIndex, sectionIndexPosition, itemIndexPosition)
         }
     }
 }

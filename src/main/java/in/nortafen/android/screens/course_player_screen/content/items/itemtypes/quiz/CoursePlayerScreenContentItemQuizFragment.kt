@@ -1,6 +1,5 @@
 package `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.quiz
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +19,7 @@ import `in`.nortafen.android.models.IWRecyclerItem
 import `in`.nortafen.android.models.QuizAttempt
 import `in`.nortafen.android.models.items.ItemQuiz
 import `in`.nortafen.android.screens.course_player_screen.content.items.course_player_quiz_player_screen.CoursePlayerQuizPlayerScreenActivity
-import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
+import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemPageFragment
 import `in`.nortafen.android.screens.shared.item_recycler_adapter.ItemRecyclerAdapter
 import `in`.nortafen.android.utilities.ActiveCourseManager
 import `in`.nortafen.android.utilities.RetrofitHelper
@@ -34,10 +33,9 @@ import retrofit2.Response
  * Course player page for a quiz: the quiz card (start, resume or review) and, when the quiz has
  * earlier attempts, an expandable list of them loaded page by page.
  */
-class CoursePlayerScreenContentItemQuizFragment : CoursePlayerScreenContentItemBaseFragment() {
+class CoursePlayerScreenContentItemQuizFragment : CoursePlayerScreenContentItemPageFragment() {
 
     private lateinit var binding: CoursePlayerItemQuizScreenFragmentBinding
-    var mContext: Context? = null
 
     /** Completed attempts fetched so far; null until the first page arrives. */
     var previousAttempts: MutableList<QuizAttempt>? = null
@@ -249,21 +247,10 @@ class CoursePlayerScreenContentItemQuizFragment : CoursePlayerScreenContentItemB
         }
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mContext = context
-    }
-
     companion object {
         @JvmStatic
         fun newInstance(activeCourseIndex: Int, sectionIndexPosition: Int, itemIndexPosition: Int): CoursePlayerScreenContentItemQuizFragment {
-            val fragment = CoursePlayerScreenContentItemQuizFragment()
-            val args = Bundle()
-            args.putInt(ARG_COURSE_ACTIVE_INDEX, activeCourseIndex)
-            args.putInt(ARG_SECTION_POSITION, sectionIndexPosition)
-            args.putInt(ARG_ITEM_POSITION, itemIndexPosition)
-            fragment.arguments = args
-            return fragment
+            return withItemArguments(CoursePlayerScreenContentItemQuizFragment(), activeCourseIndex, sectionIndexPosition, itemIndexPosition)
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import `in`.nortafen.android.databinding.CoursePlayerItemGenericScreenFragmentBinding
-import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
+import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemPageFragment
 
 /**
  * Page for an item type this version of the app cannot show: its title and type, and a button
  * that opens the app's store page so the user can update.
  */
-class CoursePlayerScreenContentItemUnsupportedFragment : CoursePlayerScreenContentItemBaseFragment() {
+class CoursePlayerScreenContentItemUnsupportedFragment : CoursePlayerScreenContentItemPageFragment() {
 
     private lateinit var binding: CoursePlayerItemGenericScreenFragmentBinding
 
@@ -44,13 +44,7 @@ class CoursePlayerScreenContentItemUnsupportedFragment : CoursePlayerScreenConte
     companion object {
         @JvmStatic
         fun newInstance(activeCourseIndex: Int, sectionIndexPosition: Int, itemIndexPosition: Int): CoursePlayerScreenContentItemUnsupportedFragment {
-            val fragment = CoursePlayerScreenContentItemUnsupportedFragment()
-            val args = Bundle()
-            args.putInt(ARG_COURSE_ACTIVE_INDEX, activeCourseIndex)
-            args.putInt(ARG_SECTION_POSITION, sectionIndexPosition)
-            args.putInt(ARG_ITEM_POSITION, itemIndexPosition)
-            fragment.arguments = args
-            return fragment
+            return withItemArguments(CoursePlayerScreenContentItemUnsupportedFragment(), activeCourseIndex, sectionIndexPosition, itemIndexPosition)
         }
     }
 }

@@ -340,8 +340,9 @@ class LiveClassContext(
 
     /** Pins [user] on the main view ([pinned] true) or clears the pin (null or false). */
     fun setPinnedUser(user: LiveUser?, pinned: Boolean) {
-        val previous = synchronized(this) { pinnedUser }
+        val previous: LiveUser?
         synchronized(this) {
+            previous = pinnedUser
             pinnedUser?.pinned = false
             pinnedUser = null
             if (user != null && pinned) {
@@ -581,9 +582,9 @@ class LiveClassContext(
         classState.screen = false
         if (wasSharing && isPresenter()) sendRoomState(null)
         releaseConnection()
-        val tile = synchronized(this) { liveUsers.remove(localUser.uid + SCREEN_SUFFIX) }
-        if (tile?.pinned == true) setPinnedUser(null, false)
-        refreshParticipants()
+        val tile = synchronized(this) { liveUsers.remove(localUser.uid + SCREEN_SUFFIX) } ?: return
+        // Unpinning refreshes the tiles too.
+        if (tile.pinned) setPinnedUser(null, false) else refreshParticipants()
     }
 
     /* ------------------------------------------------------------------

@@ -2,7 +2,6 @@ package `in`.nortafen.android.screens.payment_stripe_webview_screen
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
@@ -14,6 +13,7 @@ import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.PaymentStripeWebviewScreenActivityBinding
 import `in`.nortafen.android.models.Order
 import `in`.nortafen.android.screens.payment_order_processed_screen.OrderProcessedScreenActivity
+import `in`.nortafen.android.screens.shared.payment_webview_screen.isOnPaymentPage
 import `in`.nortafen.android.utilities.ActiveCollectionManager
 import `in`.nortafen.android.utilities.ActiveCourseManager
 import `in`.nortafen.android.utilities.ForTrainerUtil
@@ -137,17 +137,8 @@ class PaymentStripeWebviewScreenActivity : AppCompatActivity() {
         }
     }
 
-    private fun isPaymentPage(url: String?): Boolean {
-        // With no payment URL, or a URL without a host, no page counts as the payment page.
-        val paymentUrl = currentOrder?.stripeWebviewData?.paymentUrl ?: return false
-        if (url == null) return false
-        val expected = Uri.parse(paymentUrl)
-        val actual = Uri.parse(url)
-        val expectedHost = expected.host ?: return false
-        return expected.scheme.equals(actual.scheme, ignoreCase = true) &&
-            expectedHost.equals(actual.host, ignoreCase = true) &&
-            expected.port == actual.port
-    }
+    private fun isPaymentPage(url: String?): Boolean =
+        isOnPaymentPage(currentOrder?.stripeWebviewData?.paymentUrl, url)
 
     private fun orderProcessingComplete(
         orderStatusCode: String,

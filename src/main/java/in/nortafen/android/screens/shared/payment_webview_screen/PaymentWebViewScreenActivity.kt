@@ -20,6 +20,20 @@ import `in`.nortafen.android.utilities.ActiveCourseManager
 import `in`.nortafen.android.utilities.ForTrainerUtil
 
 /**
+ * Whether [url] is on [paymentUrl]'s scheme, host and port. With no payment URL, or a URL without
+ * a host, no page counts as the payment page.
+ */
+fun isOnPaymentPage(paymentUrl: String?, url: String?): Boolean {
+    if (paymentUrl == null || url == null) return false
+    val expected = Uri.parse(paymentUrl)
+    val actual = Uri.parse(url)
+    val expectedHost = expected.host ?: return false
+    return expected.scheme.equals(actual.scheme, ignoreCase = true) &&
+        expectedHost.equals(actual.host, ignoreCase = true) &&
+        expected.port == actual.port
+}
+
+/**
  * Pays an order on a gateway's hosted page in a WebView. The page reports the server's result
  * through app.orderProcessed(code, message); only the payment page's own origin is listened to.
  * A subclass gives its layout (webView, ll_webView, ll_error, bn_error, relative_header), the
@@ -83,16 +97,7 @@ abstract class PaymentWebViewScreenActivity(private val gateway: String) : AppCo
         }
     }
 
-    private fun isPaymentPage(url: String?): Boolean {
-        val paymentUrl = currentOrder?.let { paymentUrl(it) } ?: return false
-        if (url == null) return false
-        val expected = Uri.parse(paymentUrl)
-        val actual = Uri.parse(url)
-        val expectedHost = expected.host ?: return false
-        return expected.scheme.equals(actual.scheme, ignoreCase = true) &&
-            expectedHost.equals(actual.host, ignoreCase = true) &&
-            expected.port == actual.port
-    }
+    private fun isPaymentPage(url: String?): Boolean = isOnPaymentPage(currentOrder?.let { paymentUrl(it) }, url)
 
     private fun orderProcessingComplete(orderStatusCode: String, orderStatusMessage: String?) {
         if (isCourse) {

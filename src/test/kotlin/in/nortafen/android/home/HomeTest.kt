@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubserver.Catalogue
 
 /** The recycler of a tab fragment. */
 fun Fragment.recycler(): RecyclerView {
@@ -75,6 +76,25 @@ class HomeTest {
             .findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
         (pager.adapter!!.instantiateItem(pager, 0) as View).findViewById<View>(R.id.img_banner).performClick()
         assertEquals("CourseShowScreenActivity", nextStarted(screen).component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    @Test
+    fun homeTabLoadsTheNextPageOfCategoriesAtTheListsEnd() {
+        backend.logIn()
+        // Nine top-level categories with a course each; the home tab asks for five a page.
+        (1..7).forEach { n ->
+            backend.catalogue.categories.add(Catalogue.Category(100 + n, "Topic $n"))
+            backend.catalogue.courses.add(Catalogue.Course(100 + n, "topic-$n", "Topic $n course", 100 + n,
+                mutableListOf(Catalogue.Price(100 + n, "Lifetime access", 0))))
+        }
+        val screen = launchApp<StartScreenActivity>()
+        val home = screen.tab<StartScreenHomeFragment>()
+        idleUntil { scrollerTitles(items(home)).isNotEmpty() }
+        assertEquals(listOf("Science", "Mathematics", "Topic 1", "Topic 2", "Topic 3"), scrollerTitles(items(home)).take(5))
+        home.recycler().scrollToPosition(items(home).size - 1)
+        idleUntil { scrollerTitles(items(home)).size == 9 }
+        assertEquals((1..7).map { "Topic $it" }, scrollerTitles(items(home)).drop(2))
+        assertEquals(ItemType.COURSES_COLLECTIONS_SCROLLER, items(home).last().itemType)
     }
 
     @Test

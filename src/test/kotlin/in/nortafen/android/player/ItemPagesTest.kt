@@ -90,7 +90,7 @@ class ItemPagesTest {
     @Test
     fun galleryPlaysItsImagesAndTheLastNextMovesThePlayerOn() {
         val player = openPlayerAt("Experiments")
-        idleUntil { shown(player).item!!.itemImageGallery!!.childImages.orEmpty().size == 3 }
+        idleUntil { shown(player).item!!.itemImageGallery?.childImages.orEmpty().size == 3 }
         settle()
         click(shown(player).requireView(), R.id.relative_thumbHolder)
         val request = nextStarted(player)

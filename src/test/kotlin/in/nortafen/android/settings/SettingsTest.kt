@@ -14,7 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import `in`.nortafen.android.R
+import `in`.nortafen.android.home.items
 import `in`.nortafen.android.home.recycler
+import `in`.nortafen.android.home.scrollerTitles
 import `in`.nortafen.android.home.tab
 import `in`.nortafen.android.models.SharedImage
 import `in`.nortafen.android.models.User
@@ -25,6 +27,7 @@ import `in`.nortafen.android.screens.change_country_screen.ChangeCountryScreenAc
 import `in`.nortafen.android.screens.profile_edit_screen.EditProfileActivity
 import `in`.nortafen.android.screens.settings_screen.SettingsScreenActivity
 import `in`.nortafen.android.screens.start_screen.StartScreenActivity
+import `in`.nortafen.android.screens.start_screen.StartScreenHomeFragment
 import `in`.nortafen.android.screens.start_screen.StartScreenUserProfileFragment
 import `in`.nortafen.android.screens.web_view_screen.WebViewScreenActivity
 import `in`.nortafen.android.testing.idleUntil
@@ -33,8 +36,6 @@ import `in`.nortafen.android.testing.logIn
 import `in`.nortafen.android.testing.nextStarted
 import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
-import `in`.nortafen.android.utilities.CurrencyChangeBroadcastReceiver
-import `in`.nortafen.android.utilities.NortaFenMultiDexApplication
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
+import stubserver.Catalogue
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -67,14 +69,21 @@ class SettingsTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun RecyclerView.row(position: Int): View {
+    /** The row at [position] once the list lays it out; null while it has not arrived. */
+    private fun RecyclerView.rowOrNull(position: Int): View? {
         measure(0, 0); layout(0, 0, 1000, 2000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        return findViewHolderForAdapterPosition(position)?.itemView
     }
 
+    private fun RecyclerView.row(position: Int) = rowOrNull(position)!!
+
     @Test
-    fun settingsShowTheCountryAndAChangedCountryIsSavedAndBroadcast() {
-        val settings = fromDrawer<SettingsScreenActivity>(R.id.nav_settings)
+    fun settingsShowTheCountryAndAChangedCountryIsSavedAndReloadsThePricedTabs() {
+        val account = backend.logIn()
+        val home = launchApp<StartScreenActivity>()
+        idleUntil { scrollerTitles(items(home.tab<StartScreenHomeFragment>())).isNotEmpty() }
+        home.findViewById<View>(R.id.nav_settings).performClick()
+        val settings = startActivity<SettingsScreenActivity>(nextStarted(home))
         idleUntil { settings.text(R.id.tv_country_name) == "India" }
         assertTrue(settings.text(R.id.tv_app_version).startsWith("App version"))
         backend.profile.perPage = 2
@@ -82,15 +91,16 @@ class SettingsTest {
             settings.findViewById<View>(R.id.tv_country_name).let { (it.parent as View).performClick(); nextStarted(settings) })
         val list = chooser.findViewById<RecyclerView>(R.id.recyclerview_country)
         // The second page loads when the list's end shows.
-        idleUntil { list.row(0); list.adapter!!.itemCount == 3 && list.row(2).findViewById<TextView?>(R.id.item_country) != null }
-        var currency: String? = null
-        (app as NortaFenMultiDexApplication).setCurrencyListener(object : CurrencyChangeBroadcastReceiver.CurrencyListener {
-            override fun onCurrencyChange(currencySymbol: String?) { currency = currencySymbol }
-        })
+        idleUntil { list.rowOrNull(0); list.adapter!!.itemCount == 3 && list.rowOrNull(2)?.findViewById<TextView?>(R.id.item_country) != null }
+        // Prices follow the country: the open home shell's home and profile tabs fetch their lists again.
+        backend.catalogue.categories.add(Catalogue.Category(50, "Geography"))
+        backend.catalogue.courses.add(Catalogue.Course(50, "maps", "Maps", 50, mutableListOf(Catalogue.Price(50, "Lifetime access", 0))))
+        backend.catalogue.access.getOrPut(account.id) { mutableSetOf() }.add("course:50")
         list.row(2).performClick()
         idleUntil { chooser.isFinishing }
-        assertEquals("£", currency)
         assertEquals(3, backend.accounts.accounts.single().countryId)
+        idleUntil { "Geography" in scrollerTitles(items(home.tab<StartScreenHomeFragment>())) }
+        idleUntil { scrollerTitles(items(home.tab<StartScreenUserProfileFragment>())).isNotEmpty() }
     }
 
     @Test

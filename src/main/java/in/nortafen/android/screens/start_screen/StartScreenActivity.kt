@@ -65,7 +65,9 @@ import `in`.nortafen.android.screens.settings_screen.SettingsScreenActivity
 import `in`.nortafen.android.utilities.AppStorageAgent
 import `in`.nortafen.android.utilities.BottomNavigationViewHelper
 import `in`.nortafen.android.utilities.CircleTransform
+import `in`.nortafen.android.utilities.CurrencyChangeBroadcastReceiver
 import `in`.nortafen.android.utilities.ForTrainerUtil
+import `in`.nortafen.android.utilities.NortaFenMultiDexApplication
 import `in`.nortafen.android.utilities.RetrofitHelper
 import `in`.nortafen.android.utilities.TMConstants
 
@@ -81,8 +83,9 @@ import retrofit2.Response
  * Reads the extras that the splash screen and the FCM PendingIntent put: BOOLEAN_APP_LINK_CLICKED
  * with URI_APP_LINK, and BOOLEAN_PUSH_NOTIFICATION_CLICKED with the Bundle
  * BUNDLE_TM_FCM_NOTIFICATION_BASE_DATA holding CUSTOM_TM_FCM_NOTIFICATION_BASE_DATA.
+ * While it lives it is the app's currency listener: a country change reloads the tabs that show prices.
  */
-class StartScreenActivity : AppCompatActivity() {
+class StartScreenActivity : AppCompatActivity(), CurrencyChangeBroadcastReceiver.CurrencyListener {
 
     companion object {
         const val TAB_HOME = 0
@@ -133,6 +136,7 @@ class StartScreenActivity : AppCompatActivity() {
         setupSocialMediaLinks()
         fetchHomeIntegrations()
         storeAndSendFcmToken()
+        (application as NortaFenMultiDexApplication).setCurrencyListener(this)
 
         // Only a fresh start acts on the extras; a recreated activity has already handled them.
         if (savedInstanceState == null) {
@@ -151,6 +155,21 @@ class StartScreenActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateDrawerHeader()
+    }
+
+    override fun onDestroy() {
+        // A newer home shell may have set itself meanwhile; only this one's own listener is cleared.
+        if (CurrencyChangeBroadcastReceiver.sCurrencyListener === this) {
+            (application as NortaFenMultiDexApplication).setCurrencyListener(null)
+        }
+        super.onDestroy()
+    }
+
+    override fun onCurrencyChange(currencySymbol: String?) {
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment is StartScreenHomeFragment && fragment.view != null) fragment.reloadHomeData()
+            if (fragment is StartScreenUserProfileFragment && fragment.view != null) fragment.reloadProfile()
+        }
     }
 
     override fun onBackPressed() {

@@ -32,7 +32,8 @@ import retrofit2.Response
 /**
  * Home tab: the user's card, the banners (GET banners/index_v2.json: banners[] and an optional
  * live_class_banner) and one scroller per home category (GET home/expanded-categories.json).
- * The list is built in code and laid under the layout's loading and error panels.
+ * The list is built in code and laid under the layout's loading and error panels. The categories
+ * come a page at a time: when the list's end shows after a full page, the next one is fetched.
  */
 class StartScreenHomeFragment : Fragment() {
 
@@ -47,6 +48,8 @@ class StartScreenHomeFragment : Fragment() {
     private var bannerItems: List<IWRecyclerItem> = ArrayList()
     private var categoryItems: List<IWRecyclerItem> = ArrayList()
     private var pendingCalls = 0
+    private var loadedCategoryPages = 0
+    private var moreCategoriesRemain = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StartScreenHomeFragmentBinding.inflate(inflater, container, false)
@@ -64,6 +67,13 @@ class StartScreenHomeFragment : Fragment() {
         recyclerView!!.adapter = adapter
         swipeRefreshLayout!!.setOnRefreshListener { reloadHomeData() }
         binding.bnError.setOnClickListener { reloadHomeData() }
+        recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Also called after a layout that changes the rows shown, so a short list loads on.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val lastShown = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                if (lastShown == items.size - 1) recyclerView.post { loadMoreCategories() }
+            }
+        })
         reloadHomeData()
     }
 
@@ -86,7 +96,8 @@ class StartScreenHomeFragment : Fragment() {
         userItem = if (user != null) IWRecyclerItem(IWRecyclerItem.ItemType.USER_PROFILE, user) else null
     }
 
-    private fun reloadHomeData() {
+    /** Also called by the home shell when the country, and so the prices, change. */
+    fun reloadHomeData() {
         // A reload while the calls are running waits for them instead of starting a second set.
         if (pendingCalls > 0) return
         binding.llError.visibility = View.GONE
@@ -101,7 +112,14 @@ class StartScreenHomeFragment : Fragment() {
         if (items.isEmpty()) binding.loadingPanel.visibility = View.VISIBLE
         pendingCalls = 2
         loadBanners()
-        loadHomeCategories()
+        loadHomeCategories(1)
+    }
+
+    private fun loadMoreCategories() {
+        if (_binding == null || pendingCalls > 0 || !moreCategoriesRemain) return
+        pendingCalls = 1
+        ForTrainerUtil.addLoadingMoreAtEnd(items, adapter, false)
+        loadHomeCategories(loadedCategoryPages + 1)
     }
 
     private fun rebuildList() {
@@ -152,9 +170,12 @@ class StartScreenHomeFragment : Fragment() {
         })
     }
 
-    private fun loadHomeCategories() {
+    private fun loadHomeCategories(page: Int) {
+        val perPage = resources.getInteger(R.integer.scrollableCourseCollectionNo)
+        // Only a full page that arrives lets the next one load.
+        moreCategoriesRemain = false
         RetrofitHelper.getRetrofitService(context)
-            .getExpandedCategoriesAsync("", 1, resources.getInteger(R.integer.scrollableCourseCollectionNo))
+            .getExpandedCategoriesAsync("", page, perPage)
             .enqueue(object : Callback<MutableList<HomeCategories>> {
                 override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
                     val homeCategories = response.body()
@@ -167,7 +188,9 @@ class StartScreenHomeFragment : Fragment() {
                                 context, homeCategory.id, homeCategory.name,
                                 homeCategory.commonHomeItems, homeCategory.isShowViewAllScreen))
                         }
-                        categoryItems = newCategoryItems
+                        categoryItems = if (page == 1) newCategoryItems else categoryItems + newCategoryItems
+                        loadedCategoryPages = page
+                        moreCategoriesRemain = homeCategories.size == perPage
                     }
                     callFinished(!response.isSuccessful)
                 }

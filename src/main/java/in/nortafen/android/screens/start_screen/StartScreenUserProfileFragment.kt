@@ -79,7 +79,8 @@ class StartScreenUserProfileFragment : Fragment() {
         crs!!.setScreen(CommonRecyclerScreen.ScreenMode.DONE)
     }
 
-    private fun reloadProfile() {
+    /** Also called by the home shell when the country, and so the prices, change. */
+    fun reloadProfile() {
         binding.llError.visibility = View.GONE
         binding.loadingPanel.visibility = View.GONE
         rebuildList()

@@ -452,6 +452,10 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                             )
                         } else if (roomConfiguration.userType.isHostRole()) {
                             roomControls?.setMenuState(BottomBarItem.MIC.name, enabled = true)
+                            // The preview's quality, recording and orientation, from the host's class state
+                            videoRoomContext.updateVideoTrack()
+                            videoRoomContext.setRecording(videoRoomContext.classState.recording)
+                            syncOrientation()
                         }
 
                         initMainSurface()

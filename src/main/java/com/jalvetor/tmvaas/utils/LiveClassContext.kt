@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import app.audio.CameraManager
 import app.audio.ToggleState
 import app.listeners.AnalyticsTracker
@@ -42,6 +43,8 @@ import org.webrtc.VideoTrack
 import org.webrtc.audio.JavaAudioDeviceModule
 import polls.PollHandler
 import quarorix.NordaVelHandler
+import room.settings.VideoRoomStateFactory
+import roomsettings.RoomSettingsHolder
 import whiteboard.WhiteboardHandler
 
 /**
@@ -71,8 +74,9 @@ class LiveClassContext(
 
     private val tag = "SDK_LiveClassContext"
 
-    /** The local user's media and share state. */
-    val classState = ClassState()
+    /** The local user's media and share state; a host's starts from the preview's choices. */
+    val classState: ClassState = ViewModelProvider(videoRoom, VideoRoomStateFactory(videoRoom.user.userType.uType,
+        RoomSettingsHolder.getInstance(videoRoom).settings))[ClassState::class.java]
     val videoTrackState: ClassState get() = classState
 
     /** State of the whole room (recording, streaming, presenter), sent by the host as room_meta. */
@@ -160,7 +164,7 @@ class LiveClassContext(
         }
         audioTrackManager.start(videoRoom.requireActivity())
 
-        classState.orientation = videoRoom.resources.configuration.orientation
+        if (!isHost()) classState.orientation = videoRoom.resources.configuration.orientation
         synchronized(this) {
             liveUsers[localUser.uid] = localUser.also {
                 it.track = videoTrackManager.getVideoTrack()

@@ -134,12 +134,13 @@ class LiveFeaturesTest {
     @Test fun roomSettingsSwitchTheVideoQuality() {
         val (sdk, _) = hostWithStudent()
         sdk.moreOption(R.string.room_settings)
-        // The room starts at the lowest quality, with the switch on.
+        // A host's room starts at the medium quality that its class state sets, with the low-data switch off.
+        assertEquals(VideoQuality.MEDIUM, CameraManager.quality)
         val toggle = sheet().findViewById<CompoundButton>(R.id.toggle)!!
         toggle.performClick()
-        assertEquals(VideoQuality.MEDIUM, CameraManager.quality)
-        toggle.performClick()
         assertEquals(VideoQuality.SUPER_LOW, CameraManager.quality)
+        toggle.performClick()
+        assertEquals(VideoQuality.MEDIUM, CameraManager.quality)
     }
 
     @Test fun youtubeStreamingResetsWhenTheIngestFailsAndStartsWithAKey() {

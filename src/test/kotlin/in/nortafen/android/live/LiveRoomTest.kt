@@ -2,7 +2,9 @@ package `in`.nortafen.android.live
 
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import app.audio.CameraFacing
+import com.google.gson.JsonParser
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.StatusFlag
 import `in`.nortafen.android.catalogue.tap
@@ -32,6 +34,16 @@ class LiveRoomTest {
         assertTrue(live.room.settings["is_mic_on"].asBoolean)
         sdk.text(sdk.getString(R.string.mic_on)) { live.videoRoom(sdk).binding.vrBottomBar.root }
         idleUntil { synchronized(live.server.rtcInbox) { live.server.rtcInbox.any { it.first == "host-1" && it.second["type"].asString == "answer" } } }
+    }
+
+    @Test fun thePreviewsRecordingAndLandscapeReachTheRoom() {
+        val sdk = live.hostInRoom(R.string.rec_off, R.string.landscape)
+        val student = live.peer(live.student)
+        val room = live.videoRoom(sdk)
+        student.await("room_meta") { JsonParser.parseString(it["room_meta"].asString).asJsonObject["room_state"].asLong and StatusFlag.RECORDING.status != 0L }
+        sdk.text(sdk.getString(R.string.bar_recording)) { room.binding.vrBottomBar.root }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sdk.requestedOrientation)
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, room.videoRoomContext.classState.orientation)
     }
 
     @Test fun aWrongClassLinkShowsTheServerMessage() {

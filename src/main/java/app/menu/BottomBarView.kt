@@ -126,7 +126,7 @@ class BottomBarView(private val videoRoom: VideoRoom, private val videoRoomConte
 
             BottomBarItem.SHARE -> {
                 if (entry.state == StreamAction.STOP) {
-                    videoRoom.shareController.stopShare()
+                    videoRoom.shareController.onEditExit(false, 0)
                 } else {
                     ShareDialog(videoRoom.shareController)
                         .show(videoRoom.parentFragmentManager, "ShareDialog")

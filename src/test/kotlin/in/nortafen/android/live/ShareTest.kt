@@ -173,6 +173,15 @@ class ShareTest {
         student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.SCREEN.status == 0L && student.received.any { r -> r["type"].asString == "room_meta" } }
     }
 
+    @Test fun stopSharingFromTheBarRestoresTheRoom() {
+        val (sdk, room, _) = hostWithStudent()
+        share(sdk, room, R.string.share_whiteboard)
+        idleUntil { room.binding.canvasView.root.isShown }
+        sdk.tap(sdk.getString(R.string.bar_stop_share)) { room.binding.vrBottomBar.root }
+        idleUntil { !room.binding.canvasView.root.isShown }
+        assertTrue(room.binding.surface.isShown && room.binding.roomParticipantsRv.isShown)
+    }
+
     @Test fun hostSharesTheScreenAndStopsItFromItsPinnedTile() {
         val (sdk, room, student) = hostWithStudent()
         share(sdk, room, R.string.share_screen)

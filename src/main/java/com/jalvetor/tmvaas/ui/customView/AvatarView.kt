@@ -8,8 +8,8 @@ import com.jalvetor.tmvaas.utils.AvatarStyle
 import kotlin.math.min
 
 /**
- * Placeholder shown in a video view while a user has no video: the user's initials in a circle
- * and the name underneath, in the user's colour.
+ * Placeholder shown in a video view while a user has no video: the user's initials in a circle,
+ * in the user's colour. The screens that show it label the user's name in a view of their own.
  */
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +37,5 @@ class AvatarView @JvmOverloads constructor(
         style.textPaint.textSize = 0.25f * style.multiplier * side
         val yPos = height / 2f - (style.textPaint.descent() + style.textPaint.ascent()) / 2
         canvas.drawText(style.name, 0, 2, width / 2f, yPos, style.textPaint)
-        style.textPaint2.textSize = 0.1f * style.multiplier * side
-        canvas.drawText(style.name, 0, min(10, style.name.length), width / 2f, height * 0.95f, style.textPaint2)
     }
 }

@@ -43,8 +43,9 @@ class Quiz(private val backend: StubBackend) {
                 Option(712, "Newton's second law", true)), "<p>The second law.</p>", points = 2f, negativePoints = -1f),
             Question(72, "<p>Which quantity is a vector?</p>", listOf(Option(721, "Mass", false), Option(722, "Velocity", true)),
                 "<p>Velocity has a direction.</p>", points = 2f, negativePoints = -1f),
-            Question(73, "<p>What does friction oppose?</p>", listOf(Option(731, "Relative motion", true), Option(732, "Gravity", false)),
-                "<p>Friction opposes relative motion.</p>", points = 2f, negativePoints = -1f),
+            Question(73, "<p>Which of these are units of energy?</p>", listOf(Option(731, "Joule", true), Option(732, "Watt", false),
+                Option(733, "Calorie", true)), "<p>The joule and the calorie measure energy; the watt measures power.</p>",
+                points = 2f, negativePoints = -1f),
         )),
     )
 
@@ -127,8 +128,8 @@ class Quiz(private val backend: StubBackend) {
 
     private fun right(q: Question, selected: List<Int>) = selected.toSet() == q.options.filter { it.correct }.map { it.id }.toSet()
 
-    /** The form's selected_option_ids[]; an empty selection sends none. */
-    private fun selected(r: StubBackend.Request) = listOfNotNull(r.form["selected_option_ids[]"]?.toIntOrNull())
+    /** The form's selected_option_ids[], one value per selected option; an empty selection sends none. */
+    private fun selected(r: StubBackend.Request) = r.formValues["selected_option_ids[]"].orEmpty().mapNotNull { it.toIntOrNull() }
 
     private fun questionJson(q: Question, answer: Answer?) = JsonObject().apply {
         addProperty("id", q.id); addProperty("text", q.text)

@@ -17,7 +17,10 @@ import java.net.URLDecoder
  */
 class StubBackend(port: Int = 0) {
     class Request(val method: String, val path: String, val query: Map<String, String>,
-                  val form: Map<String, String>, val headers: Map<String, String>)
+                  val formValues: Map<String, List<String>>, val headers: Map<String, String>) {
+        /** The form's last value of each key; [formValues] keeps every value of a repeated key (as `ids[]`). */
+        val form = formValues.mapValues { it.value.last() }
+    }
 
     class Reply(val status: Int, val body: JsonElement)
 
@@ -68,7 +71,7 @@ class StubBackend(port: Int = 0) {
             val fullPath = exchange.requestURI.rawPath
             val path = prefix.find(fullPath)?.let { fullPath.substring(it.range.last + 1) }
             val request = Request(exchange.requestMethod, path ?: fullPath,
-                parse(exchange.requestURI.rawQuery), parse(exchange.requestBody.readBytes().decodeToString()),
+                parse(exchange.requestURI.rawQuery).mapValues { it.value.last() }, parse(exchange.requestBody.readBytes().decodeToString()),
                 exchange.requestHeaders.mapValues { it.value.firstOrNull() ?: "" })
             val matches = routes.mapNotNull { (method, regex, handler) ->
                 regex.matchEntire(request.path)?.let { Triple(method, it, handler) }
@@ -91,11 +94,9 @@ class StubBackend(port: Int = 0) {
     fun error(status: Int, code: String, message: String) =
         Reply(status, JsonObject().apply { addProperty("error_code", code); addProperty("error_message", message) })
 
-    private fun parse(encoded: String?): Map<String, String> =
-        encoded.orEmpty().split('&').filter { '=' in it }.associate {
-            val (key, value) = it.split('=', limit = 2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
+    private fun parse(encoded: String?): Map<String, List<String>> =
+        encoded.orEmpty().split('&').filter { '=' in it }.map { it.split('=', limit = 2) }
+            .groupBy({ URLDecoder.decode(it[0], "UTF-8") }, { URLDecoder.decode(it[1], "UTF-8") })
 
     private fun country(id: Int, name: String, callingCode: String, currency: String, email: Boolean, mobile: Boolean) =
         mapOf("id" to id, "name" to name, "callingCode" to callingCode, "currencySymbol" to currency,

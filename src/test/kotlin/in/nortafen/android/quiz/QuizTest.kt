@@ -90,6 +90,23 @@ class QuizTest {
     }
 
     @Test
+    fun aMultiAnswerQuestionSendsEveryPickedOptionAndScoresThemTogether() {
+        val item = openItem("Mechanics quiz")
+        click(itemPage(item), R.id.button_startQuiz)
+        val quiz = quizPlayer(item)
+        repeat(2) { click(question(quiz), R.id.relative_next) }
+        quiz.text("Question 3 of 3") { question(quiz) }
+        choose(quiz, "Joule")
+        choose(quiz, "Calorie")
+        idleUntil { answers() == mapOf(73 to listOf(731, 733)) }
+        click(quiz.window.decorView, R.id.relative_submit)
+        val review = next<Activity>(quiz)
+        click(review.window.decorView, R.id.linear_footerSubmitButton)
+        idleUntil { backend.quiz.attempts.single().completed }
+        review.text("2.0/6.0")
+    }
+
+    @Test
     fun anOpenAttemptResumesWithItsSavedAnswers() {
         attempt(72 to 722, submit = false)
         val item = openItem("Mechanics quiz")

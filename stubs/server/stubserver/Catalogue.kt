@@ -238,7 +238,7 @@ class Catalogue(private val backend: StubBackend) {
         addProperty("name_with_ancestors", (ancestors(c) + c).joinToString(" > ") { it.name })
     }
 
-    /** Where the images would be: the back-end's own host (it answers 404). */
+    /** Where the images are: the back-end's own host, whose /img/ serves them (see StubBackend). */
     val media get() = backend.baseUrl.substringBefore("/api/")
 
     fun children(id: Int) = categories.filter { it.parentId == id }

@@ -54,7 +54,7 @@ class Home(private val backend: StubBackend) {
                         add("contacts", catalogue.list(whatsAppContacts.map { c ->
                             JsonObject().apply {
                                 addProperty("id", c.id); addProperty("title", c.title); addProperty("subtitle", c.subtitle)
-                                addProperty("apiUrl", "https://wa.me/${c.phone}"); addProperty("profileImageUrl", "/img/contact-${c.id}.png")
+                                addProperty("apiUrl", "https://wa.me/${c.phone}"); addProperty("profileImageUrl", "${catalogue.media}/img/contact-${c.id}.png")
                             }
                         }))
                     })
@@ -94,8 +94,8 @@ class Home(private val backend: StubBackend) {
     private fun bannerJson(b: Banner, a: Accounts.Account) = JsonObject().apply {
         addProperty("id", b.id); addProperty("title", b.title); addProperty("description", b.title)
         add("shared_image", JsonObject().apply {
-            addProperty("id", b.id); addProperty("small_image_url", "/img/banner-${b.id}-s.png")
-            addProperty("large_image_url", "/img/banner-${b.id}.png"); addProperty("original_image_url", "/img/banner-${b.id}-o.png")
+            addProperty("id", b.id); addProperty("small_image_url", "${catalogue.media}/img/banner-${b.id}-s.png")
+            addProperty("large_image_url", "${catalogue.media}/img/banner-${b.id}.png"); addProperty("original_image_url", "${catalogue.media}/img/banner-${b.id}-o.png")
         })
         add("banner_type", JsonObject().apply { addProperty("code", b.type) })
         b.linkUrl?.let { addProperty("link_url", it) }

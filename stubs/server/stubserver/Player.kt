@@ -48,8 +48,8 @@ class Player(private val backend: StubBackend) {
                     JsonObject().apply {
                         addProperty("id", item.id * 100 + n); addProperty("title", "${item.title} $n")
                         addProperty("description", "Image $n of ${item.title}")
-                        addProperty("image_url", "${backend.baseUrl}/media/${item.id}-$n.png")
-                        addProperty("image_thumb_url", "${backend.baseUrl}/media/${item.id}-$n-t.png")
+                        addProperty("image_url", "${backend.catalogue.media}/img/gallery-${item.id}-$n.png")
+                        addProperty("image_thumb_url", "${backend.catalogue.media}/img/gallery-${item.id}-$n-t.png")
                         addProperty("comments_count", backend.itemComments.of(item.id, item.id * 100 + n).size)
                     }
                 }

@@ -33,9 +33,14 @@ class Profile(private val backend: StubBackend) {
     fun imageJson(image: Image) = JsonObject().apply {
         addProperty("id", image.id)
         for (size in listOf("small", "large", "original")) {
-            addProperty("${size}_image_url", image.fileName?.let { "/img/profile-${image.id}-v${image.version}-$size-$it" })
+            addProperty("${size}_image_url", image.fileName?.let { "${backend.catalogue.media}/img/profile-${image.id}-v${image.version}-$size-$it" })
         }
     }
+
+    /** The uploaded bytes that the image address NAME (profile-ID-vVERSION-SIZE-FILENAME) names, if it is the image's current version. */
+    fun uploaded(name: String) = images.firstOrNull { image ->
+        listOf("small", "large", "original").any { name == "profile-${image.id}-v${image.version}-$it-${image.fileName}" }
+    }?.bytes
 
     init {
         backend.route("GET", "user/settings") { r, _ ->

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLConnection
 import java.net.URLDecoder
 
 /**
@@ -44,7 +45,11 @@ class StubBackend(port: Int = 0) {
             Reply(200, JsonObject().apply { add("countries", list) })
         }
         server.createContext("/") { exchange -> handle(exchange) }
+        server.createContext("/img/") { exchange -> serveImage(exchange) }
     }
+
+    /** The one plain image that the stand-in has for each image address it hands out (a file of its own). */
+    private val plainImage = StubBackend::class.java.getResourceAsStream("plain-image.png")!!.use { it.readBytes() }
 
     val accounts = Accounts(this)
     val aegis = Aegis(this)
@@ -97,6 +102,20 @@ class StubBackend(port: Int = 0) {
     private fun parse(encoded: String?): Map<String, List<String>> =
         encoded.orEmpty().split('&').filter { '=' in it }.map { it.split('=', limit = 2) }
             .groupBy({ URLDecoder.decode(it[0], "UTF-8") }, { URLDecoder.decode(it[1], "UTF-8") })
+
+    /** GET /img/NAME: a profile picture answers with the bytes its user uploaded, any other .png with the plain image. */
+    private fun serveImage(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix("/img/")
+        val bytes = when {
+            exchange.requestMethod != "GET" -> null
+            name.startsWith("profile-") -> profile.uploaded(name)
+            name.endsWith(".png") && '/' !in name -> plainImage
+            else -> null
+        }
+        exchange.responseHeaders.add("Content-Type", URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream")
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
+    }
 
     private fun country(id: Int, name: String, callingCode: String, currency: String, email: Boolean, mobile: Boolean) =
         mapOf("id" to id, "name" to name, "callingCode" to callingCode, "currencySymbol" to currency,

@@ -21,6 +21,8 @@ class Accounts(private val backend: StubBackend) {
     /** The last OTP sent to each email address or "countryId:mobile". */
     val outbox = mutableMapOf<String, String>()
     var maxLogins = 2
+    /** The users' web site (the user record's subdomain), which item links point into. */
+    val site = "http://127.0.0.1"
     private val random = SecureRandom()
 
     init {
@@ -179,8 +181,10 @@ class Accounts(private val backend: StubBackend) {
     fun userJson(account: Account, login: Login?) = JsonObject().apply {
         addProperty("id", account.id); addProperty("full_name", account.fullName)
         addProperty("email", account.email); addProperty("mobile_number", account.mobileNumber)
-        addProperty("auth_key", account.authKey); addProperty("subdomain", "http://127.0.0.1")
+        addProperty("auth_key", account.authKey); addProperty("subdomain", site)
         login?.let { addProperty("login_id", it.id); addProperty("login_auth_key", it.authKey) }
+        val image = backend.profile.imageJson(backend.profile.profileImage(account))
+        add("profile_image", image); add("profile_image_thumb_url", image.get("small_image_url"))
     }
 
     private fun ok(message: String) = StubBackend.Reply(200, JsonObject().apply { addProperty("message", message) })

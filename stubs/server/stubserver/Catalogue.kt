@@ -212,11 +212,15 @@ class Catalogue(private val backend: StubBackend) {
     fun itemJson(i: Item, a: Accounts.Account) = JsonObject().apply {
         val course = courses.first { c -> c.sections.any { s -> i in s.items } }
         addProperty("id", i.id); addProperty("item_type", i.type); addProperty("title", i.title)
-        addProperty("position", course.sections.first { i in it.items }.items.indexOf(i))
-        addProperty("preview", i.preview); addProperty("has_access", hasAccess(a.id, course))
+        val section = course.sections.first { i in it.items }
+        addProperty("position", section.items.indexOf(i))
+        // A preview is open to everyone.
+        addProperty("preview", i.preview); addProperty("has_access", i.preview || hasAccess(a.id, course))
+        addProperty("shareable_link", "${backend.accounts.site}/course-player/${course.slug}/sections/${section.id}/items/${i.id}")
         addProperty("completed", i.id in completed[a.id].orEmpty())
         addProperty("coursePlayerCommentModeCode", backend.itemComments.mode(i.id)); addProperty("comments_count", backend.itemComments.of(i.id, null).size)
         val payload = i.extra.deepCopy().apply { addProperty("id", i.id) }
+        i.extra.get("youtube_video_id")?.let { payload.addProperty("youtube_thumbnail_url", "$media/img/youtube-${it.asString}.png") }
         val key = when (i.type) {
             "text" -> "item_text"; "question" -> "question"; "quiz" -> "quiz"; "image" -> "item_image"
             "video" -> "item_video"; "vdo_cipher_private_video" -> "item_vdo_cipher_private_video"

@@ -72,7 +72,7 @@ class CoursePlayerTest {
     fun videoItemPlaysItsYoutubeVideoAndIsTracked() {
         val player = openPlayer()
         click(shown(player), R.id.linear_next)
-        click(shown(player), R.id.relative_video_thumb_overlay)
+        click(shown(player).requireView(), R.id.relative_video_thumb_overlay)
         val intent = nextStarted(player)
         assertEquals(YoutubeVideoPlayerScreenActivity::class.java.name, intent.component!!.className)
         assertEquals("vid-newton", intent.getStringExtra(YoutubeVideoPlayerScreenActivity.EXTRA_YOUTUBE_VIDEO_ID))
@@ -82,11 +82,17 @@ class CoursePlayerTest {
 
     @Test
     fun itemsStayLockedWithoutAccess() {
+        // A preview opens for everyone: its video can be played.
         val player = openPlayer(access = false, itemPosition = 1)
         val video = shown(player).requireView()
-        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.cardView_paid).visibility)
-        assertEquals(View.GONE, video.findViewById<View>(R.id.cardView_item).visibility)
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.cardView_item).visibility)
+        assertTrue(video.findViewById<View>(R.id.relative_video_thumb_overlay).isShown)
+        click(shown(player), R.id.linear_next)
+        val pdf = shown(player).requireView()
+        assertEquals("Formula sheet", shown(player).item!!.title)
+        assertEquals(View.VISIBLE, pdf.findViewById<View>(R.id.cardView_paid).visibility)
+        assertEquals(View.GONE, pdf.findViewById<View>(R.id.cardView_item).visibility)
         assertEquals(player.getString(R.string.coursePlayerScreenYouNeedToPurchaseText),
-            video.findViewById<TextView>(R.id.tv_alertMsg).text.toString())
+            pdf.findViewById<TextView>(R.id.tv_alertMsg).text.toString())
     }
 }

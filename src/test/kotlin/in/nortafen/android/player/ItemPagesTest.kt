@@ -66,7 +66,8 @@ class ItemPagesTest {
         click(options(player), R.id.linear_optionShare)
         val share = nextStarted(player)
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Hey! Check this for Welcome (Mechanics Basics)."))
+        assertEquals("Hey! Check this for Welcome (Mechanics Basics). \nhttp://127.0.0.1/course-player/mechanics-basics/sections/1/items/1",
+            share.getStringExtra(Intent.EXTRA_TEXT))
         click(options(player), R.id.linear_optionIssueReport)
         val mail = nextStarted(player).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("mailto:", mail.dataString)

@@ -12,11 +12,9 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import `in`.nortafen.android.R
 import `in`.nortafen.android.home.recycler
 import `in`.nortafen.android.home.tab
-import `in`.nortafen.android.models.SharedImage
 import `in`.nortafen.android.models.User
 import `in`.nortafen.android.screens.about_screen.AboutScreenActivity
 import `in`.nortafen.android.screens.auth_getting_started_screen.GettingStartedScreenActivity
@@ -148,8 +146,6 @@ class SettingsTest {
     fun editProfileSavesTheNameAndRefusesAnEmptyOne() {
         backend.logIn()
         val edit = editProfile()
-        // A user with no profile image has nothing to upload a picture into.
-        assertEquals(View.GONE, edit.findViewById<View>(R.id.rl_pic_chooser).visibility)
         edit.type(R.id.editText_fullName, "")
         edit.findViewById<View>(R.id.btn_update).performClick()
         assertEquals(edit.getString(R.string.edit_profile_error_name_required), edit.findViewById<EditText>(R.id.editText_fullName).error.toString())
@@ -162,11 +158,10 @@ class SettingsTest {
 
     @Test
     fun editProfileUploadsAPickedPictureIntoTheUsersImage() {
-        val account = backend.logIn()
-        User.current(app)!!.apply { profileImage = Gson().fromJson(backend.profile.imageJson(backend.profile.profileImage(account)), SharedImage::class.java) }
-            .setUserAsLiveUser(app)
+        backend.logIn()
         val edit = editProfile()
-        edit.findViewById<View>(R.id.rl_pic_chooser).performClick()
+        // The user record carries its profile image, so the picture chooser shows.
+        edit.findViewById<View>(R.id.rl_pic_chooser).also { assertTrue(it.isShown) }.performClick()
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val picture = byteArrayOf(-119, 80, 78, 71, 1, 2, 3)

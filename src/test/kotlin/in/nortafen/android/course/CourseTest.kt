@@ -134,6 +134,9 @@ class CourseTest {
         assertEquals(PromoVideoScreenYoutubeActivity::class.java.name, youtube.component!!.className)
         assertEquals("promo-mechanics", youtube.getStringExtra("STRING_YOUTUBE_VIDEO_ID"))
         `in`.nortafen.android.testing.startActivity<PromoVideoScreenYoutubeActivity>(youtube)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The YouTube player was handed out: no failure toast.
+        assertNull(ShadowToast.getTextOfLatestToast())
 
         page = coursePage("Thermodynamics")
         page.findViewById<View>(R.id.ivPromoVideoPlayButton).performClick()

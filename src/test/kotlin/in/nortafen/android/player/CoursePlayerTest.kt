@@ -14,10 +14,12 @@ import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CoursePlayerTest {
@@ -78,6 +80,9 @@ class CoursePlayerTest {
         assertEquals("vid-newton", intent.getStringExtra(YoutubeVideoPlayerScreenActivity.EXTRA_YOUTUBE_VIDEO_ID))
         idleUntil { backend.player.activities.any { it.second == 2 && it.third == "started_video" } }
         startActivity<YoutubeVideoPlayerScreenActivity>(intent)
+        settle()
+        // The YouTube player was handed out: no failure toast.
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

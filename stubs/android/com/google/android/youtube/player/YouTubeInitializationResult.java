@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player), which is not
-// served. Only the members this project calls.
+// served: it stands in for the device's YouTube service (see YouTubePlayerFragment). Only the
+// members this project calls.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
@@ -8,20 +9,12 @@ import android.app.Dialog;
 
 /** Why a player could not be set up. */
 public enum YouTubeInitializationResult {
-    /** No YouTube service on the device (always the case with this stand-in). */
-    SERVICE_MISSING(false),
-    /** The developer key was empty. */
-    DEVELOPER_KEY_INVALID(false);
+    /** The developer key was blank. */
+    DEVELOPER_KEY_INVALID;
 
-    private final boolean userRecoverable;
-
-    YouTubeInitializationResult(boolean userRecoverable) {
-        this.userRecoverable = userRecoverable;
-    }
-
-    /** True when the user could fix the cause (e.g. by installing or updating the service). */
+    /** True when the user could fix the cause; a developer key is the app's, not the user's. */
     public boolean isUserRecoverableError() {
-        return userRecoverable;
+        return false;
     }
 
     /** A dialog that tells the user what went wrong; its result goes to requestCode. */

@@ -1,12 +1,15 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player), which is not
-// served. Only the members this project calls. There is no YouTube service here, so a player is
-// never handed out: initialisation always reports a failure (see YouTubePlayerFragment).
+// served: it stands in for the device's YouTube service. Only the members this project calls. The
+// player that YouTubePlayerFragment hands out is a plain one: it takes a video id and reports its
+// states, and shows no picture.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
+    /** Loads the video without playing it. */
     void cueVideo(String videoId);
 
+    /** Loads the video and plays it. */
     void loadVideo(String videoId);
 
     void setPlayerStateChangeListener(PlayerStateChangeListener listener);

@@ -14,10 +14,12 @@ import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CoursePlayerTest {
@@ -72,21 +74,30 @@ class CoursePlayerTest {
     fun videoItemPlaysItsYoutubeVideoAndIsTracked() {
         val player = openPlayer()
         click(shown(player), R.id.linear_next)
-        click(shown(player), R.id.relative_video_thumb_overlay)
+        click(shown(player).requireView(), R.id.relative_video_thumb_overlay)
         val intent = nextStarted(player)
         assertEquals(YoutubeVideoPlayerScreenActivity::class.java.name, intent.component!!.className)
         assertEquals("vid-newton", intent.getStringExtra(YoutubeVideoPlayerScreenActivity.EXTRA_YOUTUBE_VIDEO_ID))
         idleUntil { backend.player.activities.any { it.second == 2 && it.third == "started_video" } }
         startActivity<YoutubeVideoPlayerScreenActivity>(intent)
+        settle()
+        // The YouTube player was handed out: no failure toast.
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun itemsStayLockedWithoutAccess() {
+        // A preview opens for everyone: its video can be played.
         val player = openPlayer(access = false, itemPosition = 1)
         val video = shown(player).requireView()
-        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.cardView_paid).visibility)
-        assertEquals(View.GONE, video.findViewById<View>(R.id.cardView_item).visibility)
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.cardView_item).visibility)
+        assertTrue(video.findViewById<View>(R.id.relative_video_thumb_overlay).isShown)
+        click(shown(player), R.id.linear_next)
+        val pdf = shown(player).requireView()
+        assertEquals("Formula sheet", shown(player).item!!.title)
+        assertEquals(View.VISIBLE, pdf.findViewById<View>(R.id.cardView_paid).visibility)
+        assertEquals(View.GONE, pdf.findViewById<View>(R.id.cardView_item).visibility)
         assertEquals(player.getString(R.string.coursePlayerScreenYouNeedToPurchaseText),
-            video.findViewById<TextView>(R.id.tv_alertMsg).text.toString())
+            pdf.findViewById<TextView>(R.id.tv_alertMsg).text.toString())
     }
 }

@@ -143,8 +143,25 @@ open class CoursePlayerScreenContentItemBaseFragment : Fragment() {
         // is the same call used in onViewCreated.
         if (isCurrentSectionItemsVisible() && item != null) {
             item!!.markAutoCompleteOnFirstVisit(context)
+            reportCurrentItem(item!!)
             openTargetComment()
         }
+    }
+
+    /** The item in front becomes the course's current item, where the course page resumes. */
+    private fun reportCurrentItem(item: Item) {
+        val section = item.parentSection ?: return
+        val course = section.parentCourse ?: return
+        RetrofitHelper.getRetrofitService(context).updateCurrentLPItemIdAsync(course.id, item.id, "dummy")
+            .enqueue(object : Callback<JsonObject> {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (!response.isSuccessful) return
+                    course.currentItemID = item.id
+                    course.currentSectionID = section.id
+                }
+
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+            })
     }
 
     /**

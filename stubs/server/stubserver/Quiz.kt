@@ -52,6 +52,9 @@ class Quiz(private val backend: StubBackend) {
     val standaloneAnswers = mutableMapOf<Pair<Int, Int>, List<Int>>()
     val attempts = mutableListOf<Attempt>()
 
+    /** While set, an attempt's questions answer a server error, as a failing back-end would. */
+    var failingQuestions = false
+
     init {
         backend.route("POST", "courses/(\\d+)/questions/(\\d+)/submit-stand-alone-question.json") { r, m ->
             withItem(r, m.groupValues[1].toInt(), m.groupValues[2].toInt()) { a, _ ->
@@ -77,6 +80,7 @@ class Quiz(private val backend: StubBackend) {
             }
         }
         attempt("GET", "questions") { r, _, set, attempt ->
+            if (failingQuestions) return@attempt backend.error(500, "server_error", "The questions are unavailable")
             val page = r.query["page"]?.toIntOrNull() ?: 1
             val list = JsonArray().apply {
                 set.questions.drop((page - 1) * 10).take(10).forEach { add(questionJson(it, attempt.answers[it.id])) }

@@ -74,7 +74,9 @@ class ProtectedVideoTest {
         return startActivity<OnlinePlayerScreenActivity>(nextStarted(player))
     }
 
-    private fun errorText(screen: Activity) = screen.findViewById<TextView>(R.id.vdo_error_text).text.toString()
+    /** The player's error line as it shows on screen; empty while it is hidden or has no room. */
+    private fun errorText(screen: Activity) = screen.findViewById<TextView>(R.id.vdo_error_text)
+        .takeIf { it.isShown && it.width > 0 && it.height > 0 }?.text?.toString() ?: ""
 
     /** Runs the main looper, letting the clock move on (the player's retries and the USB poller wait on it). */
     private fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {

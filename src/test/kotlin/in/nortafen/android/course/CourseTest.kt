@@ -7,6 +7,9 @@ import `in`.nortafen.android.catalogue.next
 import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.catalogue.text
 import `in`.nortafen.android.catalogue.waitFor
+import `in`.nortafen.android.player.click
+import `in`.nortafen.android.player.settle
+import `in`.nortafen.android.player.shown
 import `in`.nortafen.android.screens.collection_show_screen.CollectionShowScreenActivity
 import `in`.nortafen.android.screens.course_all_reviews_screen.CoursePlayerAllReviewsScreenActivity
 import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
@@ -109,6 +112,24 @@ class CourseTest {
         val dialog = page.supportFragmentManager.findFragmentByTag("Your rating") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.button_submit).performClick()
         idleUntil { backend.catalogue.ratings.any { it.productId == 2 && it.accountId == account.id && it.stars == 4 } }
+    }
+
+    @Test
+    fun thePageResumesThePlayerAtTheLastItemOpened() {
+        backend.catalogue.grant(account.id, "course:1")
+        val page = coursePage("Mechanics Basics")
+        page.text("Start")
+        page.tapAction()
+        val player = next<CoursePlayerScreenActivity>(page).also { settle() }
+        click(shown(player).requireView(), R.id.linear_next)
+        assertEquals("Newton's laws", shown(player).item!!.title)
+        idleUntil { backend.catalogue.currentItem[account.id to 1] == 2 }
+        player.finish()
+        settle()
+        page.tapAction()
+        val resumed = nextStarted(page)
+        assertEquals(0, resumed.getIntExtra(CoursePlayerScreenActivity.EXTRA_SECTION_POSITION, -1))
+        assertEquals(1, resumed.getIntExtra(CoursePlayerScreenActivity.EXTRA_ITEM_POSITION, -1))
     }
 
     @Test

@@ -1,8 +1,11 @@
 package `in`.nortafen.android.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import `in`.nortafen.android.R
+import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
 import `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.CoursePlayerScreenContentItemBaseFragment
 import `in`.nortafen.android.screens.course_player_screen.content.section_title.CoursePlayerScreenSectionTitleFragment
@@ -33,7 +36,7 @@ class CoursePlayerTest {
     }
 
     private fun click(fragment: CoursePlayerScreenContentItemBaseFragment, id: Int) {
-        fragment.requireView().findViewById<View>(id).performClick()
+        fragment.requireView().findViewById<View>(id).also { check(it.isShown && it.width > 0 && it.height > 0) { "view not shown" } }.performClick()
         settle()
     }
 
@@ -72,12 +75,27 @@ class CoursePlayerTest {
     fun videoItemPlaysItsYoutubeVideoAndIsTracked() {
         val player = openPlayer()
         click(shown(player), R.id.linear_next)
-        click(shown(player), R.id.relative_video_thumb_overlay)
+        click(shown(player), R.id.linear_action)
         val intent = nextStarted(player)
         assertEquals(YoutubeVideoPlayerScreenActivity::class.java.name, intent.component!!.className)
         assertEquals("vid-newton", intent.getStringExtra(YoutubeVideoPlayerScreenActivity.EXTRA_YOUTUBE_VIDEO_ID))
         idleUntil { backend.player.activities.any { it.second == 2 && it.third == "started_video" } }
         startActivity<YoutubeVideoPlayerScreenActivity>(intent)
+    }
+
+    @Test
+    fun drawerRowsExpandASectionAndOpenItsItem() {
+        val player = openPlayer()
+        click(player.window.decorView, R.id.image_action_drawer)
+        // The drawer slides in as the screen is drawn, frame by frame.
+        val decor = player.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        idleUntil { decor.draw(frame); settle(); player.findViewById<View>(R.id.relative_rightDrawer).isShown }
+        player.tap("Practice", R.id.relative_actionSpace)
+        settle()
+        player.tap("Mechanics quiz")
+        settle()
+        assertEquals("Mechanics quiz", shown(player).item!!.title)
     }
 
     @Test

@@ -39,6 +39,6 @@ fun itemFragment(player: Activity) =
 fun itemPage(player: Activity): View = itemFragment(player).requireView()
 
 fun click(root: View, id: Int) {
-    root.findViewById<View>(id).also { check(it.isShown) { "view not shown" } }.performClick()
+    root.findViewById<View>(id).also { check(it.isShown && it.width > 0 && it.height > 0) { "view not shown" } }.performClick()
     settle()
 }

@@ -80,6 +80,7 @@ class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         click(quiz.window.decorView, R.id.relative_submit)
         val review = next<Activity>(quiz)
+        assertFalse(review.findViewById<View>(R.id.textFooterCompleted).isShown)
         click(review.window.decorView, R.id.linear_footerSubmitButton)
         idleUntil { backend.quiz.attempts.single().completed }
         val attempt = backend.quiz.attempts.single()
@@ -87,6 +88,21 @@ class QuizTest {
         assertTrue(attempt.elapsedSeconds >= 5)
         review.text("1.0/6.0")
         review.text("Submitted")
+    }
+
+    @Test
+    fun aFailedQuestionLoadShowsItsRetryWhichLoadsThemAgain() {
+        backend.quiz.failingQuestions = true
+        val item = openItem("Mechanics quiz")
+        click(itemPage(item), R.id.button_startQuiz)
+        val quiz = next<Activity>(item)
+        idleUntil { quiz.findViewById<View>(R.id.imageOverlayRetry).isShown }
+        quiz.text("Could not load the questions.")
+        backend.quiz.failingQuestions = false
+        click(quiz.window.decorView, R.id.imageOverlayRetry)
+        idleUntil { player(quiz).allQuestions?.size == 3 }
+        quiz.text("Question 1 of 3") { question(quiz) }
+        assertFalse(quiz.findViewById<View>(R.id.relativeOverlay).isShown)
     }
 
     @Test

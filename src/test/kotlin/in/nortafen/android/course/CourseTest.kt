@@ -123,7 +123,7 @@ class CourseTest {
         val player = next<CoursePlayerScreenActivity>(page).also { settle() }
         click(shown(player).requireView(), R.id.linear_next)
         assertEquals("Newton's laws", shown(player).item!!.title)
-        idleUntil { backend.catalogue.currentItem[account.id to 1] == 2 }
+        idleUntil { backend.catalogue.currentItem[account.id to 1] == 2 && page.activeCourse!!.currentItemID == 2 }
         player.finish()
         settle()
         page.tapAction()

@@ -1,5 +1,6 @@
 package `in`.nortafen.android.pdf
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -54,30 +55,32 @@ class PdfTest {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     private fun localFiles() = File(RuntimeEnvironment.getApplication().filesDir, "pdfs").listFiles().orEmpty().toList()
+    /** The PDF's card on the item page (the footer below it has an action of its own). */
+    private fun card(player: Activity): View = itemPage(player).findViewById(R.id.cardView_item)
     private fun action(page: View) = page.findViewById<TextView>(R.id.textView_action).text.toString()
 
     @Test
     fun theDownloadedPdfOpensInAPdfViewerThroughTheFileProvider() {
         val player = openItem("Formula sheet")
-        click(itemPage(player), R.id.linear_action)
+        click(card(player), R.id.linear_action)
         val open = nextStarted(player)
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("application/pdf", open.type)
         assertEquals("content://in.nortafen.android.provider/pdfs/3_formulas.pdf", open.dataString)
         assertArrayEquals(backend.pdf.file(document), localFiles().single().readBytes())
         assertFalse(dialog().isShowing)
-        assertEquals("Downloaded", action(itemPage(player)))
+        assertEquals("Downloaded", action(card(player)))
     }
 
     @Test
     fun aCancelledDownloadFetchesAndKeepsNoFile() {
         val player = openItem("Formula sheet")
-        itemPage(player).findViewById<View>(R.id.linear_action).performClick()
+        card(player).findViewById<View>(R.id.linear_action).performClick()
         // The user cancels before the download's address has come.
         dialog().findViewById<View>(R.id.btnCancelButton).performClick()
         settle()
         assertFalse(dialog().isShowing)
-        assertEquals("Download", action(itemPage(player)))
+        assertEquals("Download", action(card(player)))
         assertTrue(localFiles().isEmpty() && backend.pdf.downloads.isEmpty())
         assertNull(shadowOf(player).nextStartedActivity)
     }
@@ -86,7 +89,7 @@ class PdfTest {
     fun aFailedDownloadSaysSoAndItsRetryCompletesIt() {
         backend.pdf.failing = true
         val player = openItem("Formula sheet")
-        click(itemPage(player), R.id.linear_action)
+        click(card(player), R.id.linear_action)
         idleUntil { dialog().findViewById<View>(R.id.clDownloadFailedHolder).visibility == View.VISIBLE }
         assertEquals(player.getString(R.string.error_unknown), dialog().findViewById<TextView>(R.id.tvDownloadFailedMessage).text.toString())
         assertTrue(localFiles().isEmpty())
@@ -98,20 +101,20 @@ class PdfTest {
     @Test
     fun deletingTheDownloadedFileOffersTheDownloadAgain() {
         val player = openItem("Formula sheet")
-        click(itemPage(player), R.id.linear_action)
+        click(card(player), R.id.linear_action)
         nextStarted(player)
-        click(itemPage(player), R.id.llDeletePDFContainer)
+        click(card(player), R.id.llDeletePDFContainer)
         assertTrue(localFiles().isEmpty())
-        assertEquals("Download", action(itemPage(player)))
-        assertFalse(itemPage(player).findViewById<View>(R.id.llDeletePDFContainer).isShown)
+        assertEquals("Download", action(card(player)))
+        assertFalse(card(player).findViewById<View>(R.id.llDeletePDFContainer).isShown)
     }
 
     @Test
     fun withDownloadsDisabledThePdfOpensInTheWebViewerAndCompletes() {
         document.extra.addProperty("pdfDownloadModeCode", "disabled")
         val player = openItem("Formula sheet")
-        assertEquals("Open PDF", action(itemPage(player)))
-        click(itemPage(player), R.id.btnOpen)
+        assertEquals("Open PDF", action(card(player)))
+        click(card(player), R.id.btnOpen)
         val viewer = next<CoursePlayerContentItemPdfViewerScreenActivity>(player)
         viewer.text("formulas.pdf")
         assertEquals(document.extra["url"].asString, shadowOf(viewer.findViewById<WebView>(R.id.webView)).lastLoadedUrl)

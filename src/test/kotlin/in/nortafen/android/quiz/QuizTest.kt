@@ -94,7 +94,9 @@ class QuizTest {
     fun aFailedQuestionLoadShowsItsRetryWhichLoadsThemAgain() {
         backend.quiz.failingQuestions = true
         val item = openItem("Mechanics quiz")
-        click(itemPage(item), R.id.button_startQuiz)
+        val footer = itemPage(item).findViewById<View>(R.id.relativeFooterHolder)
+        assertEquals("Start quiz", footer.findViewById<TextView>(R.id.textView_action).text.toString())
+        click(footer, R.id.linear_action)
         val quiz = next<Activity>(item)
         idleUntil { quiz.findViewById<View>(R.id.imageOverlayRetry).isShown }
         quiz.text("Could not load the questions.")

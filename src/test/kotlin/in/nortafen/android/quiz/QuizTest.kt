@@ -80,6 +80,7 @@ class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         click(quiz.window.decorView, R.id.relative_submit)
         val review = next<Activity>(quiz)
+        assertFalse(review.findViewById<View>(R.id.textFooterCompleted).isShown)
         click(review.window.decorView, R.id.linear_footerSubmitButton)
         idleUntil { backend.quiz.attempts.single().completed }
         val attempt = backend.quiz.attempts.single()
@@ -104,6 +105,23 @@ class QuizTest {
         click(review.window.decorView, R.id.linear_footerSubmitButton)
         idleUntil { backend.quiz.attempts.single().completed }
         review.text("2.0/6.0")
+    }
+
+    @Test
+    fun aFailedQuestionLoadShowsItsRetryWhichLoadsThemAgain() {
+        backend.quiz.failingQuestions = true
+        val item = openItem("Mechanics quiz")
+        val footer = itemPage(item).findViewById<View>(R.id.relativeFooterHolder)
+        assertEquals("Start quiz", footer.findViewById<TextView>(R.id.textView_action).text.toString())
+        click(footer, R.id.linear_action)
+        val quiz = next<Activity>(item)
+        idleUntil { quiz.findViewById<View>(R.id.imageOverlayRetry).isShown }
+        quiz.text("Could not load the questions.")
+        backend.quiz.failingQuestions = false
+        click(quiz.window.decorView, R.id.imageOverlayRetry)
+        idleUntil { player(quiz).allQuestions?.size == 3 }
+        quiz.text("Question 1 of 3") { question(quiz) }
+        assertFalse(quiz.findViewById<View>(R.id.relativeOverlay).isShown)
     }
 
     @Test

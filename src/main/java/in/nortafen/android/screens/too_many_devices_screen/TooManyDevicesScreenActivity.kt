@@ -50,6 +50,7 @@ class TooManyDevicesScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.too_many_devices_screen_activity)
         tooManyDevicesScreenViewModel = ViewModelProvider(this).get(TooManyDevicesScreenViewModel::class.java)
+        tooManyDevicesScreenViewModel.attach(this)
         tooManyDevicesScreenAdapter = TooManyDevicesScreenAdapter(tooManyDevicesScreenViewModel)
         setupBinding()
         setObservers()

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import `in`.nortafen.android.models.Login
 import `in`.nortafen.android.utilities.RetrofitHelper
 
-class TooManyDevicesScreenRepository(val context: Context) {
+class TooManyDevicesScreenRepository(var context: Context) {
 
     val apiResponseData = MutableLiveData<ApiResponseData<TooManyDevicesScreenLoginsApiResponse>>()
     val logoutApiResponseData =

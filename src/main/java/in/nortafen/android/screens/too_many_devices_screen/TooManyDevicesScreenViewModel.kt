@@ -2,6 +2,7 @@ package `in`.nortafen.android.screens.too_many_devices_screen
 
 import android.app.Application
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
@@ -16,6 +17,14 @@ import `in`.nortafen.android.models.Login
 class TooManyDevicesScreenViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository = TooManyDevicesScreenRepository(application)
+
+    /**
+     * The calls run with the screen as their context, as other screens' calls do: RetrofitHelper
+     * ends the session through that activity when the server says this login was ended.
+     */
+    fun attach(activity: AppCompatActivity) {
+        repository.context = activity
+    }
 
     val apiResponseData: MutableLiveData<ApiResponseData<TooManyDevicesScreenLoginsApiResponse>> =
         repository.apiResponseData

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import `in`.nortafen.android.R
+import `in`.nortafen.android.catalogue.text
 import `in`.nortafen.android.models.User
 import `in`.nortafen.android.screens.auth_forgot_password_enter_email_screen.ForgotPasswordEmailScreenActivity
 import `in`.nortafen.android.screens.auth_forgot_password_enter_mobile_screen.ForgotPasswordEnterMobileScreenActivity
@@ -189,8 +190,8 @@ class AccountsTest {
         assertNull(User.current(app))
     }
 
-    @Test
-    fun tooManyDevicesLogsOutAnotherDeviceAndContinues() {
+    /** Logs in over the limit of one device: the app opens the too-many-devices screen with the server's title shown. */
+    private fun tooManyDevicesScreen(): TooManyDevicesScreenActivity {
         backend.accounts.maxLogins = 1
         val account = backend.accounts.createAccount("Asha Rao", "asha@example.com", "", 1, "secret-1")
         backend.accounts.createLogin(account, "Other phone")
@@ -200,13 +201,35 @@ class AccountsTest {
         login.window.decorView.click(R.id.btn_login)
         val home = startActivity<StartScreenActivity>(nextStarted(login))
         val screen = startActivity<TooManyDevicesScreenActivity>(nextStarted(home))
-        val list = screen.findViewById<RecyclerView>(R.id.rvLogins)
+        screen.text("You are logged in on 2 devices; at most 1 are allowed")
+        return screen
+    }
+
+    /** Taps "Log out" on the other device's row. */
+    private fun TooManyDevicesScreenActivity.logOutOtherPhone() {
+        val list = findViewById<RecyclerView>(R.id.rvLogins)
         idleUntil { list.adapter!!.itemCount == 2 }
         val other = (0..1).map { list.row(it) }.single { (it.findViewById<ViewGroup>(R.id.llLogout).parent as ViewGroup).let { p -> (p.getChildAt(0) as TextView).text == "Other phone" } }
         other.findViewById<ViewGroup>(R.id.llLogout).getChildAt(0).performClick()
+    }
+
+    @Test
+    fun tooManyDevicesLogsOutAnotherDeviceAndContinues() {
+        val screen = tooManyDevicesScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.rvLogins)
+        screen.logOutOtherPhone()
         idleUntil { list.adapter!!.itemCount == 1 }
         screen.findViewById<ViewGroup>(R.id.llContinueButton).getChildAt(0).performClick()
         assertEquals(SplashScreenActivity::class.java.name, nextStarted(screen).component!!.className)
         assertEquals(listOf(false, true), backend.accounts.logins.map { it.active })
+    }
+
+    @Test
+    fun aLoginEndedElsewhereWhileTooManyDevicesIsOpenEndsTheSession() {
+        val screen = tooManyDevicesScreen()
+        backend.accounts.logins.last().active = false
+        screen.logOutOtherPhone()
+        assertEquals(GettingStartedScreenActivity::class.java.name, nextStarted(screen).component!!.className)
+        assertNull(User.current(app))
     }
 }

@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.paytm.pgsdk.TransactionManager
 import `in`.nortafen.android.R
 import `in`.nortafen.android.catalogue.next
 import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.catalogue.text
-import `in`.nortafen.android.catalogue.waitFor
+import `in`.nortafen.android.catalogue.shownViews
 import `in`.nortafen.android.models.Order
 import `in`.nortafen.android.screens.checkout_screen.CheckoutScreenActivity
 import `in`.nortafen.android.screens.collection_show_screen.CollectionShowScreenActivity
@@ -186,7 +187,8 @@ class BuyingTest {
         val home = launchApp<StartScreenActivity>()
         home.findViewById<View>(R.id.nav_my_order).performClick()
         val none = next<MyOrdersScreenActivity>(home)
-        waitFor({ none.window.decorView }, "no-orders notice") { it.id == R.id.ll_no_request_ack }
+        none.text(none.getString(R.string.my_orders_none))
+        assertTrue(shownViews(none.window.decorView).none { it is TextView && it.text.toString() == none.getString(R.string.payment_retry) })
 
         val service = RetrofitHelper.getRetrofitService(RuntimeEnvironment.getApplication())
         repeat(12) { service.createOrder(3, "Course", 4, "").execute() }

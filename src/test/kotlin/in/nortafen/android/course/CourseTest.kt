@@ -83,7 +83,7 @@ class CourseTest {
         val failed = page.findViewById<View>(R.id.clFailedToLoadCourseDetails)
         idleUntil { failed.visibility == View.VISIBLE }
         backend.catalogue.failing = false
-        failed.performClick()
+        page.tap(page.getString(R.string.start_screen_retry))
         page.text("Heat engines")
         assertEquals(View.GONE, failed.visibility)
     }

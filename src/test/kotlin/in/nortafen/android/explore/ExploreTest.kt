@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import `in`.nortafen.android.R
+import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.models.Course
 import `in`.nortafen.android.models.IWRecyclerItem.ItemType
 import `in`.nortafen.android.models.RecentQuery
@@ -103,5 +104,14 @@ class ExploreTest {
         list.row(list.adapter!!.itemCount - 1)
         idleUntil { search.results(0).count { it.itemType == ItemType.COURSE_TILE } == 12 }
         assertEquals(ItemType.COURSE_TILE, search.results(0).last().itemType)
+    }
+
+    @Test
+    fun searchInShortcutOpensTheSearchOnItsTab() {
+        backend.logIn()
+        val (screen, _) = explore()
+        screen.tap(screen.getString(R.string.search_in_collections))
+        assertEquals(TabbedSearchScreenActivity.SearchTabType.TAB_COLLECTIONS.tabName,
+            nextStarted(screen).getStringExtra(TabbedSearchScreenActivity.EXTRA_REQUESTED_TAB_NAME))
     }
 }

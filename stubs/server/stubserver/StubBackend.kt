@@ -29,6 +29,9 @@ class StubBackend(port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = mutableListOf<Triple<String, Regex, (Request, MatchResult) -> Reply>>()
 
+    /** Held while a request is answered: whoever reads the state from another thread holds it too. */
+    val lock = Any()
+
     /** The countries the app offers at sign-up; the one with defaultCountryId is marked selected. */
     val countries = mutableListOf(
         country(1, "India", "+91", "₹", email = true, mobile = true),
@@ -85,7 +88,7 @@ class StubBackend(port: Int = 0) {
             when {
                 path == null || matches.isEmpty() -> error(404, "not_found", "No such endpoint: $fullPath")
                 match == null -> error(405, "method_not_allowed", "${request.method} is not allowed here")
-                else -> match.third(request, match.second)
+                else -> synchronized(lock) { match.third(request, match.second) }
             }
         } catch (e: Exception) {
             error(500, "server_error", e.toString())

@@ -1,7 +1,6 @@
 package `in`.nortafen.android.player
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +16,7 @@ import `in`.nortafen.android.screens.course_player_screen.content.items.course_p
 import `in`.nortafen.android.screens.course_player_screen.content.items.course_player_image_gallery_player_screen.CoursePlayerImageGalleryPlayerScreenActivity
 import `in`.nortafen.android.screens.course_player_screen.content.items.course_player_image_gallery_player_screen.CoursePlayerImagePagerScreenFragment
 import `in`.nortafen.android.screens.course_player_standalone_comment_screen.CoursePlayerStandaloneCommentScreenActivity
+import `in`.nortafen.android.testing.idleUntil
 import `in`.nortafen.android.testing.logIn
 import `in`.nortafen.android.testing.nextStarted
 import `in`.nortafen.android.testing.startActivity
@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.Posts
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h4000dp")
@@ -54,13 +53,7 @@ class ItemCommentsTest {
 
     private fun on(itemId: Int, imageId: Int? = null) = backend.itemComments.of(itemId, imageId).map { it.content }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = idleUntil(done = done)
 
     /** Writes [text] in the compose dialog shown by [host] and submits it. */
     private fun compose(host: FragmentActivity, text: String) {

@@ -13,18 +13,21 @@ import stubserver.Accounts
 import stubserver.StubBackend
 import java.time.Duration
 
+/** The stand-in back-end of the running test: its requests change its state on a thread of its own. */
+private var running: StubBackend? = null
+
 /** Starts the stand-in back-end and points RetrofitHelper at it; Retrofit answers on the main looper as on a device. */
 fun startBackend(): StubBackend {
     System.setProperty("java.vm.name", "Dalvik")
-    return StubBackend().start().also { System.setProperty("nortafen.api.base.url", it.baseUrl) }
+    return StubBackend().start().also { System.setProperty("nortafen.api.base.url", it.baseUrl); running = it }
 }
 
-/** Runs the main looper until [done] holds: network replies arrive from OkHttp's threads. */
+/** Runs the main looper until [done] holds: network replies arrive from OkHttp's threads. [done] reads the back-end's state under its lock. */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+        if (running?.let { synchronized(it.lock) { done() } } ?: done()) return
         check(System.currentTimeMillis() < end) { "timed out waiting on the main looper" }
         Thread.sleep(20)
     }

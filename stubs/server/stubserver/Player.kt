@@ -67,8 +67,9 @@ class Player(private val backend: StubBackend) {
             withItem(r, m.groupValues[1].toInt(), m.groupValues[2].toInt()) { a, course, item -> handler(r, a, course, item) }
         }
 
-    private fun withItem(r: StubBackend.Request, courseId: Int, itemId: Int,
-                         block: (Accounts.Account, Catalogue.Course, Catalogue.Item) -> StubBackend.Reply) =
+    /** Answers for a user who may open the item (access to its course, or a preview); the quizzes' routes use it too. */
+    fun withItem(r: StubBackend.Request, courseId: Int, itemId: Int,
+                 block: (Accounts.Account, Catalogue.Course, Catalogue.Item) -> StubBackend.Reply) =
         backend.accounts.authorised(r) { a, _ ->
             val catalogue = backend.catalogue
             val course = catalogue.courses.firstOrNull { it.id == courseId }

@@ -198,14 +198,5 @@ class Quiz(private val backend: StubBackend) {
     /** A question or quiz answers only to a user with access to its course, or when its item is a preview. */
     private fun withItem(r: StubBackend.Request, courseId: Int, itemId: Int,
                          block: (Accounts.Account, Int) -> StubBackend.Reply) =
-        backend.accounts.authorised(r) { a, _ ->
-            val catalogue = backend.catalogue
-            val course = catalogue.courses.firstOrNull { it.id == courseId }
-            val item = course?.let { catalogue.items(it) }?.firstOrNull { it.id == itemId }
-            when {
-                course == null || item == null -> backend.error(404, "not_found", "No such item")
-                !item.preview && !catalogue.hasAccess(a.id, course) -> backend.error(403, "no_access", "Buy the course to open this item")
-                else -> block(a, itemId)
-            }
-        }
+        backend.player.withItem(r, courseId, itemId) { a, _, item -> block(a, item.id) }
 }

@@ -294,7 +294,7 @@ class Catalogue(private val backend: StubBackend) {
             o.add(promoKey, JsonObject().apply {
                 addProperty("id", 1); addProperty("sharedVideoTypeCode", p.type)
                 if (p.type == "youtube") addProperty("youtubeVideoId", p.videoId)
-                if (p.type == "vimeo") { addProperty("vimeoVideoId", p.videoId); addProperty("vimeoWebviewPlaybackUrl", "/vimeo/${p.videoId}/play") }
+                if (p.type == "vimeo") { addProperty("vimeoVideoId", p.videoId); addProperty("vimeoWebviewPlaybackUrl", "$media/vimeo/${p.videoId}/play") }
                 if (p.type == "vdo_cipher") addProperty("ralroNiaVideoId", p.videoId)
             })
         }

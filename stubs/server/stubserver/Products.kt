@@ -61,7 +61,7 @@ class Products(private val backend: StubBackend, private val catalogue: Catalogu
         })
         add("category", catalogue.categoryJson(catalogue.categories.first { it.id == categoryId }))
         add("language", JsonObject().apply { addProperty("id", 1); addProperty("name", "English") })
-        addProperty("full_description", "<p>$description</p>")
+        addProperty("full_description", description)
     }
 
     private fun selfRating(type: String, id: Int, a: Accounts.Account) = JsonObject().apply {

@@ -182,9 +182,11 @@ public final class LayoutViewAllCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      // The course card id belongs to the root view itself, so it is cast rather than looked up
-      // and cannot trigger the missing-view path.
-      RelativeLayout relativeCourseCard = (RelativeLayout) rootView;
+      id = R.id.relative_course_card;
+      RelativeLayout relativeCourseCard = ViewBindings.findChildViewById(rootView, id);
+      if (relativeCourseCard == null) {
+        break missingId;
+      }
 
       id = R.id.relative_rating;
       LinearLayout relativeRating = ViewBindings.findChildViewById(rootView, id);

@@ -91,6 +91,8 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         when (commonHomeItem.commonHomeItemType) {
 
             "Course" -> {
+                rlCategoryScreen!!.visibility = View.GONE
+                rlCourseCollectionScreen!!.visibility = View.VISIBLE
                 tvCourseCount!!.visibility = View.GONE
                 llCourseCountHolder!!.visibility = View.GONE
                 val course: Course = commonHomeItem.course!!
@@ -137,6 +139,8 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             "Collection" -> {
                 // The course branch hides this view, so the collection branch must show it again
                 // on a recycled holder.
+                rlCategoryScreen!!.visibility = View.GONE
+                rlCourseCollectionScreen!!.visibility = View.VISIBLE
                 tvCourseCount!!.visibility = View.VISIBLE
                 textViewCourseTitle!!.text = commonHomeItem.collection!!.name
                 setupRatingForCollection(commonHomeItem.collection!!)
@@ -170,8 +174,8 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
             "Category" -> {
 
-                // Switches the card from course or collection layout to category layout. The
-                // Course and Collection branches never reset these two views.
+                // Switches the card from course or collection layout to category layout; the
+                // Course and Collection branches switch it back on a recycled holder.
                 rlCategoryScreen!!.visibility = View.VISIBLE
                 rlCourseCollectionScreen!!.visibility = View.GONE
 

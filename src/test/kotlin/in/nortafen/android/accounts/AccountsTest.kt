@@ -219,6 +219,7 @@ class AccountsTest {
         val list = screen.findViewById<RecyclerView>(R.id.rvLogins)
         screen.logOutOtherPhone()
         idleUntil { list.adapter!!.itemCount == 1 }
+        screen.text("You are logged in on 1 devices; at most 1 are allowed")
         screen.findViewById<ViewGroup>(R.id.llContinueButton).getChildAt(0).performClick()
         assertEquals(SplashScreenActivity::class.java.name, nextStarted(screen).component!!.className)
         assertEquals(listOf(false, true), backend.accounts.logins.map { it.active })

@@ -1,5 +1,8 @@
 package `in`.nortafen.android.course
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import `in`.nortafen.android.R
@@ -10,6 +13,7 @@ import `in`.nortafen.android.catalogue.waitFor
 import `in`.nortafen.android.player.click
 import `in`.nortafen.android.player.settle
 import `in`.nortafen.android.player.shown
+import `in`.nortafen.android.screens.app_link_starter_screen.AppLinkStarterActivity
 import `in`.nortafen.android.screens.collection_show_screen.CollectionShowScreenActivity
 import `in`.nortafen.android.screens.course_all_reviews_screen.CoursePlayerAllReviewsScreenActivity
 import `in`.nortafen.android.screens.course_player_screen.CoursePlayerScreenActivity
@@ -28,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -74,6 +79,16 @@ class CourseTest {
         assertNull(shadowOf(page).nextStartedActivity)
         page.tap("Temperature")
         assertEquals(CoursePlayerScreenActivity::class.java.name, nextStarted(page).component!!.className)
+    }
+
+    @Test
+    fun aLinkToAPreviewItemOpensItWithoutAccess() {
+        val link = Uri.parse("https://school.example.com/course-player/thermodynamics/sections/3/items/12")
+        val starter = Robolectric.buildActivity(AppLinkStarterActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val home = next<StartScreenActivity>(next<Activity>(starter))
+        val player = nextStarted(next<CourseShowScreenActivity>(home))
+        assertEquals(CoursePlayerScreenActivity::class.java.name, player.component!!.className)
+        assertEquals(0, player.getIntExtra(CoursePlayerScreenActivity.EXTRA_ITEM_POSITION, -1))
     }
 
     @Test
@@ -162,7 +177,7 @@ class CourseTest {
         page = coursePage("Thermodynamics")
         page.findViewById<View>(R.id.ivPromoVideoPlayButton).performClick()
         val vimeo = next<PromoVideoScreenVimeoActivity>(page)
-        assertEquals("/vimeo/promo-thermo/play", shadowOf(vimeo.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("${backend.catalogue.media}/vimeo/promo-thermo/play", shadowOf(vimeo.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import `in`.nortafen.android.R
+import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.models.Banner
 import `in`.nortafen.android.models.IWRecyclerItem
 import `in`.nortafen.android.models.IWRecyclerItem.ItemType
@@ -21,12 +22,14 @@ import `in`.nortafen.android.testing.logIn
 import `in`.nortafen.android.testing.nextStarted
 import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
+import `in`.nortafen.android.utilities.ActiveCourseManager
 import `in`.nortafen.android.utilities.CommonCardTitleOption
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.Catalogue
 
 /** The recycler of a tab fragment. */
@@ -110,6 +113,24 @@ class HomeTest {
         card.performClick()
         val player = nextStarted(screen)
         assertEquals(1 to 2, player.getIntExtra("targetSectionId", 0) to player.getIntExtra("targetItemId", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aSwipedRowOfSubCategoriesAndCoursesOpensTheCourseItsTileShows() {
+        backend.logIn()
+        val screen = launchApp<StartScreenActivity>()
+        val home = screen.tab<StartScreenHomeFragment>()
+        idleUntil { scrollerTitles(items(home)).isNotEmpty() }
+        // Science holds three sub-categories, then collections and courses: a swipe recycles category tiles.
+        val science = items(home).indexOfFirst { it.itemType == ItemType.COURSES_COLLECTIONS_SCROLLER }
+        home.recycler().scrollToPosition(science)
+        idleUntil { home.recycler().findViewHolderForAdapterPosition(science) != null }
+        val row = home.recycler().findViewHolderForAdapterPosition(science)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(20) { row.scrollBy(60, 0); idleUntil { true } }
+        screen.tap("Organic Chemistry")
+        val course = nextStarted(screen).getIntExtra(ActiveCourseManager.EXTRA_ACTIVE_COURSE_INDEX, -1)
+        assertEquals("Organic Chemistry", ActiveCourseManager.getCourse(course)!!.name)
     }
 
     @Test

@@ -333,7 +333,7 @@ class CourseShowScreenActivity : AppCompatActivity() {
         if (items.isNullOrEmpty()) return
         var itemPosition = 0
         items.forEachIndexed { i, item -> if (item.id == targetItemIndex) itemPosition = i }
-        launchCoursePlayerForItemPosition(sectionIndex, itemPosition, false)
+        launchCoursePlayerForItemPosition(sectionIndex, itemPosition, items[itemPosition].isPreview)
     }
 
     fun onShowContentClicked() {

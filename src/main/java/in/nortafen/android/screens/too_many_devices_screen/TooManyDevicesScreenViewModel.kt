@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import `in`.nortafen.android.models.ApiStatus
 import `in`.nortafen.android.models.Login
 
 /**
@@ -53,17 +52,12 @@ class TooManyDevicesScreenViewModel(application: Application) : AndroidViewModel
     }
 
     /**
-     * The logout answer tells whether the account is still over its limit; the logins state takes
-     * it over, so the continue button follows.
+     * After a logout the logins are read again, so the title, the list and the continue button show
+     * what the server now holds.
      */
     fun loggedOut() {
-        val logoutResponse = logoutApiResponseData.value?.data
-        val loginsResponse = apiResponseData.value
-        if (logoutResponse != null && loginsResponse?.status == ApiStatus.SUCCEEDED && loginsResponse.data != null) {
-            loginsResponse.data.maxLoginsLimitReached = logoutResponse.maxLoginsLimitReached
-            apiResponseData.value = loginsResponse
-        }
         loginBeingLoggedOut = null
+        fetchDetails()
     }
 
     fun logoutFailed() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.service.ActivityHolder
 import com.jalvetor.tmvaas.ui.customView.canvasview.ItemType
+import com.jalvetor.tmvaas.ui.customView.canvasview.PathType
 import com.google.gson.JsonParser
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.SDKActivity
@@ -65,6 +66,13 @@ class ShareTest {
         sdk.tap(sdk.getString(option), root = dialog)
     }
 
+    /** Taps [view] as a finger does: only a view that shows, with room. */
+    private fun press(view: View) {
+        advance(20)
+        check(view.isShown && view.width > 0 && view.height > 0) { "${view.resources.getResourceEntryName(view.id)} does not show" }
+        view.performClick()
+    }
+
     private fun stroke(canvas: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f).forEach { (action, d) ->
@@ -88,20 +96,34 @@ class ShareTest {
         student.await("status") { it["from"].asString == "host-1" && it["status"].asLong and StatusFlag.SCREEN.status != 0L }
         stroke(board.canvas, 50f, 50f)
         assertEquals(1, board.canvas.drawableList.size)
-        board.editCanvasUndo.performClick()
+        press(board.editCanvasUndo)
         assertEquals(0, board.canvas.drawableList.size)
-        board.editCanvasRedo.performClick()
+        press(board.editCanvasRedo)
         assertEquals(1, board.canvas.drawableList.size)
-        board.canvasOptionsButton.performClick()
-        board.moreOptionsLayout.editCanvasText.performClick()
+        val tools = board.moreOptionsLayout
+        press(board.canvasOptionsButton)
+        press(tools.colorsEditCanvas)
+        press(tools.circleRed)
+        press(tools.editCanvasShapes)
+        press(tools.shapeRectangle)
+        // Drawing closes the tools; they open again.
+        stroke(board.canvas, 100f, 150f)
+        assertFalse(tools.root.isShown)
+        val rectangle = board.canvas.drawableList.last() as annotation.PathItem
+        assertEquals(listOf(PathType.RECTANGLE, sdk.getColor(R.color.wb_red)), listOf(rectangle.pathType, rectangle.paint.color))
+        press(board.editCanvasDraw)
+        stroke(board.canvas, 150f, 200f)
+        assertEquals(PathType.NON_LINEAR, (board.canvas.drawableList.last() as annotation.PathItem).pathType)
+        press(board.canvasOptionsButton)
+        press(tools.editCanvasText)
         board.addTextEditLayout.editText!!.setText("F = ma")
-        board.doneEditButton.performClick()
-        board.editTextSet.performClick()
+        press(board.doneEditButton)
+        press(board.editTextSet)
         assertEquals(ItemType.TEXT, board.canvas.drawableList.last().type)
-        board.canvasOptionsButton.performClick()
-        board.moreOptionsLayout.clearEditCanvas.performClick()
+        press(board.canvasOptionsButton)
+        press(tools.clearEditCanvas)
         advance(1000)
-        board.moreOptionsLayout.clearAllButtonClearCanvas.performClick()
+        press(tools.clearAllButtonClearCanvas)
         assertTrue(board.canvas.drawableList.isEmpty())
     }
 
@@ -111,21 +133,21 @@ class ShareTest {
         val board = room.binding.canvasView
         idleUntil { board.root.isShown }
         stroke(board.canvas, 50f, 50f)
-        board.rightNavigatePage.performClick()
+        press(board.rightNavigatePage)
         assertEquals("2/2", board.currentPageNumber.text.toString())
         assertEquals(R.drawable.sdk_ic_add, shadowOf(board.rightNavigatePage.drawable).createdFromResId)
         assertTrue(board.canvas.drawableList.isEmpty())
-        board.leftNavigatePage.performClick()
+        press(board.leftNavigatePage)
         assertEquals("1/2", board.currentPageNumber.text.toString())
         assertEquals(1, board.canvas.drawableList.size)
-        board.currentPageNumber.performClick()
+        press(board.currentPageNumber)
         idleUntil { room.parentFragmentManager.findFragmentByTag("GoToPageDialog") != null }
         val goTo = (room.parentFragmentManager.findFragmentByTag("GoToPageDialog") as DialogFragment).dialog!!.window!!.decorView
         goTo.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.enter_page_text).editText!!.setText("3")
-        goTo.findViewById<View>(R.id.done_go_to_page).performClick()
+        press(goTo.findViewById(R.id.done_go_to_page))
         assertTrue(goTo.findViewById<View>(R.id.alert_invalid_page).isShown)
         goTo.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.enter_page_text).editText!!.setText("2")
-        goTo.findViewById<View>(R.id.done_go_to_page).performClick()
+        press(goTo.findViewById(R.id.done_go_to_page))
         advance(300)
         assertEquals("2/2", board.currentPageNumber.text.toString())
     }
@@ -139,8 +161,8 @@ class ShareTest {
         val board = room.binding.canvasView
         idleUntil { board.root.isShown }
         stroke(board.canvas, 50f, 50f)
-        board.canvasOptionsButton.performClick()
-        board.moreOptionsLayout.saveEditCanvas.performClick()
+        press(board.canvasOptionsButton)
+        press(board.moreOptionsLayout.saveEditCanvas)
         student.await("whiteboard_saved")
         idleUntil(20_000) { live.server.uploads.attachments.isNotEmpty() }
         val lecture = live.server.uploads.attachments.single()

@@ -13,6 +13,7 @@ import `in`.nortafen.android.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +37,18 @@ class LiveRoomTest {
         idleUntil { synchronized(live.server.rtcInbox) { live.server.rtcInbox.any { it.first == "host-1" && it.second["type"].asString == "answer" } } }
     }
 
-    @Test fun thePreviewsRecordingAndLandscapeReachTheRoom() {
-        val sdk = live.hostInRoom(R.string.rec_off, R.string.landscape)
+    @Test fun aHostWhoPicksLandscapeAndTurnsThePhoneGoesLiveInLandscapeWithThePreviewsChoices() {
+        val sdk = live.hostInRoom(R.string.mic_off, R.string.video_off, R.string.rec_off, R.string.landscape) { live.turnToLandscape(it) }
         val student = live.peer(live.student)
         val room = live.videoRoom(sdk)
+        assertEquals(listOf(true, true, true, false), listOf("is_mic_on", "is_video_on", "is_recording_on", "is_portrait_vc").map { live.room.settings[it].asBoolean })
         student.await("room_meta") { JsonParser.parseString(it["room_meta"].asString).asJsonObject["room_state"].asLong and StatusFlag.RECORDING.status != 0L }
-        sdk.text(sdk.getString(R.string.bar_recording)) { room.binding.vrBottomBar.root }
+        val bar = { room.binding.vrBottomBar.root }
+        listOf(R.string.bar_recording, R.string.mic_on, R.string.video_on).forEach { sdk.text(sdk.getString(it), bar) }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sdk.requestedOrientation)
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, room.videoRoomContext.classState.orientation)
+        // The room lays out for landscape: the participants' tiles stand beside the main video.
+        assertSame(room.binding.outerLayout, room.binding.roomParticipantsRv.parent)
     }
 
     @Test fun aWrongClassLinkShowsTheServerMessage() {

@@ -76,18 +76,25 @@ class LiveClass {
     }
 
     /**
-     * The host opens the class, taps the preview's [settings] (their labels) and goes live; returns
-     * the SDK screen once the host's socket is in.
+     * The host opens the class, taps the preview's [settings] (their labels), does [beforeGoingLive]
+     * and goes live; returns the SDK screen once the host's socket is in.
      */
-    fun hostInRoom(vararg settings: Int): Activity {
+    fun hostInRoom(vararg settings: Int, beforeGoingLive: (Activity) -> Unit = {}): Activity {
         val sdk = open(host)
         sdk.text(room.name)
         check(sdk.screen is VrPreview)
         settings.forEach { sdk.tap(sdk.getString(it)) }
+        beforeGoingLive(sdk)
         sdk.tap(sdk.getString(R.string.go_live))
         videoRoom(sdk)
         idleUntil { synchronized(server.clients) { server.clients.any { it.member === host } } }
         return sdk
+    }
+
+    /** The user turns the phone to landscape: the system hands [sdk] the new configuration. */
+    fun turnToLandscape(sdk: Activity) {
+        RuntimeEnvironment.setQualifiers("+land")
+        screens.single { it.get() === sdk }.configurationChange()
     }
 
     fun stop() {

@@ -49,6 +49,7 @@ class StubBackend(port: Int = 0) {
         }
         server.createContext("/") { exchange -> handle(exchange) }
         server.createContext("/img/") { exchange -> serveImage(exchange) }
+        server.createContext("/vimeo/") { exchange -> serveVideoPage(exchange) }
     }
 
     /** The one plain image that the stand-in has for each image address it hands out (a file of its own). */
@@ -118,6 +119,15 @@ class StubBackend(port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", URLConnection.guessContentTypeFromName(name) ?: "application/octet-stream")
         exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
         exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
+    }
+
+    /** GET /vimeo/ID/preview or /vimeo/ID/play: a plain page that names the video, in place of the video host's player. */
+    private fun serveVideoPage(exchange: HttpExchange) {
+        val id = exchange.requestURI.path.removePrefix("/vimeo/").substringBefore('/')
+        val bytes = "<!DOCTYPE html><html><body><p>Vimeo video $id</p></body></html>".toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     private fun country(id: Int, name: String, callingCode: String, currency: String, email: Boolean, mobile: Boolean) =

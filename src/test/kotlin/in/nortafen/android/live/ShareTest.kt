@@ -39,7 +39,7 @@ import java.time.Duration
 
 /** Issue 21: sharing a whiteboard, its pages and upload, the screen, and presenter access. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [ShadowPdfDocument::class])
+@org.robolectric.annotation.Config(shadows = [ShadowPdfDocument::class], qualifiers = "w360dp-h640dp")
 class ShareTest {
     private val live = LiveClass()
     private val third = with(live.server) { live.room.add("stud-3", "Zoya Khan", 2) }
@@ -66,10 +66,10 @@ class ShareTest {
         sdk.tap(sdk.getString(option), root = dialog)
     }
 
-    /** Taps [view] as a finger does: only a view that shows, with room. */
+    /** Taps [view] as a finger does: only a view that shows on the screen, with room. */
     private fun press(view: View) {
         advance(20)
-        check(view.isShown && view.width > 0 && view.height > 0) { "${view.resources.getResourceEntryName(view.id)} does not show" }
+        check(view.isShown && view.getGlobalVisibleRect(android.graphics.Rect())) { "${view.resources.getResourceEntryName(view.id)} does not show" }
         view.performClick()
     }
 
@@ -87,6 +87,8 @@ class ShareTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploaderService::class.java), service.onBind(null))
     }
 
+    // Text is measured as drawn, so a long text wraps as on a phone.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test fun hostSharesAWhiteboardAndDrawsOnIt() {
         val (sdk, room, student) = hostWithStudent()
         share(sdk, room, R.string.share_whiteboard)
@@ -116,7 +118,7 @@ class ShareTest {
         assertEquals(PathType.NON_LINEAR, (board.canvas.drawableList.last() as annotation.PathItem).pathType)
         press(board.canvasOptionsButton)
         press(tools.editCanvasText)
-        board.addTextEditLayout.editText!!.setText("F = ma")
+        board.addTextEditLayout.editText!!.setText("Fringe width = lambda D / d")
         press(board.doneEditButton)
         press(board.editTextSet)
         assertEquals(ItemType.TEXT, board.canvas.drawableList.last().type)
@@ -145,7 +147,8 @@ class ShareTest {
         val goTo = (room.parentFragmentManager.findFragmentByTag("GoToPageDialog") as DialogFragment).dialog!!.window!!.decorView
         goTo.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.enter_page_text).editText!!.setText("3")
         press(goTo.findViewById(R.id.done_go_to_page))
-        assertTrue(goTo.findViewById<View>(R.id.alert_invalid_page).isShown)
+        advance(20)
+        assertTrue(goTo.findViewById<View>(R.id.alert_invalid_page).run { isShown && width > 0 })
         goTo.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.enter_page_text).editText!!.setText("2")
         press(goTo.findViewById(R.id.done_go_to_page))
         advance(300)

@@ -36,6 +36,9 @@ class LiveFeaturesTest {
         val student = live.peer(live.student)
         if (status != 0L) student.send("""{"type":"status","status":$status}""")
         sdk.text("Ravi Kumar") { live.videoRoom(sdk).binding.roomParticipantsRv }
+        // The tile can show before the host has the student's status.
+        val users = live.videoRoom(sdk).videoRoomContext
+        idleUntil { synchronized(users) { users.liveUsers["stud-2"]?.status } == status }
         return sdk to student
     }
 

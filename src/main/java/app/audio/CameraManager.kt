@@ -171,13 +171,11 @@ class CameraManager(
         val deviceNames = enumerator.deviceNames
 
         for (name in deviceNames) {
-            // The facing match is also ANDed with isFrontFacing, so only front-facing devices are
-            // ever chosen.
+            // The first device whose facing matches the requested facing is chosen.
             if (((facing == CameraFacing.UNKNOWN_CAMERA1 && enumerator == camera1Enumerator) ||
                 (facing == CameraFacing.UNKNOWN_CAMERA2 && enumerator == camera2Enumerator) ||
                 (facing == CameraFacing.FRONT && enumerator.isFrontFacing(name)) ||
-                (facing == CameraFacing.BACK && enumerator.isBackFacing(name))) &&
-                enumerator.isFrontFacing(name)
+                (facing == CameraFacing.BACK && enumerator.isBackFacing(name)))
             ) {
                 return enumerator.createCapturer(name, null)
             }

@@ -132,7 +132,7 @@ public class CanvasCapturer implements VideoCapturer {
     }
 
     @Override
-    public void startCapture(int width, int height, int framerate) {
+    public synchronized void startCapture(int width, int height, int framerate) {
         if (timer != null) {
             timer.cancel();
             timer.purge();
@@ -151,7 +151,7 @@ public class CanvasCapturer implements VideoCapturer {
         timer.schedule(captureTask, 0, 1000 / framerate);
     }
 
-    public void setFrameRate(float framerate) {
+    public synchronized void setFrameRate(float framerate) {
         if (state == null) return;
         // Rescheduling happens only on a real change, so repeated calls at the same rate keep the
         // current timer.
@@ -175,7 +175,7 @@ public class CanvasCapturer implements VideoCapturer {
     }
 
     @Override
-    public void stopCapture() {
+    public synchronized void stopCapture() {
         if (timer != null) {
             timer.cancel();
             timer.purge();

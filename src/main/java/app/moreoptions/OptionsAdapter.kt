@@ -58,9 +58,9 @@ class OptionsAdapter(private val videoRoom: VideoRoom, private val bsMenuOptions
             // value, so callers must supply valid colors.
             if (vcMenuOptionDetails != null) {
                 (view.findViewById<View?>(R.id.option_icon_view) as ImageView).setImageResource(vcMenuOptionDetails.optionIcon)
+                (view.findViewById<View?>(R.id.option_text_view) as TextView).setTextColor(Color.parseColor(vcMenuOptionDetails.optionTextColor))
+                (view.findViewById<View?>(R.id.option_icon_view) as ImageView).setColorFilter(Color.parseColor(vcMenuOptionDetails.optionIconTint))
             }
-            (view.findViewById<View?>(R.id.option_text_view) as TextView).setTextColor(Color.parseColor(vcMenuOptionDetails?.optionTextColor))
-            (view.findViewById<View?>(R.id.option_icon_view) as ImageView).setColorFilter(Color.parseColor(vcMenuOptionDetails?.optionIconTint))
         }
     }
 }

@@ -55,7 +55,14 @@ class SignedUrlProvider {
                 offset = uploader.queryUploadStatus()
                 when (offset) {
                     -1L -> break
-                    -3L -> break
+                    -3L -> {
+                        // The signed URL no longer takes this upload (expired, or deleted by a
+                        // cancel), so the attempt ends here and no follow-up work is enqueued.
+                        uploader.finishConnection()
+                        uploader.stream!!.stream.close()
+                        ActivityHolder.viewController?.reset()
+                        return
+                    }
                     else -> {}
                 }
                 if (offset == -2L) {
@@ -87,7 +94,7 @@ class SignedUrlProvider {
 
             val context = ActivityHolder.activity?.applicationContext
             if (context != null) {
-                // This runs after the loop however it ended, including on an unexpected status.
+                // Reached only when the loop ends normally; an unexpected status returns above.
                 ActivityHolder.workRequest?.let { WorkManager.getInstance(context).enqueue(it) }
             }
             uploader.finishConnection()
@@ -97,7 +104,7 @@ class SignedUrlProvider {
     }
 
 
-    suspend fun copyUriToCache(uri: Uri?): SignedUrlProvider {
+    suspend fun copyUriToCache(uri: Uri?): SignedUrlProvider? {
         // Content URIs use the display name. If that is absent, or the URI has another scheme, the
         // text after the last '/' of the path is used.
         val fileName = if (uri!!.scheme == "content") {
@@ -154,6 +161,7 @@ class SignedUrlProvider {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            filePath = null
         } finally {
             try {
                 localFile?.close()
@@ -163,11 +171,14 @@ class SignedUrlProvider {
             }
         }
         val path = filePath?.absolutePath
-        // The file is handed on only when a target path was built. setFileToUpload replaces
+        // The file is handed on only when the copy completed. setFileToUpload replaces
         // uploadInfo.
-        if (path != null) {
-            setFileToUpload(path)
+        if (path == null) {
+            // Nothing complete to upload: the caller skips upload() on null.
+            ActivityHolder.viewController?.reset()
+            return null
         }
+        setFileToUpload(path)
         return this
     }
 

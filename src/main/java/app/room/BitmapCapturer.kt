@@ -47,11 +47,11 @@ class BitmapCapturer : VideoCapturer {
         // Full-size luma plane first, then one chroma pair for every 2x2 block of pixels
         for (row in 0 until argb.height) {
             for (col in 0 until argb.width) {
-                // Reads bytes in the order B, G, R, 4 bytes per pixel, as laid out by
+                // Reads bytes in the order R, G, B, 4 bytes per pixel, as laid out by
                 // copyPixelsToBuffer; alpha is skipped.
-                B = (byteBuffer[count + 0].toInt() and 255).toDouble()
+                R = (byteBuffer[count + 0].toInt() and 255).toDouble()
                 G = (byteBuffer[count + 1].toInt() and 255).toDouble()
-                R = (byteBuffer[count + 2].toInt() and 255).toDouble()
+                B = (byteBuffer[count + 2].toInt() and 255).toDouble()
                 count += 4
 
                 // BT.601 limited-range coefficients: white (255,255,255) gives about 235, black
@@ -62,9 +62,9 @@ class BitmapCapturer : VideoCapturer {
                 // stored as one interleaved pair.
                 if (row % 2 == 0 && col % 2 == 0) {
                     u = (-.148 * R - .291 * G + .439 * B + 128).toInt()
-                    yuv[j++] = u.toByte()
                     v = (.439 * R - .368 * G - .071 * B + 128).toInt()
                     yuv[j++] = v.toByte()
+                    yuv[j++] = u.toByte()
                 }
             }
         }

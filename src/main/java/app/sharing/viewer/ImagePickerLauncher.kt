@@ -8,7 +8,7 @@ class ImagePickerLauncher(private val shareController: ShareController) : () -> 
         // Request code 202 must match the one checked when the picked image result comes back.
         shareController.videoRoom.startActivityForResult(
             Intent.createChooser(
-                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), "Select Image"
+                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Image"
             ),
             202,
             null

@@ -87,9 +87,8 @@ class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
             // main thread.
             nordaVelAdapter.nordaVelCount.postValue(nordaVelAdapter.handRaises.size)
         }
-        // Tied to the room's view lifecycle, not this fragment's, so the observer lives as long as
-        // the room view.
-        nordaVelAdapter.nordaVelCount.observe(videoRoom.viewLifecycleOwner,::onHandCountChanged)
+        // Tied to this fragment's lifecycle, so the observer is removed when the sheet is destroyed.
+        nordaVelAdapter.nordaVelCount.observe(this,::onHandCountChanged)
     }
     private fun onHandCountChanged(set: Int?) {
         // Posted to the room's main handler so view updates run on the UI thread whatever thread

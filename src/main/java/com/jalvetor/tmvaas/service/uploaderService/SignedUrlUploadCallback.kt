@@ -18,7 +18,8 @@ class SignedUrlUploadCallback(private val pinUtil: UploaderServiceProvider, priv
     override fun onSuccess(url: GenerateSignedUrl?) {
         Log.d("TMUploader", "onSuccess: $url")
         if (url == null) return
-        val serviceIntent = Intent(SDKActivity.instance, UploaderService::class.java)
+        val activity = SDKActivity.instance ?: return
+        val serviceIntent = Intent(activity, UploaderService::class.java)
         val map = mutableMapOf(
             "filename" to fileName,
             "filetype" to "StudyMaterial",

@@ -2,6 +2,8 @@ package com.jalvetor.tmvaas.service.uploaderService
 
 import com.jalvetor.tmvaas.network.ApiConfig
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -20,6 +22,7 @@ import app.room.ViewUtils
 import sdk.upload.SdkPrefs
 import sdk.upload.StringMapToken
 
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -65,10 +68,22 @@ class UploaderWorkManager(context: Context, workerParams: WorkerParameters): Wor
         ).baseUrl(ApiConfig.baseUrl).build()
         val service: TMVaaSApi = retrofit.create(TMVaaSApi::class.java)
         val call = service.updateAttachmentInfo(clientConfig.classId, clientConfig.userId, clientConfig.authKey, requestJson)
-        // enqueue is asynchronous, so the success result below only means the request was queued,
-        // not that the server accepted it.
-        call.enqueue(UploadCallback())
-        return Result.success()
+        // execute runs the request on this worker thread, so the result reflects the server's reply;
+        // a network failure or a server error (5xx) is retried, and another refusal fails.
+        return try {
+            val response = call.execute()
+            if (response.isSuccessful) {
+                val body = response.body()
+                Handler(Looper.getMainLooper()).post { UploadCallback().onSuccess(body) }
+                Result.success()
+            } else if (response.code() >= 500) {
+                Result.retry()
+            } else {
+                Result.failure()
+            }
+        } catch (e: IOException) {
+            Result.retry()
+        }
     }
    inner class UploadCallback: MyCallback<ResponseBody, ResponseBody?>() {
        override fun onSuccess(response: ResponseBody?) {

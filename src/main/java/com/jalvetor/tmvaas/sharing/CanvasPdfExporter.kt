@@ -205,6 +205,11 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         if (fileType == "pdf") {
             canvasHolder.canvasBinding.currentPageNumber.visibility = View.VISIBLE
             viewMode = CanvasViewMode.PDF
+            pageIndex = 0
+            drawableListsByPage.clear()
+            undoStacksByPage.clear()
+            drawableMapsByPage.clear()
+            canvasHolder.canvasView.clearDrawings()
             CoroutineScope(Dispatchers.Default).launch {
                 renderPdfPage(uri, 0, true)
             }
@@ -466,11 +471,11 @@ class CanvasPdfExporter(videoRoomContext: LiveClassContext) {
         videoRoom.mainHandler.post {
             showCreatingFileToast()
         }
-        // Non-PDF modes export only cached snapshots, in map iteration order, each numbered by its
+        // Non-PDF modes export only cached snapshots, in page order, each numbered by its
         // index + 1. The current page is exported only if it was cached by an earlier page change.
         val document: PdfDocument = if (viewMode != CanvasViewMode.PDF) {
             val pdfDocument = PdfDocument()
-            for (entry in bitmapCache.entries) {
+            for (entry in bitmapCache.entries.sortedBy { it.key }) {
                 val pageInfo = PdfDocument.PageInfo.Builder(
                     entry.value.width, entry.value.height,
                     entry.key + 1

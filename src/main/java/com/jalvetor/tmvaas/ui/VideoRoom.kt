@@ -466,8 +466,9 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     }
                 }
 
-                // This runs even when setup above was skipped by the catch. In that case
-                // videoRoomContext and user may be uninitialized, and lateinit access throws.
+                // Nothing below runs when setup above was stopped by the catch before
+                // videoRoomContext and user were created.
+                if (!::videoRoomContext.isInitialized || !::user.isInitialized) return
                 videoRoomContext.updateParticipantCount()
                 // A non-host joins a room that is not live by polling the room info again every 10
                 // seconds, and the waiting message is shown meanwhile. The socket is connected
@@ -774,10 +775,13 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
             if (visibility == View.VISIBLE) {
                 binding.surface.sview.invalidate()
             }
-            // The name label is hidden only when the VIDEO status bit is set and a track exists.
-            // Otherwise the placeholder view is shown and the renderer is made invisible.
+            // When the VIDEO status bit is set and a track exists, the renderer is shown and the
+            // name label and placeholder are hidden. Otherwise the placeholder view is shown and
+            // the renderer is made invisible.
             if ((newMainUser.status and StatusFlag.VIDEO.status) != 0L && newMainUser.track != null) {
                 binding.userName.hide()
+                binding.surface.sview.visibility = View.GONE
+                binding.surface.pview.visibility = View.VISIBLE
             } else {
                 binding.surface.sview.visibility = View.VISIBLE
                 binding.userName.text = newMainUser.name

@@ -106,7 +106,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         if (ViewUtils.hasPermission(
                 requireContext,
                 Manifest.permission.CAMERA
-            )
+            ) && !this::cameraManager.isInitialized
         ) {
             // WebRTC is built only when camera permission is held. Without it, cameraManager stays
             // uninitialised, so every later use checks isInitialized first.
@@ -625,12 +625,14 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
             val api = retrofit.create(TMVaaSApi::class.java)
             // This sends the whole current configuration, including the mic, video, recording and
             // orientation flags. It needs the room configuration to have loaded first.
-            api.updateRoomInfo(
-                clientConfig.classId,
-                clientConfig.userId,
-                clientConfig.authKey,
-                roomConfiguration!!
-            ).enqueue(VideoRoomCallback())
+            roomConfiguration?.let { config ->
+                api.updateRoomInfo(
+                    clientConfig.classId,
+                    clientConfig.userId,
+                    clientConfig.authKey,
+                    config
+                ).enqueue(VideoRoomCallback())
+            }
         }
     }
 

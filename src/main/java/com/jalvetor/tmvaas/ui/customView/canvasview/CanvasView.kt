@@ -268,9 +268,11 @@ class CanvasView : View {
             synchronized(CanvasView::class.java) {
 
                 // Only entries whose count is 1 are drawn. The eraser raises a count above 1 to
-                // hide an item, and undo lowers it again. The map is copied so drawing works on a
-                // snapshot, and items are drawn in map iteration order, not drawableList order.
-                for ((key, value) in HashMap(drawableMap)) {
+                // hide an item, and undo lowers it again. The list is copied so drawing works on a
+                // snapshot, and items are drawn in drawableList order, each once. The capture
+                // thread draws too, so the copy is taken in one step while the list may change.
+                for (key in ArrayList(drawableList).filterNotNull().distinct()) {
+                    val value = drawableMap[key]
                     if (value == 1) {
                         if (key.type == ItemType.PATH) {
                             val pathItem = key as PathItem
@@ -1148,6 +1150,10 @@ class CanvasView : View {
     /** Shows [image] under the drawings, fitted to the view; null removes it. */
     fun setBackgroundBitmap(image: Bitmap?) {
         bitmap = image
+        cropLeft = 0
+        cropTop = 0
+        cropRight = image?.width ?: 0
+        cropBottom = image?.height ?: 0
         backgroundVisible.postValue(image != null)
         movementDetected.postValue(true)
         invalidate()

@@ -505,11 +505,12 @@ class LiveClassContext(
 
     /** The stream [streamId] ended. */
     fun detachRemoteTrack(streamId: String) {
-        synchronized(this) {
+        val removedTile = synchronized(this) {
             remoteTracks.remove(streamId)
-            if (isScreenTile(streamId)) liveUsers.remove(streamId) else liveUsers[streamId]?.track = null
+            if (isScreenTile(streamId)) liveUsers.remove(streamId) else { liveUsers[streamId]?.track = null; null }
         }
-        refreshParticipants()
+        // Unpinning a share tile that went away refreshes the tiles too.
+        if (removedTile?.pinned == true) setPinnedUser(null, false) else refreshParticipants()
     }
 
     /** (Re)creates the peer connection to the media server and publishes the local tracks. */
@@ -613,12 +614,13 @@ class LiveClassContext(
 
     /** A participant left. */
     override fun logError(uid: String) {
+        var screenTile: LiveUser? = null
         val removed = synchronized(this) {
             recentSpeakers.remove(uid)
-            liveUsers.remove(uid + SCREEN_SUFFIX)
+            screenTile = liveUsers.remove(uid + SCREEN_SUFFIX)
             liveUsers.remove(uid)
         } ?: return
-        if (removed.pinned) setPinnedUser(null, false)
+        if (removed.pinned || screenTile?.pinned == true) setPinnedUser(null, false)
         if (isHost()) {
             videoRoom.mainHandler.post { NordaVelHandler.getInstance(videoRoom, this).removeHand(uid) }
             if (roomState.currentPresenterId == uid) sendRoomState(null)

@@ -685,6 +685,9 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
                 )
                 .build();
 
+        if (this.exoPlayer != null) {
+            this.exoPlayer.release();
+        }
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(context, rendererFactory)
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
@@ -774,7 +777,7 @@ public abstract class ExoPlaybackEngine implements PlaybackController, Handler.C
     }
 
     private boolean canAdapt() {
-        if (trackSelector == null) {
+        if (exoPlayer == null || trackSelector == null) {
             return false;
         }
         // Finds the last video renderer. Adaptation is reported as possible only when that

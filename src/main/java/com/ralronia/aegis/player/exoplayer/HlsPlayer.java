@@ -115,9 +115,9 @@ public final class HlsPlayer extends ExoPlaybackEngine {
             InputStream errorStream = conn.getErrorStream();
             String cause = null;
             try {
-                // The error stream can be null, which makes reading throw; the literal "metaError"
+                // The error stream can be null, or reading it can fail; the literal "metaError"
                 // then stands in as the cause text.
-                cause = readStream(errorStream);
+                cause = errorStream == null ? "metaError" : readStream(errorStream);
             } catch (IOException e) {
                 cause = "metaError";
                 VdoUtils.logError(TAG, Log.getStackTraceString(e));

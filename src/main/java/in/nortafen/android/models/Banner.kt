@@ -50,9 +50,8 @@ class Banner {
      * @return True if its supported, false otherwise
      * */
     private fun isSupported(): Boolean {
-        // bannerType must be set before this is called; a banner whose type was never deserialized
-        // throws here instead of being skipped.
-        return when (bannerType!!.code) {
+        // A banner whose type was never deserialized has no code here and is skipped.
+        return when (bannerType?.code) {
             // Only these three codes pass. A null code or any other value falls to else and the
             // banner is filtered out.
             BannerType.COLLECTION, BannerType.COURSE, BannerType.WEB_LINK -> true

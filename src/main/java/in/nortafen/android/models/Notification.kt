@@ -170,15 +170,15 @@ class Notification {
             if (this.sectionId == 0 || this.itemId == 0) {
                 CourseShowScreenActivity.launchCoursePlayerForCourse(context, this.course)
             } else {
-                // An item-level notification must carry a comment, or this throws. Its id is
-                // passed so the player can focus on it.
-                val itemWithComment = this.comment!!
+                // When an item-level notification carries a comment, its id is passed so the
+                // player can focus on it; otherwise -1 is passed.
+                val commentId = this.comment?.id ?: -1
                 CourseShowScreenActivity.launchCoursePlayerOnItem(
                     context,
                     course,
                     this.sectionId,
                     this.itemId,
-                    itemWithComment.id,
+                    commentId,
                     -1
                 )
             }

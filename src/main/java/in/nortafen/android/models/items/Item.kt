@@ -479,7 +479,7 @@ class Item {
     @SuppressLint("StaticFieldLeak")
     inner class UpdateCompletionState : AsyncTask<Any, Int, Error>() {
         override fun doInBackground(vararg params: Any?): Error? {
-            val context: Context = params[0] as Context
+            val context: Context? = params[0] as Context?
             val item: Item = params[1] as Item
 
             try {

@@ -112,12 +112,16 @@ class ItemImageGallery {
                         fragment.setRetry()
                     }
 
+                } else {
+                    isFetchInProgess = false
+                    fragment.setRetry()
                 }
             }
 
-            // isFetchInProgess stays true after a network failure, so later calls to
-            // fetchNextChildImages return without requesting.
+            // isFetchInProgess is cleared after a network failure, so a later call to
+            // fetchNextChildImages can request the page again.
             override fun onFailure(call: Call<JsonArray>, t: Throwable) {
+                isFetchInProgess = false
                 Toast.makeText(fragment.mContext, R.string.error_unknown, Toast.LENGTH_SHORT).show()
             }
         })

@@ -72,9 +72,16 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
         val call = RetrofitHelper.getRetrofitService(this.context).resetPasswordByMail(this.enteredMobile)
         call.enqueue(object : Callback<JsonObject>{
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                if (!response.isSuccessful) return
+                if (!response.isSuccessful) {
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.alertDialog.dismiss()
+                    if (!isAdded) return
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.handleSingleErrorResponse(this@ForgotPasswordEmailOtpVertificationScreenFragment.context, null, "Failed to send OTP. Please try again later.")
+                    return
+                }
                 val data = response.body()
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.alertDialog.dismiss()
+                if (!isAdded) return
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
                 // The server's "message" is shown when present. Otherwise a generic confirmation
                 // is shown, and navigation happens in both cases.
@@ -86,6 +93,10 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
                     activity!!.goToVerificationScreen(this@ForgotPasswordEmailOtpVertificationScreenFragment.enteredMobile)
             }
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                if (!isAdded) {
+                    this@ForgotPasswordEmailOtpVertificationScreenFragment.alertDialog.dismiss()
+                    return
+                }
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.alertDialog.dismiss()
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.handleSingleErrorResponse(this@ForgotPasswordEmailOtpVertificationScreenFragment.context, t.message,"Failed to send OTP. Please try again later.")
@@ -115,6 +126,7 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
                 // An unsuccessful response (a wrong OTP) has no user; the user may try again.
                 val user: User? = response.body()
                 progressDialog.dismiss()
+                if (!isAdded) return
                 if (user == null) {
                     this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
                     this@ForgotPasswordEmailOtpVertificationScreenFragment.handleSingleErrorResponse(this@ForgotPasswordEmailOtpVertificationScreenFragment.context, null, "Wrong OTP. Please try again.")
@@ -125,6 +137,10 @@ class ForgotPasswordEmailOtpVertificationScreenFragment : Fragment(){
                 activity!!.openDialogToResetPassword(user)
             }
             override fun onFailure(call: Call<User>, t: Throwable) {
+                if (!isAdded) {
+                    progressDialog.dismiss()
+                    return
+                }
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.setScreenMode(ScreenMode.EDITING)
                 progressDialog.dismiss()
                 this@ForgotPasswordEmailOtpVertificationScreenFragment.handleSingleErrorResponse(this@ForgotPasswordEmailOtpVertificationScreenFragment.context, t.message,"Failed to verify OTP. Please try again later.")

@@ -3,6 +3,7 @@ package `in`.nortafen.android.screens.auth_forgot_password_enter_email_screen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -118,6 +119,15 @@ class ForgotPasswordEmailScreenActivity : AppCompatActivity() {
 
         override fun getCount(): Int {
             return 2
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (position == 1) {
+                forgotPasswordEmailOtpVertificationScreenFragment =
+                    fragment as ForgotPasswordEmailOtpVertificationScreenFragment
+            }
+            return fragment
         }
     }
 

@@ -18,6 +18,7 @@ import `in`.nortafen.android.databinding.OtpScreenOtpSenderFragmentBinding
 import `in`.nortafen.android.models.Country
 import `in`.nortafen.android.utilities.ForTrainerUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -130,6 +131,7 @@ class ForgotPasswordEnterEmailScreenFragment : Fragment() {
 
                     val responseBody = response.body()
                     alertDialog.dismiss()
+                    if (!isAdded) return
                     setScreenMode(ScreenMode.EDITING)
                     // A server-supplied "message" takes priority over the generic text shown
                     // below.
@@ -155,13 +157,18 @@ class ForgotPasswordEnterEmailScreenFragment : Fragment() {
 
                 } else {
                     alertDialog.dismiss()
+                    if (!isAdded) return
                     setScreenMode(ScreenMode.EDITING)
                     // The error body is expected to be JSON with an "error" string. JSONObject and
                     // getString throw JSONException if it is not valid JSON or the key is absent.
-                    val responseBody = response.errorBody()!!
-                    val byteStream = responseBody.charStream().readText()
-                    val errorJson = JSONObject(byteStream)
-                    val errorMessage = errorJson.getString("error")
+                    val errorMessage = try {
+                        val responseBody = response.errorBody()!!
+                        val byteStream = responseBody.charStream().readText()
+                        val errorJson = JSONObject(byteStream)
+                        errorJson.getString("error")
+                    } catch (e: JSONException) {
+                        "Failed to send OTP. Please try again later."
+                    }
                     handleSingleErrorResponse(context, errorMessage)
                 }
             }
@@ -169,6 +176,10 @@ class ForgotPasswordEnterEmailScreenFragment : Fragment() {
             // Called for transport failures, with no HTTP response, so a fixed message is shown
             // instead of a server error.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                if (!isAdded) {
+                    alertDialog.dismiss()
+                    return
+                }
                 setScreenMode(ScreenMode.EDITING)
                 alertDialog.dismiss()
                 handleSingleErrorResponse(

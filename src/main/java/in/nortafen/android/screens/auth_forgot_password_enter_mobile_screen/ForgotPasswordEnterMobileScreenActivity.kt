@@ -3,6 +3,7 @@ package `in`.nortafen.android.screens.auth_forgot_password_enter_mobile_screen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -107,6 +108,15 @@ class ForgotPasswordEnterMobileScreenActivity : AppCompatActivity() {
                     return forgotPasswordEnterMobileScreenFragment!!
                 }
             }
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (position) {
+                POSITION_ENTER_MOBILE -> forgotPasswordEnterMobileScreenFragment = fragment as ForgotPasswordEnterMobileScreenFragment
+                POSITION_VERIFY_OTP -> forgotPasswordMobileOtpVerificationScreenFragment = fragment as ForgotPasswordMobileOtpVerificationScreenFragment
+            }
+            return fragment
         }
 
         override fun getCount(): Int {

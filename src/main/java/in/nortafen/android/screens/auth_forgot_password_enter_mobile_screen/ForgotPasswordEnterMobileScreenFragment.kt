@@ -18,6 +18,7 @@ import `in`.nortafen.android.databinding.OtpScreenOtpSenderFragmentBinding
 import `in`.nortafen.android.models.Country
 import `in`.nortafen.android.utilities.ForTrainerUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -154,6 +155,7 @@ class ForgotPasswordEnterMobileScreenFragment : Fragment() {
 
                         if (response.isSuccessful()) {
                             alertDialog.dismiss()
+                            if (!isAdded) return
                             setScreenMode(ScreenMode.EDITING)
                             val responseJson = response.body()!!
 
@@ -175,15 +177,20 @@ class ForgotPasswordEnterMobileScreenFragment : Fragment() {
                             )
                         } else {
                             alertDialog.dismiss()
+                            if (!isAdded) return
                             setScreenMode(ScreenMode.EDITING)
                             // A non-2xx reply is read as a JSON object whose "error" field holds
-                            // the message shown in the error dialog.
+                            // the message shown in the error dialog; otherwise a fixed message is shown.
                             val errorBody: String =
-                                response.errorBody()!!.charStream().readText()
-                            val errorBodyJSON = JSONObject(errorBody)
+                                response.errorBody()?.charStream()?.readText() ?: ""
+                            val errorMessage: String = try {
+                                JSONObject(errorBody).getString("error")
+                            } catch (e: JSONException) {
+                                "Failed to send OTP. Please try again later."
+                            }
                             handleSingleErrorResponse(
                                 context,
-                                errorBodyJSON.getString("error")
+                                errorMessage
                             )
                         }
                     }
@@ -191,6 +198,10 @@ class ForgotPasswordEnterMobileScreenFragment : Fragment() {
                     // Covers network and conversion failures where no HTTP reply was read; a fixed
                     // message is shown instead of any server text.
                     override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                        if (!isAdded) {
+                            alertDialog.dismiss()
+                            return
+                        }
                         setScreenMode(ScreenMode.EDITING)
                         alertDialog.dismiss()
                         handleSingleErrorResponse(

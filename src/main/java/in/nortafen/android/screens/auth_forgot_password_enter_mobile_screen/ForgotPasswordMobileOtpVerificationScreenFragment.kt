@@ -104,14 +104,14 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
             val trainerRetrofitService = RetrofitHelper.getRetrofitService(context)
             val noSmsOtpCall =
                 trainerRetrofitService.generateForgetPasswordOTP(enteredMobile, "" + selectedCountry?.id)
-            // The screen is set back to EDITING only on success or onFailure. A non-2xx response
-            // leaves the field disabled and the button unclickable, and on that path the dialog is
-            // never dismissed either.
+            // The dialog is dismissed and the screen is set back to EDITING on every response and
+            // on onFailure.
             noSmsOtpCall.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
                         val jsonObject = response.body()
                         alertDialog.dismiss()
+                        if (!isAdded) return
                         setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
                         if (jsonObject != null) {
                             if (jsonObject.has("message")) {
@@ -132,10 +132,19 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
                         (activity as ForgotPasswordEnterMobileScreenActivity)
                             .goToVerificationScreen(enteredMobile)
 
+                    } else {
+                        alertDialog.dismiss()
+                        if (!isAdded) return
+                        setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
+                        handleSingleErrorResponse(context, null, "Failed to send OTP. Please try again later.")
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                    if (!isAdded) {
+                        alertDialog.dismiss()
+                        return
+                    }
                     setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
                     alertDialog.dismiss()
                     handleSingleErrorResponse(context, t.message, "Failed to send OTP. Please try again later.")
@@ -172,16 +181,22 @@ class ForgotPasswordMobileOtpVerificationScreenFragment : Fragment() {
                         if (response.isSuccessful) {
                             val user = response.body()
                             progressDialog.dismiss()
+                            if (!isAdded) return
                             (activity as ForgotPasswordEnterMobileScreenActivity)
                                 .openDialogToResetPassword(user)
                         } else {
                             progressDialog.dismiss()
+                            if (!isAdded) return
                             setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
                             handleSingleErrorResponse(context, null, "Wrong OTP. Please try again.")
                         }
                     }
 
                     override fun onFailure(call: Call<User?>, t: Throwable) {
+                        if (!isAdded) {
+                            progressDialog.dismiss()
+                            return
+                        }
                         setScreenMode(ForgotPasswordEnterMobileScreenFragment.ScreenMode.EDITING)
                         progressDialog.dismiss()
                         handleSingleErrorResponse(context, t.message, "Failed to verify OTP. Please try again later.")

@@ -90,9 +90,11 @@ class GettingStartedScreenActivity : AppCompatActivity() {
                             }
                         }
                         // The buttons and the country row are turned back on only for a successful
-                        // response. Other responses leave the loading state as it is.
+                        // response. Other responses show the retry button instead.
                         enableButtons()
                         enableCountryUIUntilLoading()
+                    } else {
+                        showRetryButton()
                     }
                 }
 
@@ -331,6 +333,7 @@ class GettingStartedScreenActivity : AppCompatActivity() {
         // platform. The order is kept as it stands.
         overridePendingTransition(R.anim.steady, R.anim.slide_out_top)
         startActivity(intent)
+        finish()
     }
 
     //	method to disable all buttons

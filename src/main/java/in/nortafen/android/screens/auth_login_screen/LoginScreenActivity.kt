@@ -26,6 +26,7 @@ import `in`.nortafen.android.utilities.RetrofitHelper
 
 import kotlin.io.readText
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -202,6 +203,8 @@ class LoginScreenActivity : AppCompatActivity() {
     }
 
     private fun userLoginFailed(localizedMessage: String) {
+        // The user may have left the screen while the request was pending; no dialog then.
+        if (isFinishing || isDestroyed) return
         showErrorMessageFromServer(localizedMessage)
 
         unfreezeScreen()
@@ -251,19 +254,25 @@ class LoginScreenActivity : AppCompatActivity() {
                     }
                 } else {
                     // On an HTTP error the body is read as text and parsed as JSON; the message
-                    // shown is whatever the server put in "error_message".
+                    // shown is whatever the server put in "error_message", or the HTTP status
+                    // message when that is not available.
                     val errorResponse =
                         response.errorBody()?.charStream()?.readText()
 
-                    val jsonObj = JSONObject(errorResponse)
-                    userLoginFailed(jsonObj.getString("error_message"))
+                    val message = try {
+                        val jsonObj = JSONObject(errorResponse ?: "")
+                        jsonObj.getString("error_message")
+                    } catch (e: JSONException) {
+                        response.message()
+                    }
+                    userLoginFailed(message)
                 }
             }
 
             override fun onFailure(call: Call<User>, t: Throwable) {
                 // Network failures reuse the same dialog, showing the throwable's localized
                 // message.
-                userLoginFailed(t.localizedMessage)
+                userLoginFailed(t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -272,8 +281,7 @@ class LoginScreenActivity : AppCompatActivity() {
         val i = Intent(this, StartScreenActivity::class.java)
 
         // clear the back stack and start home in a new task
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         startActivity(i)
         overridePendingTransition(R.anim.steady, R.anim.slide_out_right_to_left)

@@ -28,6 +28,7 @@ import `in`.nortafen.android.screens.shared.country_selection_sheet.GettingStart
 import `in`.nortafen.android.screens.start_screen.StartScreenActivity
 import `in`.nortafen.android.utilities.ForTrainerUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -208,10 +209,14 @@ class SignUpScreenActivity : AppCompatActivity() {
                     } else {
 
                         // Error bodies are expected to be JSON carrying an "error_message" key;
-                        // any other body makes JSONObject or getString throw.
+                        // any other body, or none, shows a generic message instead.
                         val jsonError: String? = response.errorBody()?.charStream()?.readText()
-                        val jsonObject = JSONObject(jsonError)
-                        val errorMessage: String = jsonObject.getString("error_message")
+                        val errorMessage: String = try {
+                            val jsonObject = JSONObject(jsonError ?: "")
+                            jsonObject.getString("error_message")
+                        } catch (e: JSONException) {
+                            "Something went wrong. Please try again."
+                        }
                         handleErrorComingFromServer(errorMessage)
 
                     }
@@ -233,12 +238,12 @@ class SignUpScreenActivity : AppCompatActivity() {
     }
 
     /**
-     * CLEAR_TOP together with finish() means back from the start screen does not return to
-     * sign-up.
+     * A new, cleared task means back from the start screen returns neither to sign-up nor to
+     * the getting-started screen.
      */
     internal fun launchHome() {
         val intent = Intent(this, StartScreenActivity::class.java)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         overridePendingTransition(R.anim.steady, R.anim.slide_out_right_to_left)
         finish()

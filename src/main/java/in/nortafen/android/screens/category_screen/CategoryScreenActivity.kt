@@ -134,6 +134,7 @@ class CategoryScreenActivity : AppCompatActivity() {
         ForTrainerUtil.addLoadingMoreAtEnd(iwRecyclerItemList, adapter, false)
 
         try {
+            val items = iwRecyclerItemList
             val service: ForTrainerRetrofitService = RetrofitHelper.getRetrofitService(this)
             service.getChildExpandedCategoriesAsync(
                     currentCategory!!.id,
@@ -142,6 +143,8 @@ class CategoryScreenActivity : AppCompatActivity() {
                     resources.getInteger(R.integer.scrollableCourseCollectionNo))
                     .enqueue(object: Callback<MutableList<HomeCategories>> {
                         override fun onResponse(call: Call<MutableList<HomeCategories>>, response: Response<MutableList<HomeCategories>>) {
+                            // A response for a list since rebuilt by a swipe is dropped.
+                            if (items !== iwRecyclerItemList) return
                             // A non-2xx response has a null body: the error panel offers a retry.
                             val temp: List<HomeCategories> = response.body() ?: return onLoadFailed()
                             if (temp.isNotEmpty()) {
@@ -152,7 +155,7 @@ class CategoryScreenActivity : AppCompatActivity() {
                             ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItemList, adapter)
                             for (childCategory in homeCategories) {
                                 ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItemList, adapter)
-                                // Children with no items get no row but still trigger a notify.
+                                // Children with no items get no row and no notify.
                                 if (childCategory.commonHomeItems.isNotEmpty()) {
                                     iwRecyclerItemList!!.add(HomeCategories.getChildCategoriesIWItem(
                                             this@CategoryScreenActivity,
@@ -162,10 +165,9 @@ class CategoryScreenActivity : AppCompatActivity() {
                                             childCategory.commonHomeItems,
                                             childCategory.isShowViewAllScreen
                                     ))
+                                    // Notifies at the new row's position.
+                                    adapter!!.notifyItemInserted(iwRecyclerItemList!!.size - 1)
                                 }
-                                // Notifies at size, one past the last index, rather than at the
-                                // new row's position.
-                                adapter!!.notifyItemInserted(iwRecyclerItemList!!.size)
                             }
                             // The category's own collections and courses open in the grid screen.
                             for ((title, type) in listOf(
@@ -179,6 +181,7 @@ class CategoryScreenActivity : AppCompatActivity() {
                         }
 
                         override fun onFailure(call: Call<MutableList<HomeCategories>>, t: Throwable) {
+                            if (items !== iwRecyclerItemList) return
                             t.message?.let { Log.d("ViewAllProduct", it) }
                             onLoadFailed()
                         }

@@ -188,10 +188,10 @@ class CategoryViewAllScreenActivity : AppCompatActivity() {
                         removeIsLastFlagFromPreviousCollectionItem()
 
                         recyclerItems!!.addAll(getIWItemsForCollections(category, receivedList))
-                        // The start index subtracts one more than the batch size, so it points one
-                        // slot before the first new tile; the list is already updated, so the
+                        // The start index subtracts the batch size, so it points at the first new
+                        // tile; the list is already updated, so the
                         // adapter is told of the batch by count.
-                        adapter!!.notifyItemRangeInserted(recyclerItems!!.size - receivedList.size - 1, receivedList.size)
+                        adapter!!.notifyItemRangeInserted(recyclerItems!!.size - receivedList.size, receivedList.size)
                     }
 
                     loadedPages += 1
@@ -254,7 +254,7 @@ class CategoryViewAllScreenActivity : AppCompatActivity() {
                         removeIsLastFlagFromPreviousCourseItem()
 
                         recyclerItems!!.addAll(getIWItemsForCourses(receivedList))
-                        adapter!!.notifyItemRangeInserted(recyclerItems!!.size - receivedList.size - 1, receivedList.size)
+                        adapter!!.notifyItemRangeInserted(recyclerItems!!.size - receivedList.size, receivedList.size)
                     }
 
                     loadedPages += 1

@@ -89,6 +89,7 @@ class ChangeCountryScreenAdapter(
             v: View
         ) {
             // Tapping a row whose entry is null (the loading row) does nothing.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val country = countries[adapterPosition] ?: return
             // This clears the selected flag on every country and refreshes each changed row. The
             // tapped country is not marked selected here; it is only passed to the activity.

@@ -148,6 +148,7 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
             false
         )
         try {
+            val items = iwRecyclerItemList
             val retrofitService = RetrofitHelper.getRetrofitService(context)
             val call = retrofitService.getCollectionExpandedCategoriesAsync(
                 activeCollection!!.id, "", 1, context!!.resources
@@ -158,7 +159,9 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
                     call: Call<List<HomeCategories>?>,
                     response: Response<List<HomeCategories>?>
                 ) {
-                    val collection = response.body()!!
+                    // A response for a list since rebuilt by a swipe is dropped.
+                    if (items !== iwRecyclerItemList) return
+                    val collection = response.body() ?: return onFailure(call, Throwable(response.message()))
                     if (!collection.isEmpty()) {
                         homeCategories.addAll(collection)
                     }
@@ -175,7 +178,7 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
                                 "No Course added yet."
                             )
                         )
-                        adapter!!.notifyItemInserted(iwRecyclerItemList!!.size)
+                        adapter!!.notifyItemInserted(iwRecyclerItemList!!.size - 1)
                     }
                     for (category in homeCategories) {
                         ForTrainerUtil.removeLoadingFromEnd(
@@ -194,8 +197,8 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
                                     activeCollection!!.id
                                 )
                             )
+                            adapter!!.notifyItemInserted(iwRecyclerItemList!!.size - 1)
                         }
-                        adapter!!.notifyItemInserted(iwRecyclerItemList!!.size)
                         if (activeCollection!!.attachedHomeActivity != null) {
                             activeCollection!!.attachedHomeActivity!!.onAllCourseListCompleted()
                         }
@@ -206,6 +209,7 @@ class CollectionShowScreenCoursesListFragment : Fragment() {
                     call: Call<List<HomeCategories>?>,
                     t: Throwable
                 ) {
+                    if (items !== iwRecyclerItemList) return
                     // In retry mode, the failed view and the retry button both call
                     // startLoadingFromScratch.
                     crs!!.setScreenModeToRetry("Failed to load courses. Click to try again.")

@@ -99,8 +99,8 @@ class CollectionShowScreenDashboardFragment : Fragment() {
             val call = service.getCollectionDashboardDetails(getActiveCollection()!!.id)
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // An unsuccessful response leaves the loading row in place and the screen mode
-                    // unchanged.
+                    // An unsuccessful response removes the loading row and switches the screen to
+                    // retry mode.
                     if (response.isSuccessful) {
 
                         ForTrainerUtil.removeLoadingFromEnd(recyclerItems, adapter)
@@ -143,6 +143,10 @@ class CollectionShowScreenDashboardFragment : Fragment() {
                         // screen switches to DONE.
                         addCollectionStatus()
 
+                    } else {
+                        crs!!.setScreenModeToRetry("Failed to load dashboard. Click to try again.")
+                        ForTrainerUtil.removeLoadingFromEnd(recyclerItems, adapter)
+                        if (adapter != null) adapter!!.notifyDataSetChanged()
                     }
                 }
 

@@ -110,9 +110,15 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                 .getCollectionOverviewDetails(collection.id)
             rs.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // The body is forced non-null, so an error response with no body throws here
-                    // rather than showing retry.
-                    loadingOverviewDataSucceeded(response.body()!!)
+                    // An error response with no body shows the same retry state as a network
+                    // failure.
+                    val body = response.body()
+                    if (body == null) {
+                        crs!!.setScreenModeToRetry("Failed to load overview. Click to try again.")
+                        overviewAdapter?.notifyDataSetChanged()
+                        return
+                    }
+                    loadingOverviewDataSucceeded(body)
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
@@ -194,28 +200,26 @@ class CollectionShowScreenOverviewFragment : Fragment() {
 //// streamwise add and change item (for no whole list change)
         if (iwFeatures != null) {
             recyclerItems!!.add(iwFeatures!!)
-            // The position passed is the new list size, one past the index of the item just added;
-            // the adapter is given that value as it stands.
-            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+            // The position passed is the index of the item just added, one less than the new list
+            // size.
+            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
         }
         if (iwFullDesc != null) {
             recyclerItems!!.add(iwFullDesc!!)
-            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
         }
         if (iwScrollNext != null) {
             recyclerItems!!.add(iwScrollNext!!)
-            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
         }
         if (iwcategory != null) {
             recyclerItems!!.add(iwcategory!!)
-            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
         }
         if (iwLanguage != null) {
             recyclerItems!!.add(iwLanguage!!)
-            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
         }
-        // This notifies an insert although no item was added just here.
-        overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
         // A loading row is appended after the overview items and stays until a rating branch
         // removes it; every path below must call removeLoadingFromEnd so the row does not linger.
         ForTrainerUtil.addLoadingMoreAtEnd(recyclerItems, overviewAdapter, false)
@@ -274,7 +278,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                             options.add(onClickListener)
                             iwRatingStats!!.options = options
                             recyclerItems!!.add(iwRatingStats!!)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         ForTrainerUtil.addLoadingMoreAtEnd(
                             recyclerItems,
@@ -346,7 +350,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                                 collection?.updateSelfRating(selfRating)
                             }
                             recyclerItems!!.add(iwRatingSelf!!)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                             ForTrainerUtil.addLoadingMoreAtEnd(
                                 recyclerItems,
                                 overviewAdapter,
@@ -395,7 +399,11 @@ class CollectionShowScreenOverviewFragment : Fragment() {
             rs.enqueue(object : Callback<JsonObject?> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     val mObject = response.body()
-                    val mArray = mObject!!["ratings"].asJsonArray
+                    if (mObject == null) {
+                        ForTrainerUtil.removeLoadingFromEnd(recyclerItems, overviewAdapter)
+                        return
+                    }
+                    val mArray = mObject["ratings"].asJsonArray
                     val gson = Gson()
                     val type = object : TypeToken<ArrayList<Rating?>?>() {}.type
                     val allRatings: List<Rating> = gson.fromJson(mArray, type)
@@ -407,7 +415,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                     }
                     // a single review written by the current user is not shown here
                     if (allRatings.size == 1) {
-                        if (allRatings[0].user!!.id ==
+                        if (allRatings[0].user?.id ==
                             User.current(context)!!.id
                         ) {
                             return
@@ -428,7 +436,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                         option
                     )
                     recyclerItems!!.add(iwReviewHeader!!)
-                    overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                    overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                     iwReviewItems = ArrayList()
                     for (i in allRatings.indices) {
                         // At most 4 reviews are shown; reviews by the current user are skipped and
@@ -437,7 +445,7 @@ class CollectionShowScreenOverviewFragment : Fragment() {
                             break
                         }
                         val rating = allRatings[i]
-                        if (rating.user!!.id != User.current(context)!!.id) {
+                        if (rating.user != null && rating.user!!.id != User.current(context)!!.id) {
                             iwReviewItems!!.add(
                                 IWRecyclerItem(
                                     IWRecyclerItem.ItemType.REGULAR_RATING,

@@ -164,8 +164,8 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
      */
     private fun reloadData() {
         // A new list is created instead of clearing the old one, and a new adapter is bound to it,
-        // so callbacks still in flight from an earlier load write into whatever list recyclerItems
-        // points to when they return.
+        // so callbacks still in flight from an earlier load see that recyclerItems no longer
+        // points to their list and drop their results.
         recyclerItems = ArrayList()
         if (adapter != null) adapter!!.notifyDataSetChanged()
         adapter = CoursePlayerAllReviewsScreenAdapter(this, baseContext, recyclerItems)
@@ -186,9 +186,11 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
      */
     private fun fetchStats() {
         if (currentMode == MODE.COURSE) {
+            val items = recyclerItems
             val call = RetrofitHelper.getRetrofitService(this).getCourseRatingStats(ratingSupporter!!.id)
             call!!.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (items !== recyclerItems) return
                     if (response.isSuccessful) {
                         val body = response.body()
                         val stat = Gson().fromJson(body, RatingStat::class.java)
@@ -203,14 +205,17 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (items !== recyclerItems) return
                     commonRecyclerScreen!!.setScreen(RETRY)
                 }
             })
         }
         if (currentMode == MODE.COLLECTION) {
+            val items = recyclerItems
             val call = RetrofitHelper.getRetrofitService(this).getCollectionRatingStats(ratingSupporter!!.id)
             call!!.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (items !== recyclerItems) return
                     if (response.isSuccessful) {
                         val body = response.body()
                         val stat = Gson().fromJson(body, RatingStat::class.java)
@@ -225,6 +230,7 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (items !== recyclerItems) return
                     commonRecyclerScreen!!.setScreen(RETRY)
                 }
             })
@@ -238,9 +244,11 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
      */
     private fun fetchSelfRating() {
         if (currentMode == MODE.COURSE) {
+            val items = recyclerItems
             val call = RetrofitHelper.getRetrofitService(this).getCourseSelfRating(ratingSupporter!!.id)
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (items !== recyclerItems) return
                     if (response.isSuccessful) {
                         val body: JsonObject? = response.body()
                         val hasRated = body!!["has_rated"]
@@ -273,9 +281,11 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
             })
         }
         if (currentMode == MODE.COLLECTION) {
+            val items = recyclerItems
             val call = RetrofitHelper.getRetrofitService(this).getCollectionSelfRating(ratingSupporter!!.id)
             call.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (items !== recyclerItems) return
                     if (response.isSuccessful) {
                         val body: JsonObject? = response.body()
                         val hasRated = body!!["has_rated"]
@@ -346,9 +356,11 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                 if (currentMode == MODE.COURSE) {
                     // Pages are 1-based: loadedReviewPages counts finished pages, so the first
                     // request asks for page 1.
+                    val items = recyclerItems
                     val call = RetrofitHelper.getRetrofitService(baseContext).getCourseReviewsAsync(ratingSupporter!!.id, loadedReviewPages + 1, perPage)
                     call.enqueue(object : Callback<JsonObject> {
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                            if (items !== recyclerItems) return
                             if (response.isSuccessful) {
                                 val res = response.body()!!
                                 val ratingsJsonArray = res["ratings"].asJsonArray
@@ -365,18 +377,18 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                                         val reviewHeader = CommonCardTitleOption(-1, "Reviews", null)
                                         iwRatingHeader = IWRecyclerItem(IWRecyclerItem.ItemType.STANDALONE_CARD_HEADER, reviewHeader)
                                         recyclerItems!!.add(iwRatingHeader!!)
-                                        adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                        adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                         if (ratings.isEmpty()) {
                                             iwACK = IWRecyclerItem(IWRecyclerItem.ItemType.ACK, "No rating available.")
                                             recyclerItems!!.add(iwACK!!)
-                                            adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                            adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                             allPagesLoaded = true
                                             return
                                         }
                                         if (ratings.size == 1 && ratingSupporter!!.isSelfRated) {
                                             iwACK = IWRecyclerItem(IWRecyclerItem.ItemType.ACK, "Only you have rated.")
                                             recyclerItems!!.add(iwACK!!)
-                                            adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                            adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                             allPagesLoaded = true
                                             return
                                         }
@@ -409,9 +421,11 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                         }
                     })
                 } else if (currentMode == MODE.COLLECTION) {
+                    val items = recyclerItems
                     val call = RetrofitHelper.getRetrofitService(baseContext).getCollectionReviewsAsync(ratingSupporter!!.id, loadedReviewPages + 1, perPage)
                     call.enqueue(object : Callback<JsonObject> {
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                            if (items !== recyclerItems) return
                             if (response.isSuccessful) {
                                 val res = response.body()!!
                                 val ratingsJsonArray = res["ratings"].asJsonArray
@@ -423,18 +437,18 @@ class CoursePlayerAllReviewsScreenActivity : AppCompatActivity() {
                                         val reviewHeader = CommonCardTitleOption(-1, "Reviews", null)
                                         iwRatingHeader = IWRecyclerItem(IWRecyclerItem.ItemType.STANDALONE_CARD_HEADER, reviewHeader)
                                         recyclerItems!!.add(iwRatingHeader!!)
-                                        adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                        adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                         if (ratings.isEmpty()) {
                                             iwACK = IWRecyclerItem(IWRecyclerItem.ItemType.ACK, "No rating available.")
                                             recyclerItems!!.add(iwACK!!)
-                                            adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                            adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                             allPagesLoaded = true
                                             return
                                         }
                                         if (ratings.size == 1 && ratingSupporter!!.isSelfRated) {
                                             iwACK = IWRecyclerItem(IWRecyclerItem.ItemType.ACK, "Only you have rated.")
                                             recyclerItems!!.add(iwACK!!)
-                                            adapter!!.notifyItemInserted(recyclerItems!!.size)
+                                            adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                             allPagesLoaded = true
                                             return
                                         }

@@ -183,7 +183,13 @@ class CoursePlayerScreenContentItemsFragment : Fragment() {
             if (section!= null) {
                 // Marks the item under the current page as visited, which can auto-complete it;
                 // failures are only logged so resume is not interrupted.
-                section!!.items!![viewPager!!.currentItem].markAutoCompleteOnFirstVisit(getContext())
+                viewPager!!.post {
+                    try {
+                        section!!.items!![viewPager!!.currentItem].markAutoCompleteOnFirstVisit(getContext())
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -61,13 +61,17 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
     private var upvotedCommentFromThisScreen = false
 
     /**
-     * Always returns RESULT_UPDATE_REQUIRE_UPDATE with the comment id, upvoted reply ids and
-     * posted replies as JSON; the caller is expected to merge these into its own list.
+     * Returns RESULT_UPDATE_REQUIRE_UPDATE with the comment id, upvoted reply ids and posted
+     * replies as JSON; the caller is expected to merge these into its own list.
      */
     override fun onBackPressed() {
         val intent = Intent()
-        // Requires comment to be set; if the single-comment fetch has not finished or failed, this
-        // throws.
+        // If the single-comment fetch has not finished or failed, the screen closes without a
+        // result.
+        if (comment == null) {
+            finish()
+            return
+        }
         intent.putExtra(EXTRA_COMMENT_ID, comment!!.id)
         intent.putExtra(EXTRA_UPVOTED_REPLIES_ID, Gson().toJson(upVotedReplyIDs))
         intent.putExtra(EXTRA_SUBMITTED_REPLIES, Gson().toJson(newlySubmittedReplies))
@@ -227,12 +231,13 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
                         if (response.isSuccessful) {
                             val reply = response.body()
                             if (reply != null) handleSuccessfulReplyPost(reply)
-                        }
+                            else itemNewCommentReply!!.setRetryMode()
+                        } else itemNewCommentReply!!.setRetryMode()
                     }
 
                     override fun onFailure(call: Call<Comment>, t: Throwable) {
-                        // A network failure switches the footer to retry mode; a non-successful
-                        // HTTP response leaves it in sending mode.
+                        // A network failure switches the footer to retry mode, as does a
+                        // non-successful HTTP response.
                         itemNewCommentReply!!.setRetryMode()
                         ForTrainerUtil.handleDefaultRetrofitError(baseContext, null, t.message)
                     }
@@ -320,10 +325,15 @@ class CoursePlayerCommentRepliesScreenActivity : AppCompatActivity() {
                                 ForTrainerUtil.addLoadingMoreAtEnd(iwRecyclerItems, adapter, false)
                             } else areAllPagesLoaded = true
                         } else crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
+                    } else {
+                        lockOnLoad = false
+                        crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    lockOnLoad = false
+                    crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                     Toast.makeText(this@CoursePlayerCommentRepliesScreenActivity, R.string.error_unknown, Toast.LENGTH_SHORT).show()
                 }
             })

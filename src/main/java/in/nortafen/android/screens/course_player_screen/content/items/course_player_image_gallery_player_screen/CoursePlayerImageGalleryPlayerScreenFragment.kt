@@ -255,6 +255,9 @@ class CoursePlayerImageGalleryPlayerScreenFragment : Fragment() {
                 && !lockOnZoom) {
             coursePlayerImageGalleryPlayerScreenFragmentBinding.relativeOverlay.startAnimation(animFadeInOverlay)
             coursePlayerImageGalleryPlayerScreenFragmentBinding.relativeHeader.startAnimation(animSlideInFromTop)
+            // The holder is hidden after a slide-out; a child of a hidden holder is never drawn,
+            // so its slide-in would never start.
+            coursePlayerImageGalleryPlayerScreenFragmentBinding.relativeMinimap.visibility = View.VISIBLE
             coursePlayerImageGalleryPlayerScreenFragmentBinding.recyclerMinimap.startAnimation(animSlideInFromBottom)
             coursePlayerImageGalleryPlayerScreenFragmentBinding.whiteBackground.startAnimation(animFadeInWhiteBG)
         }

@@ -102,9 +102,9 @@ class CoursePlayerImagePagerScreenFragment : Fragment() {
             coursePlayerImagePagerScreenFragmentBinding.linearBack.setOnClickListener {
 
                 // The gallery fragment decides the target page from this image's index;
-                // imageGalleryFragment is lateinit and must be assigned by the owner before the
-                // control is tapped.
-                imageGalleryFragment.scrollToBack(subItemPosition)
+                // imageGalleryFragment is used when the owner assigned it, else the activity's
+                // current gallery fragment.
+                galleryFragment()?.scrollToBack(subItemPosition)
 
             }
 
@@ -113,12 +113,15 @@ class CoursePlayerImagePagerScreenFragment : Fragment() {
 
         coursePlayerImagePagerScreenFragmentBinding.linearNext.setOnClickListener {
 
-            imageGalleryFragment.scrollToNext(subItemPosition)
+            galleryFragment()?.scrollToNext(subItemPosition)
 
         }
 
 
     }
+
+    private fun galleryFragment(): CoursePlayerImageGalleryPlayerScreenFragment? =
+            if (::imageGalleryFragment.isInitialized) imageGalleryFragment else currentImageGalleryFragment
 
     private fun setCommentListener() {
 

@@ -174,7 +174,7 @@ class CoursePlayerQuizPlayerScreenFragment : Fragment() {
         applyFilter(FilterMode.ALL)
         val resumeAt = currentAttempt!!.currentQuestionIndex
         if (!isReviewMode && resumeAt in filteredQuestions.indices) scrollToPage(resumeAt)
-        if (!currentAttempt!!.isCompleted && !isReviewMode) timerHandler.postDelayed(timerTick, 1000)
+        if (_binding != null && !currentAttempt!!.isCompleted && !isReviewMode) timerHandler.postDelayed(timerTick, 1000)
         if (isReviewMode) openReview(false)
     }
 

@@ -1,5 +1,6 @@
 package `in`.nortafen.android.screens.course_player_screen.content.items.itemtypes.pdf
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,8 +9,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.CoursePlayerItemPdfScreenFragmentBinding
 import `in`.nortafen.android.models.CoursePlayerCommentModeCode
 import `in`.nortafen.android.models.IWRecyclerItem
@@ -240,7 +243,12 @@ class CoursePlayerScreenContentItemPdfFragment : CoursePlayerScreenContentItemBa
             // permission.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // The result is delivered to the activity, not to this fragment, under request code 1.
-            activity.startActivityForResult(intent, OPEN_LOCAL_FILE_IN_PDF_VIEWER)
+            try {
+                activity.startActivityForResult(intent, OPEN_LOCAL_FILE_IN_PDF_VIEWER)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app views PDFs: the user is told instead of the tap doing nothing.
+                Toast.makeText(activity, R.string.error_unknown, Toast.LENGTH_SHORT).show()
+            }
 
         } else {
             // With forced download, nothing opens when the local file is missing or empty.

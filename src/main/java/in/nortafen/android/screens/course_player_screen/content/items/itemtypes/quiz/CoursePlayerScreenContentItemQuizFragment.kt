@@ -189,8 +189,8 @@ class CoursePlayerScreenContentItemQuizFragment : CoursePlayerScreenContentItemP
                     val attempt = response.body()
                     if (response.isSuccessful && attempt != null) {
                         quiz.lastQuizAttempt = attempt
-                        launchQuizPlayer(attempt, false)
-                    } else if (mContext != null) {
+                        if (isAdded) launchQuizPlayer(attempt, false)
+                    } else if (isAdded) {
                         Toast.makeText(mContext, quiz.cantStartNewAttemptMessage ?: getString(R.string.error_unknown), Toast.LENGTH_LONG).show()
                     }
                 }

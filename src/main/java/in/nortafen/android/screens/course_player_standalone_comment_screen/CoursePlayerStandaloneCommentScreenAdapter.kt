@@ -36,7 +36,7 @@ class CoursePlayerStandaloneCommentScreenAdapter(
         var viewHolder: RecyclerView.ViewHolder? = null
         val view: View
         when (viewType) {
-            TYPE_SPACE -> {
+            TYPE_SPACE, TYPE_LINK -> {
                 view = inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 viewHolder = CommonSpaceViewHolder(view)
             }

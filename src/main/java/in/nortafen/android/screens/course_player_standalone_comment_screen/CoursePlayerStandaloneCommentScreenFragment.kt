@@ -156,7 +156,8 @@ class CoursePlayerStandaloneCommentScreenFragment : Fragment(),
                 // A failed profile request only shows a short toast; the comment list loads
                 // regardless.
                 override fun onFailure(call: Call<User?>, t: Throwable) {
-                    Toast.makeText(context, R.string.error_connection_undefined, Toast.LENGTH_SHORT)
+                    val ctx = context ?: return
+                    Toast.makeText(ctx, R.string.error_connection_undefined, Toast.LENGTH_SHORT)
                         .show()
                 }
             })

@@ -135,9 +135,9 @@ class CourseScreenContentIndexFragment : Fragment() {
                     call: Call<JsonObject?>,
                     response: Response<JsonObject?>
                 ) {
-                    // An unsuccessful HTTP response is not handled here, so the screen stays in
-                    // Loading.
+                    // An unsuccessful HTTP response switches the screen to Retry.
                     if (response.isSuccessful) loadingSectionsSucceeded(response.body())
+                    else setScreenState(ScreenState.Retry)
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
@@ -469,6 +469,10 @@ class CourseScreenContentIndexFragment : Fragment() {
                         recyclerItemList,
                         courseScreenContentIndexFragmentAdapter
                     )
+                    if (!response.isSuccessful) {
+                        setScreenState(ScreenState.Retry)
+                        return
+                    }
                     val fetchedSections = response.body()
                     if (fetchedSections != null && !fetchedSections.isEmpty()) {
                         //go inside a loop for pages to fetch and update them
@@ -520,9 +524,12 @@ class CourseScreenContentIndexFragment : Fragment() {
                             activeCourse!!.sectionPageIndexToFetch!!.removeAt(0)
                             activeCourse!!.loadedPageNumber = activeCourse!!.loadedPageNumber + 1
                         }
+                    } else if (activeCourse!!.sectionPageIndexToFetch!!.size != 0) {
+                        // An empty page also leaves the queue, so the next call moves on.
+                        activeCourse!!.sectionPageIndexToFetch!!.removeAt(0)
                     }
-                    // The activity is told about every response, even an empty one. Then the next
-                    // page is requested.
+                    // The activity is told about every successful response, even an empty one.
+                    // Then the next page is requested.
                     activeCourse!!.attachedCourseShowScreenActivity!!.onSectionItemsLoaded(
                         sectionsToHide
                     )

@@ -59,7 +59,7 @@ class CollectionShowScreenDashboardFragmentAdapter
         var itemViewHolder: RecyclerView.ViewHolder? =
             null
         when (viewType) {
-            TYPE_SPACE -> {
+            TYPE_SPACE, TYPE_TAGS, TYPE_TOP_LEARNER -> {
                 val viewSpace: View = inflater.inflate(
                     R.layout.learnapt_recycler_space,
                     parent,

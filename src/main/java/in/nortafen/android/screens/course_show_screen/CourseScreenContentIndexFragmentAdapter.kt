@@ -35,12 +35,12 @@ class CourseScreenContentIndexFragmentAdapter(
 
 
     /**
-     * Only the seven view types listed here can be created; any other value falls to null and the
-     * trailing !! throws NullPointerException.
+     * Only the view types listed here can be created, with tag and top-learner rows shown as
+     * spacers; any other value falls to null and the trailing !! throws NullPointerException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_SPACE -> {
+            TYPE_SPACE, TYPE_TAGS, TYPE_TOP_LEARNER -> {
                 val spaceView = inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 CommonSpaceViewHolder(spaceView)
             }

@@ -39,7 +39,7 @@ class CourseShowScreenDashboardFragmentAdapter : RecyclerView.Adapter<RecyclerVi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types without a holder here fail on the non-null assertion below
         val holder: RecyclerView.ViewHolder? = when (viewType) {
-            TYPE_SPACE -> {
+            TYPE_SPACE, TYPE_TAGS, TYPE_TOP_LEARNER, TYPE_LEARNER_LIST -> {
                 val spaceView: View = inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 CommonSpaceViewHolder(spaceView)
             }
@@ -81,8 +81,7 @@ class CourseShowScreenDashboardFragmentAdapter : RecyclerView.Adapter<RecyclerVi
             }
             else -> null
         }
-        // getItemViewType can return TYPE_TAGS, TYPE_TOP_LEARNER or TYPE_LEARNER_LIST, none of
-        // which has a branch above, so such an item throws here.
+        // TYPE_TAGS, TYPE_TOP_LEARNER and TYPE_LEARNER_LIST share the space row above.
         return holder!!
     }
 

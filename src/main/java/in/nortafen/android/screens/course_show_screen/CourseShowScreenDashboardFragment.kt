@@ -272,6 +272,8 @@ class CourseShowScreenDashboardFragment : Fragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                    } else {
+                        onFailure(call, Throwable("HTTP " + response.code()))
                     }
                 }
 

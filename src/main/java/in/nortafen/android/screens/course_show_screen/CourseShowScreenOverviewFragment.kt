@@ -193,37 +193,37 @@ class CourseShowScreenOverviewFragment : Fragment() {
                         // contributors. A row is only added if its field was set.
                         if (iwFeatures != null) {
                             recyclerItems!!.add(iwFeatures)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwFullDesc != null) {
                             recyclerItems!!.add(iwFullDesc)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwScrollToContent != null) {
                             recyclerItems!!.add(iwScrollToContent)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwCourse != null) {
                             recyclerItems!!.add(iwCourse)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwCategory != null) {
                             recyclerItems!!.add(iwCategory)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwLanguage != null) {
                             recyclerItems!!.add(iwLanguage)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwEducator != null) {
                             recyclerItems!!.add(iwEducator)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                         }
                         if (iwContributorItems != null) {
                             if (!iwContributorItems!!.isEmpty()) {
                                 for (iwContributor in iwContributorItems!!) {
                                     recyclerItems!!.add(iwContributor)
-                                    overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                                    overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                                 }
                             }
                         }
@@ -284,7 +284,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                                 options.add(View.OnClickListener { v: View? -> onClickAllReviews() })
                                 iwRatingStats!!.options = options
                                 recyclerItems!!.add(iwRatingStats)
-                                overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                                overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                             }
                             ForTrainerUtil.addLoadingMoreAtEnd(recyclerItems, overviewAdapter, false)
                             // Stats come before the self-rating row. The self-rating step then
@@ -346,7 +346,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                                 course!!.updateSelfRating(selfRatingObj)
                             }
                             recyclerItems!!.add(iwRatingSelf)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                             ForTrainerUtil.addLoadingMoreAtEnd(recyclerItems, overviewAdapter, false)
                         }
                         // The private-mode chain ends here. Public mode goes on to fetch reviews.
@@ -402,7 +402,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                         if (!ratings.isEmpty()) {
                             // The only review is the current user's own; nothing to list
                             if (!ratings.isEmpty() && ratings.size == 1) {
-                                if (ratings[0]!!.user!!.id == User.Companion.current(context)!!.id) {
+                                if (ratings[0]!!.user?.id == User.Companion.current(context)!!.id) {
                                     return
                                 }
                             }
@@ -413,7 +413,7 @@ class CourseShowScreenOverviewFragment : Fragment() {
                             var reviewCardTitle = CommonCardTitleOption(-1, "Reviews", View.OnClickListener { v: View? -> onClickAllReviews() })
                             iwReviewHeader = IWRecyclerItem(IWRecyclerItem.ItemType.STANDALONE_CARD_HEADER, reviewCardTitle)
                             recyclerItems!!.add(iwReviewHeader)
-                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size)
+                            overviewAdapter!!.notifyItemInserted(recyclerItems!!.size - 1)
                             iwReviewItems = ArrayList()
                             // Stops at 4 rows and skips reviews by the current user or with no
                             // user. Example: 5 ratings with one by the current user give 4 rows; 5

@@ -97,11 +97,13 @@ class MyOrdersScreenActivity : AppCompatActivity(), MyOrdersScreenAdapter.OnPage
             // The page number is one-based: with two pages already loaded, page 3 is requested
             // with PER_PAGE entries.
             val call = apiInterface.getUserOrders(page, CommonRecyclerScreen.PER_PAGE)
+            val loadCrs = crs
 
             call!!.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // An unsuccessful HTTP status falls through without releasing the load lock or
-                    // changing the screen mode.
+                    // A response for a list that has since been rebuilt is ignored.
+                    if (loadCrs !== crs) return
+                    // An unsuccessful HTTP status releases the load lock and shows retry mode.
                     if (response.isSuccessful) {
                         val jsonObject = response.body()
                         if (jsonObject != null) {
@@ -150,12 +152,21 @@ class MyOrdersScreenActivity : AppCompatActivity(), MyOrdersScreenAdapter.OnPage
                             ).show()
                             crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                         }
+                    } else {
+                        crs!!.releaseLoadLock()
+                        Toast.makeText(
+                            this@MyOrdersScreenActivity,
+                            getString(R.string.error_load_orders),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                     }
                 }
 
                 // A network failure and an empty body both leave the screen in retry mode, with
                 // the lock released so a retry can load.
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (loadCrs !== crs) return
                     Toast.makeText(
                         this@MyOrdersScreenActivity,
                         getString(R.string.error_load_orders),

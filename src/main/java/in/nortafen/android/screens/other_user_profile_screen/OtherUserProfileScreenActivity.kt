@@ -84,11 +84,14 @@ class OtherUserProfileScreenActivity : AppCompatActivity() {
 
                     isUserProfileDetailsLoaded = true
                     loadNextCard()
+                } else {
+                    isLoadingInProgress = false
                 }
             }
 
             override fun onFailure(call: Call<User>, t: Throwable) {
                 Toast.makeText(this@OtherUserProfileScreenActivity, R.string.error_connection_undefined, Toast.LENGTH_SHORT).show()
+                isLoadingInProgress = false
             }
         })
     }
@@ -323,7 +326,7 @@ class OtherUserProfileScreenActivity : AppCompatActivity() {
                 ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItemList, startScreenHomeAdapter)
                 if (iwHomeCourseCard != null) {
                     iwRecyclerItemList!!.add(iwHomeCourseCard!!)
-                    startScreenHomeAdapter!!.notifyItemInserted(iwRecyclerItemList!!.size)
+                    startScreenHomeAdapter!!.notifyItemInserted(iwRecyclerItemList!!.size - 1)
                 }
             }
 

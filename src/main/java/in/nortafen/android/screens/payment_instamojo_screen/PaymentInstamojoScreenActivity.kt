@@ -118,8 +118,7 @@ class PaymentInstamojoScreenActivity: AppCompatActivity(), Instamojo.InstamojoPa
 
         jsonObjectCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                // A non-2xx reply does nothing, so the user stays on this screen with no result
-                // shown.
+                // A non-2xx reply is reported as a failed order.
                 if (response.isSuccessful) {
                     val orderObject = response.body()
                     // Either field may be absent, leaving null code or message for the next
@@ -128,6 +127,8 @@ class PaymentInstamojoScreenActivity: AppCompatActivity(), Instamojo.InstamojoPa
                     val orderStatusMessage = orderObject?.get("order_status_message")?.asString
 
                     orderProcessingComplete(orderStatusCode, orderStatusMessage)
+                } else {
+                    orderProcessingComplete("FAILED","Failed to process the order. Please try again.")
                 }
             }
 

@@ -45,7 +45,9 @@ class PaytmScreenActivity : AppCompatActivity() {
 
         // readIntent must run first because startPayment reads currentOrder.
         readIntent()
-        startPayment()
+        if (savedInstanceState == null) {
+            startPayment()
+        }
     }
 
     private fun readIntent() {
@@ -184,13 +186,15 @@ class PaytmScreenActivity : AppCompatActivity() {
         RetrofitHelper.getRetrofitService(this).paytmOrderProcessedV2(currentOrder.code ?: "", status, transactionResponseJsonObject)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // Unsuccessful HTTP replies are ignored, so no result screen opens.
+                    // Unsuccessful HTTP replies are reported as a failed order.
                     if (response.isSuccessful) {
                         val orderObject = response.body()
                         val orderStatusCode = orderObject?.get("order_status_code")?.asString
                         val orderStatusMessage = orderObject?.get("order_status_message")?.asString
 
                         orderProcessingComplete(orderStatusCode, orderStatusMessage)
+                    } else {
+                        orderProcessingComplete("FAILED","Failed to process the order. Please try again.")
                     }
                 }
 

@@ -84,6 +84,8 @@ class PaymentStripeScreenActivity : AppCompatActivity() {
                             orderObject?.get("order_status_code")?.asString,
                             orderObject?.get("order_status_message")?.asString
                         )
+                    } else {
+                        orderProcessingComplete(STATUS_FAILED, "Failed to process the order. Please try again.")
                     }
                 }
 

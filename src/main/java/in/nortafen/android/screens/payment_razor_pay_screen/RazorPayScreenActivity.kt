@@ -45,7 +45,11 @@ class RazorPayScreenActivity : AppCompatActivity(), PaymentResultListener {
         // Preloading before open lets the checkout start with less delay; it is called on every
         // create, including re-creation.
         Checkout.preload(applicationContext)
-        startPayment()
+        if (savedInstanceState == null) {
+            startPayment()
+        } else {
+            showLoadingSymbol()
+        }
     }
 
     private fun readIntent() {
@@ -146,8 +150,7 @@ class RazorPayScreenActivity : AppCompatActivity(), PaymentResultListener {
                         call: Call<JsonObject>,
                         response: Response<JsonObject>,
                     ) {
-                        // An unsuccessful HTTP response leaves the dialog open and does not
-                        // navigate.
+                        // An unsuccessful HTTP response is treated as a failed order.
                         if (response.isSuccessful) {
                             val orderProcessedResponse = response.body()
                             val orderStatusCode =
@@ -156,6 +159,8 @@ class RazorPayScreenActivity : AppCompatActivity(), PaymentResultListener {
                                 orderProcessedResponse?.get("order_status_message")?.asString
                             // Either value may be null when the body or a field is absent.
                             orderProcessingComplete(orderStatusCode, orderStatusMessage)
+                        } else {
+                            orderProcessingComplete(STATUS_FAILED, "Failed to process the order. Please try again.")
                         }
                     }
 

@@ -202,6 +202,10 @@ class AllPostCommentReplyScreenActivity : AppCompatActivity(),
                         areAllPagesLoaded = true
                         if(comment != null)
                             handleSuccessfulCommentPost(comment)
+                    } else {
+                        itemNewCommentReply!!.setRetryMode()
+                        Toast.makeText(this@AllPostCommentReplyScreenActivity, getString(R.string.error_call_fail),
+                            Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -227,7 +231,7 @@ class AllPostCommentReplyScreenActivity : AppCompatActivity(),
             // New replies go at the end, after the parent comment at position 0 and every loaded
             // page.
             crs!!.iwRecyclerItems!!.add(IWRecyclerItem(IWRecyclerItem.ItemType.COMMENT_REPLY, published))
-            allPostCommentRepliesScreenAdapter!!.notifyItemInserted(crs!!.iwRecyclerItems!!.size)
+            allPostCommentRepliesScreenAdapter!!.notifyItemInserted(crs!!.iwRecyclerItems!!.size - 1)
             (crs!!.recyclerView!!.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(crs!!.iwRecyclerItems!!.size - 1, 0)
         } else {
             Toast.makeText(this, "Reply posted successfully.", Toast.LENGTH_SHORT).show()
@@ -349,6 +353,11 @@ class AllPostCommentReplyScreenActivity : AppCompatActivity(),
                                     Toast.LENGTH_SHORT).show()
                                 crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                             }
+                        } else {
+                            crs!!.releaseLoadLock()
+                            Toast.makeText(this@AllPostCommentReplyScreenActivity, getString(R.string.error_call_fail),
+                                Toast.LENGTH_SHORT).show()
+                            crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                         }
                     }
 

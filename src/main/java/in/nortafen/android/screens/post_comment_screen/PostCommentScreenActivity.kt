@@ -103,12 +103,14 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 					if (response.isSuccessful) {
 						val result = response.body()
 						result?.let { handleSuccessfulCommentPost(it)}
+					} else {
+						itemNewCommentReply!!.setRetryMode()
 					}
 				}
 
 				override fun onFailure(call: Call<Comment?>, t: Throwable) {
-					// Only a transport failure switches to retry mode. A non-2xx reply, or a 2xx
-					// reply with no body, leaves the input in sending mode.
+					// A transport failure or a non-2xx reply switches to retry mode. A 2xx reply
+					// with no body leaves the input in sending mode.
 					itemNewCommentReply!!.setRetryMode()
 					ForTrainerUtil.handleDefaultRetrofitError(baseContext, null, t.message)
 				}
@@ -124,9 +126,8 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 		// land before comments still to come, so the whole list is rebuilt with fetchData instead.
 		if (areAllPagesLoaded) {
 			crs!!.iwRecyclerItems!!.add(IWRecyclerItem(IWRecyclerItem.ItemType.COMMENT, published))
-			// The notified index is the size after the add, which is one past the new item's
-			// position (size - 1).
-			postCommentScreenAdapter!!.notifyItemInserted(crs!!.iWRecyclerItems!!.size)
+			// The notified index is the new item's position (size - 1).
+			postCommentScreenAdapter!!.notifyItemInserted(crs!!.iWRecyclerItems!!.size - 1)
 
 			val recyclerView: RecyclerView = crs!!.recyclerView!!
 			val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -199,6 +200,7 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 	private fun loadPage() {
 		if (ForTrainerUtil.isDataAdapterOn(this, null)) {
 			crs!!.lockOnLoad()
+			val screen = crs
 			val service: ForTrainerRetrofitService = RetrofitHelper.getRetrofitService(this)
 			val postId = fetchedPost!!.id
 			val call: Call<JsonObject>? = service.fetchPostCommentsAsync(
@@ -207,6 +209,7 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 			)
 			call!!.enqueue(object : Callback<JsonObject?> {
 				override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+					if (screen !== crs) return
 					run {
 						val jsonObject: JsonObject? = if (response.isSuccessful) response.body() else null
 						if (jsonObject != null) {
@@ -276,6 +279,7 @@ class PostCommentScreenActivity : AppCompatActivity(), PostCommentScreenAdapter.
 				}
 
 				override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+					if (screen !== crs) return
 					Toast.makeText(this@PostCommentScreenActivity,
 						getString(R.string.error_load_orders),
 						Toast.LENGTH_SHORT).show()

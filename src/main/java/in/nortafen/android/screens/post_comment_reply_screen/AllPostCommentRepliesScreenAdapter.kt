@@ -31,7 +31,7 @@ class AllPostCommentRepliesScreenAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var vh: RecyclerView.ViewHolder? = null
         when (viewType) {
-            TYPE_SPACE -> {
+            TYPE_SPACE, LINK_DESC -> {
                 val spaceView =
                     inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 vh = CommonSpaceViewHolder(spaceView)

@@ -50,11 +50,11 @@ class PostCommentScreenAdapter(var context: Context, private var postCommentScre
 
 
     /**
-     * TYPE_LINK has no branch here, so a LINK_DESC item reaches the else branch.
+     * TYPE_LINK shares the space row here, so a LINK_DESC item is shown as blank space.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType){
-            TYPE_SPACE -> {
+            TYPE_SPACE, TYPE_LINK -> {
                 val view = inflater.inflate(R.layout.learnapt_recycler_space, parent, false)
                 CommonSpaceViewHolder(view)
             }

@@ -235,8 +235,8 @@ class PostImageFullScreenActivity : AppCompatActivity() {
     }
 
     /**
-     * Unlike getLikeAndCommentCount, this tints the like icon blue whenever the count is nonzero,
-     * without checking liked.
+     * Like getLikeAndCommentCount, this tints the like icon blue only when the count is nonzero
+     * and the current user has liked the post.
      */
     fun refreshLikeAndCommentCount(post: Post?){
 
@@ -247,8 +247,9 @@ class PostImageFullScreenActivity : AppCompatActivity() {
 
         }else{
             binding.llFooterLike.visibility = View.VISIBLE
-            binding.imgLike.setColorFilter(resources.getColor(R.color.google_blue_500))
-            binding.tvLike.setTextColor(resources.getColor(R.color.google_blue_500))
+            val likeColor = if (post.liked) R.color.google_blue_500 else R.color.white
+            binding.imgLike.setColorFilter(resources.getColor(likeColor))
+            binding.tvLike.setTextColor(resources.getColor(likeColor))
             binding.tvPostLike.text = "" + post.likesCount
 
         }

@@ -81,9 +81,11 @@ class PostLikesScreenActivity : AppCompatActivity() {
                 crs!!.loadedPagesCount + 1,
                 CommonRecyclerScreen.PER_PAGE
             )
+            val loadCrs = crs
 
             call!!.enqueue(object : Callback<JsonObject> {
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (loadCrs !== crs) return
                     Toast.makeText(
                         this@PostLikesScreenActivity,
                         getString(R.string.error_load_orders),
@@ -97,6 +99,8 @@ class PostLikesScreenActivity : AppCompatActivity() {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>
                 ) {
+                    // A response for a list that has since been rebuilt is ignored.
+                    if (loadCrs !== crs) return
                     if (response.isSuccessful) {
                         val body = response.body()
 
@@ -146,6 +150,15 @@ class PostLikesScreenActivity : AppCompatActivity() {
                             ).show()
                             crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                         }
+                    } else {
+                        crs!!.releaseLoadLock()
+                        binding.progressBar.visibility = View.GONE
+                        Toast.makeText(
+                            this@PostLikesScreenActivity,
+                            getString(R.string.error_call_fail),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        crs!!.setScreen(CommonRecyclerScreen.ScreenMode.RETRY)
                     }
                 }
             })

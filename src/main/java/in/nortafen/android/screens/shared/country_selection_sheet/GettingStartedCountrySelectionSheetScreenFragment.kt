@@ -68,8 +68,19 @@ class GettingStartedCountrySelectionSheetScreenFragment : RoundedBottomSheetDial
         return inflater.inflate(R.layout.bottom_sheet_country, container, false)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedCountryIndex", selectedCountryIndex)
+        outState.putSerializable("countries", countries as Serializable)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            countries = savedInstanceState.getSerializable("countries") as ArrayList<Country>
+            selectedCountryIndex = savedInstanceState.getInt("selectedCountryIndex")
+        }
         bindViews(view)
         // The views must already be bound, because these steps dereference them with !!.
         setOnClickListener()

@@ -36,6 +36,7 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
     private var adapter: StartScreenNotificationFragmentAdapter? = null
     private var loadedNotificationsCount = 0
     private var isMarkedAllAsRead = false
+    private var pageCall: Call<JsonObject>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StartScreenNotificationFragmentBinding.inflate(inflater, container, false)
@@ -64,6 +65,8 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
         binding.llError.visibility = View.GONE
         binding.llNoRequestAck.visibility = View.GONE
         binding.linearFooter.visibility = View.GONE
+        pageCall?.cancel()
+        pageCall = null
         crs!!.iwRecyclerItems!!.clear()
         crs!!.loadedPagesCount = 0
         crs!!.totalEntries = -1
@@ -98,9 +101,10 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
         if (crs!!.loadedPagesCount > 0) crs!!.addLoadingMoreAtEnd()
         RetrofitHelper.getRetrofitService(context)
             .fetchNotifications(crs!!.loadedPagesCount + 1, CommonRecyclerScreen.PER_PAGE)
+            .also { pageCall = it }
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    if (_binding == null) return
+                    if (_binding == null || call !== pageCall) return
                     crs!!.isSwipeRefreshing = false
                     crs!!.removeLoadingFromEnd()
                     crs!!.releaseLoadLock()
@@ -134,7 +138,7 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    if (_binding == null) return
+                    if (_binding == null || call !== pageCall) return
                     crs!!.isSwipeRefreshing = false
                     crs!!.removeLoadingFromEnd()
                     crs!!.releaseLoadLock()
@@ -209,9 +213,9 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
                             crs!!.iwRecyclerItems!!.removeAt(index)
                             adapter?.notifyItemRemoved(index)
                             adapter?.notifyItemRangeChanged(index, crs!!.iwRecyclerItems!!.size - index)
+                            loadedNotificationsCount--
+                            crs!!.totalEntries--
                         }
-                        loadedNotificationsCount--
-                        crs!!.totalEntries--
                         if (crs!!.iwRecyclerItems!!.isEmpty() && _binding != null) {
                             crs!!.hideAll()
                             binding.llNoRequestAck.visibility = View.VISIBLE

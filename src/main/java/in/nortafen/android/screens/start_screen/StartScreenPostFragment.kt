@@ -43,6 +43,7 @@ class StartScreenPostFragment : Fragment() {
     private var totalEntries = -1
     private var loadedPostsCount = 0
     private var isLoading = false
+    private var pageCall: Call<JsonObject>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = StartScreenPostFragmentBinding.inflate(inflater, container, false)
@@ -73,6 +74,8 @@ class StartScreenPostFragment : Fragment() {
         totalEntries = -1
         loadedPostsCount = 0
         isLoading = false
+        pageCall?.cancel()
+        pageCall = null
         binding.rlNoPostsToShow.visibility = View.GONE
         binding.rlRetryHolder.visibility = View.GONE
         binding.rlNetworkHolder.visibility = View.GONE
@@ -97,10 +100,12 @@ class StartScreenPostFragment : Fragment() {
         }
         isLoading = true
         ForTrainerUtil.addLoadingMoreAtEnd(items, adapter, false)
-        RetrofitHelper.getRetrofitService(context).fetchPosts(loadedPagesCount + 1, CommonRecyclerScreen.PER_PAGE)
+        val pageRequest = RetrofitHelper.getRetrofitService(context).fetchPosts(loadedPagesCount + 1, CommonRecyclerScreen.PER_PAGE)
+        pageCall = pageRequest
+        pageRequest
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    if (_binding == null) return
+                    if (_binding == null || call !== pageCall) return
                     isLoading = false
                     binding.swipeRefreshLayout.isRefreshing = false
                     ForTrainerUtil.removeLoadingFromEnd(items, adapter)
@@ -121,7 +126,7 @@ class StartScreenPostFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                    if (_binding == null) return
+                    if (_binding == null || call !== pageCall) return
                     isLoading = false
                     binding.swipeRefreshLayout.isRefreshing = false
                     ForTrainerUtil.removeLoadingFromEnd(items, adapter)

@@ -364,10 +364,10 @@ class TabbedSearchScreenActivity : AppCompatActivity() {
         // Only the first report after each new query updates the counts and titles.
         // isFirstReportingPending is set again only in onQueryUpdated, so later pages from any tab
         // skip this block.
-        if (isFirstReportingPending) {
+        if (isFirstReportingPending && activeQuery == activeSearchText) {
             isFirstReportingPending = false
-            // A report for an older query still clears the pending flag and refreshes titles, but
-            // its counts are dropped. Titles then keep "(~~)" from the -1 reset.
+            // A report for an older query is skipped here, so the pending flag waits for the
+            // current query's report.
             if (activeQuery == activeSearchText) {
                 tabResultCountHashMap!![SearchTabType.TAB_COURSES] = coursesCount
                 tabResultCountHashMap!![SearchTabType.TAB_COLLECTIONS] = collectionsCount

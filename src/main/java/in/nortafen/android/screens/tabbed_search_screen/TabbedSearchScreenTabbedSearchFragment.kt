@@ -227,12 +227,16 @@ class TabbedSearchScreenTabbedSearchFragment  : Fragment(), ViewAllListAdapter.O
             lockOnLoad = true
             if (ForTrainerUtil.isDataAdapterOn(context, null) && !lastPageLoaded) {
                 activeQuery = if (isOverlayFragment) "" else tabbedSearchScreenActivity!!.activeSearchText
+                // onQueryUpdated swaps in a new list; a reply to a request sent before that is
+                // stale and must not touch the new query's list, lock or counts.
+                val pageItems = recyclerItems
                 when (activeSearchType) {
                     TabbedSearchScreenActivity.SearchTabType.TAB_COURSES -> {
                         // Pages are 1-based: after 2 loaded pages, this asks for page 3 with 10
                         // items.
                         RetrofitHelper.getRetrofitService(context).getTabbedSearchCourses(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                                if (pageItems !== recyclerItems) return
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()
                                     val list = Gson().fromJson<List<*>>(this@TabbedSearchScreenTabbedSearchFragment.jsonObject!!.getAsJsonArray("courses"), object : TypeToken<ArrayList<Course?>?>() {}.type)
@@ -240,40 +244,51 @@ class TabbedSearchScreenTabbedSearchFragment  : Fragment(), ViewAllListAdapter.O
                                     // passed on only after the first page.
                                     readSearchCounts(this@TabbedSearchScreenTabbedSearchFragment.jsonObject)
                                     this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(list)
+                                } else {
+                                    this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                                 }
                             }
 
                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                                if (pageItems === recyclerItems) this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                             }
                         })
                     }
                     TabbedSearchScreenActivity.SearchTabType.TAB_COLLECTIONS -> {
                         RetrofitHelper.getRetrofitService(context).getTabbedSearchCollections(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                                if (pageItems !== recyclerItems) return
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()
                                     val list = Gson().fromJson<List<*>>(this@TabbedSearchScreenTabbedSearchFragment.jsonObject!!.getAsJsonArray("collections"), object : TypeToken<ArrayList<Collection?>?>() {}.type)
                                     readSearchCounts(this@TabbedSearchScreenTabbedSearchFragment.jsonObject)
                                     this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(list)
+                                } else {
+                                    this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                                 }
                             }
 
                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                                if (pageItems === recyclerItems) this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                             }
                         })
                     }
                     TabbedSearchScreenActivity.SearchTabType.TAB_CATEGORIES -> {
                         RetrofitHelper.getRetrofitService(context).getTabbedSearchCategories(activeQuery ?: "", tabbedSearchScreenActivity!!.isNeedToTrackHistory, loadedPages + 1, PER_PAGE).enqueue(object : Callback<JsonObject?> {
                             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                                if (pageItems !== recyclerItems) return
                                 if (response.isSuccessful) {
                                     this@TabbedSearchScreenTabbedSearchFragment.jsonObject = response.body()
                                     val list = Gson().fromJson<List<*>>(this@TabbedSearchScreenTabbedSearchFragment.jsonObject!!.getAsJsonArray("categories"), object : TypeToken<ArrayList<Category?>?>() {}.type)
                                     readSearchCounts(this@TabbedSearchScreenTabbedSearchFragment.jsonObject)
                                     this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(list)
+                                } else {
+                                    this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                                 }
                             }
 
                             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                                if (pageItems === recyclerItems) this@TabbedSearchScreenTabbedSearchFragment.onListPageLoaded(null)
                             }
                         })
                     }

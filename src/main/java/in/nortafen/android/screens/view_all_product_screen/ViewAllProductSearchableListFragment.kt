@@ -506,7 +506,7 @@ class ViewAllProductSearchableListFragment : Fragment(), ViewAllListAdapter.OnSc
                 )
                 recyclerItems!!.add(iwRecyclerItem)
                 adapter!!.notifyItemInserted(recyclerItems!!.size - 1)
-            } else if (activeTabMode != ViewAllProductScreenActivity.TabType.FEATURED_COURSES || activeTabMode != ViewAllProductScreenActivity.TabType.RECENT_COURSES || activeTabMode != ViewAllProductScreenActivity.TabType.EXPANDED_HOME_CATEGORY) {
+            } else if (activeTabMode != ViewAllProductScreenActivity.TabType.FEATURED_COURSES && activeTabMode != ViewAllProductScreenActivity.TabType.RECENT_COURSES && activeTabMode != ViewAllProductScreenActivity.TabType.EXPANDED_HOME_CATEGORY) {
                 val titleOption = CommonCardTitleOption(0, searchResultTitle, null)
                 val iwRecyclerItem = IWRecyclerItem(
                     ItemType.STANDALONE_CARD_HEADER,

@@ -86,7 +86,7 @@ class WebViewScreenActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun mailTo(emailAddress: String, subject: String) {
-            val user = User.current(context)!!
+            val user = User.current(context)
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.fromParts("mailto", emailAddress, null)
                 putExtra(Intent.EXTRA_EMAIL, arrayOf(emailAddress))
@@ -94,10 +94,12 @@ class WebViewScreenActivity : AppCompatActivity() {
                     Intent.EXTRA_SUBJECT,
                     subject
                 )
-                putExtra(
-                    Intent.EXTRA_TEXT,
-                    "Hello, I'm ${user.fullName}(${user.id}), Consider following feedback regarding app."
-                )
+                user?.let {
+                    putExtra(
+                        Intent.EXTRA_TEXT,
+                        "Hello, I'm ${it.fullName}(${it.id}), Consider following feedback regarding app."
+                    )
+                }
             }
             startActivity(Intent.createChooser(intent, "Send email"))
         }

@@ -46,7 +46,7 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
     private var maxPreviewReplies: Int = 2
     /**
      * Set while a request is in flight so end-of-list events do not start a second fetch; it is
-     * cleared only after a successful response that has a "comments" array.
+     * cleared after a successful response that has a "comments" array, or when the request fails.
      */
     var lockOnLoad: Boolean = false
     private var reuseComments: Boolean = true
@@ -122,12 +122,14 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
         var indexOfFirstCommentInList = getIndexOfFirstCommentInList()
         if (indexOfFirstCommentInList == 0) {
             // With no comments shown yet, the empty-state card is replaced: it is removed, and the
-            // new comment takes its slot. If no card is found either, the insert falls back to
-            // index 0, ahead of the header.
+            // new comment takes its slot. If no card is found either, the insert goes right after
+            // the header.
             indexOfFirstCommentInList = getIndexOfFirstACKInList()
             if (indexOfFirstCommentInList != 0) {
                 this.iwRecyclerItems!!.removeAt(indexOfFirstCommentInList)
                 adapter.notifyItemRemoved(indexOfFirstCommentInList)
+            } else {
+                indexOfFirstCommentInList = iwRecyclerItems!!.indexOf(commentHeader) + 1
             }
         }
         if (isStandalone) {
@@ -402,9 +404,10 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                                     }
                                 }
 
-                                // A failure leaves lockOnLoad set, so further end-of-list events
-                                // do nothing until startFetching runs again.
+                                // A failure clears lockOnLoad and replaces the loading row with a
+                                // connection-error card.
                                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                                    showPageLoadFailed()
                                 }
                             })
                     } else {
@@ -478,6 +481,7 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                                 }
 
                                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                                    showPageLoadFailed()
                                 }
                             })
                     }
@@ -488,6 +492,18 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                 }
             }
         }
+    }
+
+    private fun showPageLoadFailed() {
+        lockOnLoad = false
+        ForTrainerUtil.removeLoadingFromEnd(iwRecyclerItems, adapter)
+        iwRecyclerItems!!.add(
+            IWRecyclerItem(
+                IWRecyclerItem.ItemType.CARD_ACK,
+                context.getString(R.string.error_connection_unavailable)
+            )
+        )
+        adapter.notifyItemInserted(iwRecyclerItems!!.size - 1)
     }
 
     override fun onListEndReached() {
@@ -618,12 +634,11 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
                     }
                 }
             }
-            // Removes the comment row and every following non-COMMENT row (its replies, view-all
-            // row, loading row or card) up to the next comment or the end of the list.
+            // Removes the comment row and the reply and view-all rows that follow it.
             do {
                 iwRecyclerItems!!.removeAt(commentIndex)
                 adapter.notifyItemRemoved(commentIndex)
-            } while (iwRecyclerItems!!.size > commentIndex && iwRecyclerItems!![commentIndex].itemType != IWRecyclerItem.ItemType.COMMENT)
+            } while (iwRecyclerItems!!.size > commentIndex && (iwRecyclerItems!![commentIndex].itemType == IWRecyclerItem.ItemType.COMMENT_REPLY || iwRecyclerItems!![commentIndex].itemType == IWRecyclerItem.ItemType.VIEW_ALL_REPLIES))
             val updatedCommentList = getIWItemListForSingleComment(updatedComment)
             // Reinserting at the same index keeps the comment's position, now with refreshed reply
             // previews.
@@ -649,11 +664,20 @@ class CommentLoader : ItemRecyclerAdapter.OnListEndReachedListener,
     }
 
     /**
-     * Retry restarts through startFetching, which reuses cached comments when there are any; it
+     * Retry drops the trailing error card, restores the loading row and requests the next page; it
      * does not clear lockOnLoad.
      */
     override fun onRetryClick() {
-        startFetching()
+        if (areAllCommentsLoaded || lockOnLoad) {
+            return
+        }
+        val lastIndex = iwRecyclerItems!!.size - 1
+        if (lastIndex >= 0 && iwRecyclerItems!![lastIndex].itemType == IWRecyclerItem.ItemType.CARD_ACK) {
+            iwRecyclerItems!!.removeAt(lastIndex)
+            adapter.notifyItemRemoved(lastIndex)
+        }
+        ForTrainerUtil.addLoadingMoreAtEnd(iwRecyclerItems, adapter, false)
+        fetchNextPage()
     }
 
     companion object

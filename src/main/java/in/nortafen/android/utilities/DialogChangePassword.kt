@@ -123,6 +123,7 @@ class DialogChangePassword : DialogFragment() {
                 call!!.enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         dialog.dismiss()
+                        if (context == null) return
 
                         if (response.isSuccessful) {
                             Toast.makeText(context, "Password updated successfully", Toast.LENGTH_LONG).show()
@@ -147,6 +148,7 @@ class DialogChangePassword : DialogFragment() {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         dialog.dismiss()
+                        if (context == null) return
                         Toast.makeText(context, "Failed to change password.", Toast.LENGTH_LONG).show()
                     }
 
@@ -175,6 +177,7 @@ class DialogChangePassword : DialogFragment() {
                 call!!.enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         dialog.dismiss()
+                        if (context == null) return
 
                         if (response.isSuccessful) {
                             Toast.makeText(context, "Password set successfully", Toast.LENGTH_LONG).show()
@@ -196,6 +199,7 @@ class DialogChangePassword : DialogFragment() {
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         dialog.dismiss()
+                        if (context == null) return
                         Toast.makeText(context, R.string.error_call_fail, Toast.LENGTH_SHORT).show()
                     }
 

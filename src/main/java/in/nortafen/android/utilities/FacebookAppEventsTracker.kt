@@ -168,7 +168,7 @@ object FacebookAppEventsTracker {
 
             val logger = AppEventsLogger.newLogger(context)
             val params = buildParamsWithDefaultValues(context)
-            params.putString("fb_content_type", "product")
+            params.putString("fb_content_type", "product_group")
             params.putString("fb_content_id", collection.id.toString())
             params.putString("fb_currency", collection.facebookAppEventTrackingCurrencyCode)
             params.putInt("fb_num_items", 1)

@@ -250,9 +250,10 @@ object ForTrainerUtil {
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         intent.putExtra(Intent.EXTRA_TEXT, body)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val chooser = Intent.createChooser(intent, subject)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            context.startActivity(Intent.createChooser(intent, subject))
+            context.startActivity(chooser)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, email, Toast.LENGTH_LONG).show()
         }

@@ -58,6 +58,19 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View
             override fun onTick(millisUntilFinished: Long) {
             }
         }
+        // The timer runs only while the item view is attached to a window.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (mCardAdapter != null) {
+                    countDownTimer.cancel()
+                    countDownTimer.start()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer.cancel()
+            }
+        })
     }
 
 

@@ -109,8 +109,9 @@ class CollectionStatusViewHolder(
             if (collection!!.blockedByCourseStartDateMessage != null) {
                 textTapHere!!.visibility = View.GONE
                 imgDummy!!.visibility = View.GONE
-                // This text lives inside the paid panel, which stays hidden on this path.
+                // This text lives inside the paid panel, so that panel is shown on this path.
                 textCollectionPriceDesc!!.text = "Collection starts on " + collection!!.blockedByCourseStartDateMessage
+                linearPaid!!.visibility = View.VISIBLE
             }
         } else if (areAllCoursesCompleted()) {
             linearCourseCompleted!!.visibility = View.VISIBLE

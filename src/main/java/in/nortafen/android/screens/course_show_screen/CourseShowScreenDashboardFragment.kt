@@ -154,6 +154,7 @@ class CourseShowScreenDashboardFragment : Fragment() {
                         binding.textTapHere.visibility = View.GONE
                         binding.imgDummy.visibility = View.GONE
                         binding.tvPaidMessage.text = course.blockedByCourseStartDateMessage
+                        binding.linearPaid.visibility = View.VISIBLE
                     }
                 }
 
@@ -199,7 +200,9 @@ class CourseShowScreenDashboardFragment : Fragment() {
 
         val hasAccess = activeCourse!!.isHasAccess
         if (hasAccess) {
-            binding.linearPaid.visibility = View.GONE
+            // A course blocked by its start date keeps the panel for its start-date message.
+            val blocked = activeCourse!!.blockedByCourseStartDate && activeCourse!!.blockedByCourseStartDateMessage != null
+            binding.linearPaid.visibility = if (blocked) View.VISIBLE else View.GONE
             iwReportSummary =
                 IWRecyclerItem(ItemType.COURSE_REPORT_SUMMARY, activeCourse)
             iwReportSummary?.let { recyclerItemList!!.add(it) }

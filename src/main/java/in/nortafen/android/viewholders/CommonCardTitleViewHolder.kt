@@ -41,6 +41,7 @@ class CommonCardTitleViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemV
         // instead of crashing. That includes the !! checks inside the try.
         try {
             cardHeaderIcon!!.setImageDrawable(ResourcesCompat.getDrawable(context!!.resources, cardTitleOption!!.drawableResID , null))
+            cardHeaderIcon!!.visibility = View.VISIBLE
         }catch (e: java.lang.Exception){
             cardHeaderIcon!!.visibility = View.GONE
         }
@@ -50,6 +51,7 @@ class CommonCardTitleViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemV
             if(title.startsWith(""+0)){
                 cardTitleHolder!!.visibility = View.GONE
             }else {
+                cardTitleHolder!!.visibility = View.VISIBLE
                 textViewCardTitle!!.text = title
             }
         }
@@ -57,6 +59,7 @@ class CommonCardTitleViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemV
         // With a listener, both the action icon and the whole bar are clickable. Without one, the
         // icon is hidden and the bar is set non-clickable.
         if(cardTitleOption.actionClickListener!= null) {
+            cardAction!!.visibility = View.VISIBLE
             cardAction!!.setOnClickListener(cardTitleOption.actionClickListener)
             cardTitleHolder!!.setOnClickListener((cardTitleOption.actionClickListener))
         }else {

@@ -142,6 +142,7 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 rlCategoryScreen!!.visibility = View.GONE
                 rlCourseCollectionScreen!!.visibility = View.VISIBLE
                 tvCourseCount!!.visibility = View.VISIBLE
+                llCourseCountHolder!!.visibility = View.VISIBLE
                 textViewCourseTitle!!.text = commonHomeItem.collection!!.name
                 setupRatingForCollection(commonHomeItem.collection!!)
 
@@ -180,7 +181,7 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 rlCourseCollectionScreen!!.visibility = View.GONE
 
                 // When a cover image exists it stands in for the name, so the name text is hidden.
-                // Without one, the name is set but its visibility is left as it was.
+                // Without one, the name is set and shown.
                 if (commonHomeItem.category!!.coverImageThumbUrl != null) {
                     imageViewCoverImage!!.visibility = View.VISIBLE
                     tvCategoryName!!.visibility = View.GONE
@@ -190,6 +191,7 @@ class HomeCategoriesTileViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                         .into(imageViewCoverImage)
                 } else {
                     imageViewCoverImage!!.visibility = View.GONE
+                    tvCategoryName!!.visibility = View.VISIBLE
 
                     tvCategoryName!!.text = commonHomeItem.category!!.name
                 }

@@ -93,6 +93,10 @@ class ImageGalleryCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         // for a non-preview item blocked by the course start date. Otherwise both views are left
         // as they are.
         if(item?.isHasAccess!!){
+            cardViewItem!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
+            linearThumbRow2!!.visibility = View.VISIBLE
+            wvDescriptionText!!.visibility = View.VISIBLE
             itemHeader.bindItem(context, item, holderContentItemImageGalleryFragment)
             itemActionView.bindItem(context,item)
             setActionClick(holderContentItemImageGalleryFragment)
@@ -153,6 +157,7 @@ class ImageGalleryCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     private fun placeEmptyHolders(){
         val count = item!!.itemImageGallery!!.imagesCount
         imageGalleryThumbViewHolders = ArrayList()
+        nextToLoadItemIndex = 0
 
         // Weight sum equals the slots per row, so each weight-1 thumbnail takes one slot.
         linearThumbRow1!!.setWeightSum(maxInSingleRow.toFloat())

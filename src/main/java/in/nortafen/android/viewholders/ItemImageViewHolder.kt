@@ -153,6 +153,8 @@ class ItemImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         item = iwRecyclerItem.item as Item?
 
         if (item!!.isHasAccess) {
+            cardView!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
 
             itemHeader.bindItem(context, item, holderFragment)
 
@@ -168,6 +170,7 @@ class ItemImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // With HTML present, it is rendered with a null base URL as UTF-8 text/html. With
             // none, the WebView is hidden so it takes no space.
             descriptionTextHtml?.let {
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(
                     null,
                     descriptionTextHtml,

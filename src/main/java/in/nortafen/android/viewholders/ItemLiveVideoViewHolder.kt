@@ -89,6 +89,8 @@ class ItemLiveVideoViewHolder : RecyclerView.ViewHolder {
         // place for the first page.
         setUpWebView()
         if(item.isHasAccess) {
+            cardViewItem!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemHeader.bindItem(context, item, holderFragment)
             // This assumes sharedLiveVideo is non-null for any item the user has access to. A null
             // or empty previewUrl hides the spinner and loads nothing.
@@ -106,6 +108,7 @@ class ItemLiveVideoViewHolder : RecyclerView.ViewHolder {
             item.descriptionTextHtml?.let {
                 // With a null base URL, the description HTML has no origin of its own, so relative
                 // links in it cannot resolve.
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
             } ?: run{
                 wvDescriptionText!!.visibility = View.GONE
@@ -154,9 +157,8 @@ class ItemLiveVideoViewHolder : RecyclerView.ViewHolder {
         }
         webView!!.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                // Every progress update shows the bar again. Only onPageFinished hides it, so the
-                // bar stays visible until loading is complete.
-                progressBar!!.visibility = View.VISIBLE
+                // The bar shows only while progress is below 100.
+                progressBar!!.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
             }
         }
     }

@@ -88,6 +88,8 @@ class ItemPDFViewHolder(itemView: View, private var coursePlayerScreenActivity: 
         // Only the access branch sets sharedDocument and click listeners, so
         // refreshLayoutForActionBar and downloadFile need a prior bind with access.
         if(item.isHasAccess){
+            cardViewItem!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             sharedDocument = item.sharedDocument
 
             itemHeader.bindItem(context, item, itemPDFContentItemPdfFragment)
@@ -99,6 +101,7 @@ class ItemPDFViewHolder(itemView: View, private var coursePlayerScreenActivity: 
             if (descriptionTextHtml != null) {
                 // A null base URL and UTF-8 encoding render the description HTML inline; with no
                 // HTML the web view is hidden instead of left blank.
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(null, descriptionTextHtml, "text/html", "UTF-8", null)
             } else {
                 wvDescriptionText!!.visibility = View.GONE

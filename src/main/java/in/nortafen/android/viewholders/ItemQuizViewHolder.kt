@@ -95,12 +95,15 @@ class ItemQuizViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Without access the quiz card is hidden and the locked card is shown. A course start-date
         // message takes precedence over the generic purchase text.
         if (item.isHasAccess) {
+            cardViewQuiz!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemActionView.bindItem(context, item)
             itemHeader.bindItem(context, item,  coursePlayerScreenContentItemQuizFragment)
             val descriptionTextHtml = item.descriptionTextHtml
             if (descriptionTextHtml != null) {
                 // The description is raw HTML with no base URL, so relative links in it have
                 // nothing to resolve against.
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(null, descriptionTextHtml, "text/html", "UTF-8", null)
             } else {
                 wvDescriptionText!!.visibility = View.GONE

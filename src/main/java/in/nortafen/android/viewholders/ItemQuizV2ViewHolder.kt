@@ -73,6 +73,8 @@ class ItemQuizV2ViewHolder(itemView: View)
         setUpWebView()
 
         if (item.isHasAccess) {
+            cardViewItem!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemHeader.bindItem(context, item, holderFragment)
             // jalvetorPaper must be non-null for items with access, or this throws; a null or
             // empty previewUrl leaves the quiz WebView unloaded and the spinner hidden.
@@ -82,9 +84,11 @@ class ItemQuizV2ViewHolder(itemView: View)
             } else {
                 progressBar!!.visibility = View.GONE
             }
-            // With no description HTML the description view is hidden; nothing here makes it
-            // visible again.
-            item.descriptionTextHtml?.let { wvDescriptionText!!.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null) } ?: run {
+            // With no description HTML the description view is hidden; one with HTML shows it.
+            item.descriptionTextHtml?.let {
+                wvDescriptionText!!.visibility = View.VISIBLE
+                wvDescriptionText!!.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
+            } ?: run {
                 wvDescriptionText!!.visibility = View.GONE
             }
             itemCountView.bindItem(item)
@@ -125,9 +129,9 @@ class ItemQuizV2ViewHolder(itemView: View)
         }
         webView!!.webChromeClient = object : WebChromeClient() {
             // Fires repeatedly during loading and can come after onPageFinished, so the spinner
-            // may reappear after a load completes.
+            // is shown only while progress is below 100.
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                progressBar!!.visibility = View.VISIBLE
+                progressBar!!.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
             }
         }
     }

@@ -47,6 +47,8 @@ class ItemRichTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun bindItem(context: Context?, item: Item, holderFragment: Fragment?) {
         if (item.isHasAccess) {
+            cardViewRichTextDetail!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemHeader.bindItem(context, item, holderFragment)
             itemActionView.bindItem(context, item)
 
@@ -56,6 +58,7 @@ class ItemRichTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             if (html != null) {
                 // A null base URL means relative links and images in the HTML have no origin to
                 // resolve against.
+                webView!!.visibility = View.VISIBLE
                 webView!!.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             } else
                 webView!!.visibility = View.GONE

@@ -69,6 +69,8 @@ class ItemVdoVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun bindItem(context: Context?, holderFragment: Fragment, item: Item) {
         if (item.isHasAccess) {
+            cardView!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             // Kept in a field because the click callbacks below read it later, when a click
             // happens, not at bind time.
             mContext = context
@@ -91,6 +93,7 @@ class ItemVdoVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
             val descriptionTextHtml = item.descriptionTextHtml
             if (descriptionTextHtml != null) {
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(
                     null,
                     descriptionTextHtml,

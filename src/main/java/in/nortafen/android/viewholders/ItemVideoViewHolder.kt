@@ -62,6 +62,8 @@ class ItemVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindItem(context: Context?, holderFragment: Fragment, item: Item) {
 
         if (item.isHasAccess) {
+            cardView!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemHeader.bindItem(context, item, holderFragment)
 
             // An item with access must carry itemVideo, or this throws. With no thumbnail, the
@@ -81,6 +83,7 @@ class ItemVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             item.descriptionTextHtml?.let {
                 // A null base URL gives the description no origin for relative links or resources.
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(
                     null,
                     it,
@@ -89,8 +92,7 @@ class ItemVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     null
                 )
             } ?: run {
-                // Views hidden here are never made visible again in this method, so a recycled
-                // holder keeps an earlier item's GONE state.
+                // Views hidden here are made visible again when a later item has a description.
                 wvDescriptionText!!.visibility = View.GONE
             }
 
@@ -108,8 +110,8 @@ class ItemVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         } else {   // No access: hide the item and show why it is blocked
             if (item.blockedByCourseStartDateMessage != null) {
-                // Only the item card is hidden and the paid card shown; the reverse is never done
-                // on access, so a recycled holder can stay in the blocked state.
+                // Only the item card is hidden and the paid card shown; the access branch does
+                // the reverse.
                 cardView!!.visibility = View.GONE
                 cardViewPaid!!.visibility = View.VISIBLE
                 tvAlertMsg!!.text = item.blockedByCourseStartDateMessage

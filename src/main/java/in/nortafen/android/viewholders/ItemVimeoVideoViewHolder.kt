@@ -63,6 +63,8 @@ class ItemVimeoVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         setUpWebView()
 
         if (item.isHasAccess) {
+            cardViewItem!!.visibility = View.VISIBLE
+            cardViewPaid!!.visibility = View.GONE
             itemHeader.bindItem(context, item, holderFragment)
 
             // An item with access must have sharedVimeoVideo, or this throws. An empty preview URL
@@ -77,6 +79,7 @@ class ItemVimeoVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             }
 
             item.descriptionTextHtml?.let {
+                wvDescriptionText!!.visibility = View.VISIBLE
                 wvDescriptionText!!.loadDataWithBaseURL(
                     null,
                     it,
@@ -85,8 +88,8 @@ class ItemVimeoVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     null
                 )
             } ?: run {
-                // A GONE description is never restored here, so recycled holders may hide the next
-                // item's description.
+                // A missing description hides the view; items with a description show it again
+                // above.
                 wvDescriptionText!!.visibility = View.GONE
             }
 

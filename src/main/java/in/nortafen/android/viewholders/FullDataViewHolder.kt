@@ -79,9 +79,9 @@ class FullDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             linearHolder!!.visibility = View.VISIBLE
 
             if (shortDesc != null && shortDesc!!.isNotEmpty()) {
-                // The subtitle is only ever hidden here, never made visible again, so a recycled
-                // holder keeps it hidden after binding an item without a short description.
+                // Shown here and hidden below, so a recycled holder matches its item.
                 textViewSubTitle!!.text = shortDesc
+                textViewSubTitle!!.visibility = View.VISIBLE
             } else textViewSubTitle!!.visibility = View.GONE
 
             refreshFullDesc()

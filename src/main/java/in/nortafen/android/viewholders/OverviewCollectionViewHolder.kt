@@ -34,9 +34,12 @@ class OverviewCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     }
 
     private fun refreshViews() {
-        // Only hides the holder and never makes it visible again, so a recycled row hidden for a
-        // course without a collection stays hidden for later courses that have one.
-        if (course!!.parentCollection != null) textViewCollectionName!!.text = course!!.parentCollection!!.name else linearHolder!!.visibility = View.GONE
+        // Shows the holder for a course with a collection and hides it otherwise, so a recycled
+        // row always matches the course it is bound to.
+        if (course!!.parentCollection != null) {
+            textViewCollectionName!!.text = course!!.parentCollection!!.name
+            linearHolder!!.visibility = View.VISIBLE
+        } else linearHolder!!.visibility = View.GONE
     }
 
     init {

@@ -169,6 +169,9 @@ class PostImageViewHolder(itemView: View,
                     ForTrainerUtil.makePostDescriptionClickable(textViewDesc!!, context, post.description!!)
                     shadowView!!.visibility = View.GONE
                 }
+            } else {
+                textViewDesc!!.text = ""
+                shadowView!!.visibility = View.GONE
             }
 
             //load image
@@ -202,7 +205,7 @@ class PostImageViewHolder(itemView: View,
 
                 //gradient
                 shadowView!!.visibility = View.GONE
-            } else if (post!!.description!!.length > previewLimit) {
+            } else if ((post?.description?.length ?: 0) > previewLimit) {
                 val showMore = post!!.description!!.substring(0, previewLimit) + "..show more"
                 val spannable = SpannableStringBuilder(showMore)
                 // Same fixed offsets as the first collapse; they only line up while previewLimit
@@ -308,7 +311,7 @@ class PostImageViewHolder(itemView: View,
 
 
         //do not load image view if there is no image path
-        if (post.image!!.smallImageUrl == null || post.image!!.originalImageUrl!!.length == 0) {
+        if (post.image?.smallImageUrl == null || post.image?.originalImageUrl.isNullOrEmpty()) {
             progressBar!!.visibility = View.GONE
             relativeThumbOverlay!!.visibility = View.GONE
             imgRetry!!.visibility = View.GONE

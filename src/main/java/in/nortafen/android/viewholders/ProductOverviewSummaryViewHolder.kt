@@ -67,7 +67,7 @@ class ProductOverviewSummaryViewHolder(
     inner class MyAdapter(features: ArrayList<Feature>?) :
         RecyclerView.Adapter<MyAdapter.MyViewHolder>() {
 
-        private lateinit var features: ArrayList<Feature>
+        private var features: ArrayList<Feature> = ArrayList()
 
         init {
             if (features != null) {

@@ -744,6 +744,7 @@ class QuestionOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             linearSolution!!.visibility = View.VISIBLE
             wvSolutionText.visibility = View.VISIBLE
             relativeSolutionImage!!.visibility = View.GONE
+            textViewSolutionText!!.visibility = View.GONE
             textViewSolutionTitle!!.visibility = View.VISIBLE
             TmUtility.setupSharedTextWebView(context, wvSolutionText)
             wvSolutionText.loadDataWithBaseURL(null, solutionHtml, "text/html", "UTF-8", null)

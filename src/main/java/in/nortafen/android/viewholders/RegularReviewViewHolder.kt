@@ -52,11 +52,14 @@ class RegularReviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // rating's user must be non-null or this throws.
         if (User.current(context)!!.id != rating.user!!.id) {
             linearHolder!!.visibility = View.VISIBLE
-            // With no thumbnail URL nothing is loaded, so a recycled row can keep the previous
-            // reviewer's picture.
+            // With no thumbnail URL nothing is loaded and any picture left from a recycled row is
+            // cleared.
             if (rating.user!!.profileImageThumbUrl != null) {
                 Picasso.get().load(rating.user!!.profileImageThumbUrl).transform(CircleTransform())
                     .into(imageViewGtColorBg)
+            } else {
+                Picasso.get().cancelRequest(imageViewGtColorBg!!)
+                imageViewGtColorBg?.setImageDrawable(null)
             }
             textViewRatedUserFullName!!.text = rating.user!!.fullName
             // ratingStars is already a whole number of stars.

@@ -126,13 +126,17 @@ class ViewAllRepliesViewHolder(itemView: View): RecyclerView.ViewHolder(itemView
             // The count of users shown so far is also the index of the next free slot, so slots
             // fill from 1 upward with no gaps.
             imageViewList[userIdsList.size]!!.visibility = View.VISIBLE
-            // A user without a thumbnail URL still takes a visible slot, showing whatever the view
-            // already held.
+            // A user without a thumbnail URL still takes a visible slot; any picture a recycled
+            // row left in it is cleared.
             if (userComment.user!!.profileImageThumbUrl != null)
                 Picasso.get()
                     .load(userComment.user!!.profileImageThumbUrl)
                     .transform(CircleTransform())
                     .into(imageViewList[userIdsList.size]!!)
+            else {
+                Picasso.get().cancelRequest(imageViewList[userIdsList.size]!!)
+                imageViewList[userIdsList.size]!!.setImageDrawable(null)
+            }
             // Recorded after the slot is filled; adding it earlier would shift the index used
             // above by one.
             userIdsList.add(userComment.user!!.id)

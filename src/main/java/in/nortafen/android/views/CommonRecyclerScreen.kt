@@ -285,20 +285,24 @@ class CommonRecyclerScreen(context: Context?, view: View?) {
 
     fun removeLoadingFromEnd() {
         if ((iwRecyclerItems != null) && iwRecyclerItems!!.size > 0) {
+            var removed = false
             try {
                 if (iwRecyclerItems!!.get(iwRecyclerItems!!.size - 1)
                         .itemType == IWRecyclerItem.ItemType.MORE_LOADING
-                ) iwRecyclerItems!!.removeAt(
-                    iwRecyclerItems!!.size - 1
-                )
+                ) {
+                    iwRecyclerItems!!.removeAt(
+                        iwRecyclerItems!!.size - 1
+                    )
+                    removed = true
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            if (recyclerView!!.adapter != null) {
+            if (removed && recyclerView!!.adapter != null) {
                 try {
                     // After the removal, the size equals the index the footer held. For example,
-                    // 11 items become 10, and position 10 is reported. This call also runs when
-                    // nothing was removed.
+                    // 11 items become 10, and position 10 is reported. This call runs only when
+                    // a footer was removed.
                     recyclerView!!.adapter!!.notifyItemRemoved(iwRecyclerItems!!.size)
                 } catch (e: Exception) {
                 }

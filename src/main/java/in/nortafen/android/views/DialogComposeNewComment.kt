@@ -151,7 +151,8 @@ class DialogComposeNewComment: DialogFragment() {
             }
 
             override fun onFailure(call: Call<User?>, t: Throwable) {
-                Toast.makeText(context, R.string.error_connection_undefined, Toast.LENGTH_SHORT).show()
+                val ctx = context ?: return
+                Toast.makeText(ctx, R.string.error_connection_undefined, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -195,7 +196,12 @@ class DialogComposeNewComment: DialogFragment() {
                                         dismiss()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                    } else this@DialogComposeNewComment.dismiss()
+                                    } else {
+                                        // A refused comment keeps the dialog and its text, and
+                                        // the user is told.
+                                        activateScreen()
+                                        context?.let { ForTrainerUtil.handleDefaultRetrofitError(it, null, response.message()) }
+                                    }
                             }
 
                             override fun onFailure(call: Call<Comment?>, t: Throwable) {
@@ -224,7 +230,10 @@ class DialogComposeNewComment: DialogFragment() {
                                         dismiss()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                    } else this@DialogComposeNewComment.dismiss()
+                                    } else {
+                                        activateScreen()
+                                        context?.let { ForTrainerUtil.handleDefaultRetrofitError(it, null, response.message()) }
+                                    }
                             }
 
                             // Same recovery as the inline upload: unlock the controls so the text

@@ -156,7 +156,9 @@ class ItemCommentsTest {
         assertFalse(dialog.findViewById<View>(R.id.button_submit).isEnabled)
         backend.itemComments.modes[2] = "disabled"
         compose(player, "Hello")
-        until { player.supportFragmentManager.findFragmentByTag("Compose comment") == null }
+        until { ShadowToast.getTextOfLatestToast()?.startsWith(player.getString(R.string.error_call_fail)) == true }
+        assertFalse(player.supportFragmentManager.findFragmentByTag("Compose comment") == null)
+        assertEquals("Hello", dialog.findViewById<EditText>(R.id.editText_comment).text.toString())
         assertEquals(emptyList<String>(), on(2))
         assertEquals(emptyList<String>(), shownComments(player))
         assertNull(backend.posts.comments.firstOrNull())

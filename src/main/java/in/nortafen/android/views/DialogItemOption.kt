@@ -146,9 +146,9 @@ class DialogItemOption : DialogFragment() {
 
     private fun setClickListeners() {
         val item = coursePlayerItemScreenFragment!!.item!!
-        // The listener captures isCompleted as it is now; a click sends the opposite value, true
-        // for an incomplete item and false for a completed one.
-        if (item.isCompleted) {
+        // The listener captures the state as it is now and matches the label of setCompleteAction:
+        // false for a completed item, true for an incomplete one or one marked incomplete by hand.
+        if (item.isCompleted && !item.isMarkedAsUncompleted) {
             binding.linearOptionCompleted.setOnClickListener {
                 // Dismissing first closes the dialog before the server update starts; context is
                 // read after dismiss and may already be null.

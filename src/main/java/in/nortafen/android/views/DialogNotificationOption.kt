@@ -83,7 +83,8 @@ class DialogNotificationOption : DialogFragment() {
                         notification!!.course,
                         notification!!.sectionId,
                         notification!!.itemId,
-                        notification!!.comment!!.id,
+                        // -1 means no comment to focus, as in Notification's own item opener.
+                        notification!!.comment?.id ?: -1,
                         -1)
                 dismiss()
             }

@@ -22,6 +22,8 @@ import `in`.nortafen.android.utilities.CircleTransform
 import `in`.nortafen.android.utilities.ForTrainerUtil
 import `in`.nortafen.android.utilities.RetrofitHelper
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -117,8 +119,8 @@ class DialogSelfRate : DialogFragment() {
 
             // When the connection check fails, no call is made and the screen stays active.
             if (ForTrainerUtil.isDataAdapterOn(context, null)) {
-                // Inputs stay locked until the call finishes. onFailure unlocks them, and a
-                // successful response dismisses the dialog.
+                // Inputs stay locked until the call finishes. onFailure and an error response
+                // unlock them, and a successful response dismisses the dialog.
                 freezeScreen()
                 if (currentActiveMode == MODE_COURSE) {
                     val call =
@@ -216,6 +218,17 @@ class DialogSelfRate : DialogFragment() {
                                     // this submission.
                                     getRatingSupporter()!!.updateSelfRating(justRated)
                                     dismiss()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            } else {
+                                try {
+                                    ForTrainerUtil.handleDefaultRetrofitError(
+                                        context!!,
+                                        null,
+                                        response.message()
+                                    )
+                                    activateScreen()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -319,6 +332,17 @@ class DialogSelfRate : DialogFragment() {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
+                            } else {
+                                try {
+                                    ForTrainerUtil.handleDefaultRetrofitError(
+                                        context!!,
+                                        null,
+                                        response.message()
+                                    )
+                                    activateScreen()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
                             }
                         }
 
@@ -355,7 +379,7 @@ class DialogSelfRate : DialogFragment() {
      * becomes 4.2 and 4.35 becomes 4.4. A whole value such as 4.0 formats as "4".
      */
     private fun getFormattedRating(newAverageRating: Float): Float {
-        val df = DecimalFormat("#.#")
+        val df = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         return df.format(newAverageRating.toDouble()).toFloat()
     }
 

@@ -75,8 +75,9 @@ import `in`.nortafen.android.utilities.ForTrainerUtil
         var text = "Action"
         var iconResId = R.drawable.ic_play_arrow_white_24dp
         // INVISIBLE keeps the button's space in the layout, while GONE collapses it. Types not
-        // listed here leave the current visibility unchanged. Both item and context must be
+        // listed here show the button. Both item and context must be
         // non-null.
+        linearAction!!.visibility = View.VISIBLE
         when (item!!.itemType) {
             "question" -> {
                 linearAction!!.visibility = View.INVISIBLE

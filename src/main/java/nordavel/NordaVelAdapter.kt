@@ -141,10 +141,10 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             }
             binding.ansLoaderLabel.text = item.name
             binding.ansLoaderButton1.setOnClickListener { onDropHandClick(item, handler, it) }
-            // The position is captured at bind time, so it can go stale if rows are inserted or
-            // removed before the next bind.
-            binding.ansLoaderButton2.setOnClickListener { onEnableMicClick(item, position, it) }
-            binding.ansLoaderButton3.setOnClickListener { onUnmuteClick(item, position, it) }
+            // The position is read at click time, so rows inserted or removed since this bind
+            // do not leave it stale.
+            binding.ansLoaderButton2.setOnClickListener { onEnableMicClick(item, adapterPosition, it) }
+            binding.ansLoaderButton3.setOnClickListener { onUnmuteClick(item, adapterPosition, it) }
         }
 
         private fun onDropHandClick(item: NordaVelInfo, handler: NordaVelHandler, view: View) {
@@ -174,7 +174,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             // The flag flips only after the message is sent, and the row is redrawn so the label
             // matches.
             item.isMicEnabled = item.isMicEnabled.not()
-            notifyItemChanged(position)
+            if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
         }
 
         private fun onUnmuteClick(item: NordaVelInfo, position: Int, view: View) {
@@ -183,7 +183,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             item.isMicEnabled = true
             item.hasTurnedOnMic = false
             roomContext.muteHand(item.uid, videoRoom.user.uid)
-            notifyItemChanged(position)
+            if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
         }
     }
 }

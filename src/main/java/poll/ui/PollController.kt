@@ -42,7 +42,11 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
 
     override fun onPollsLoaded(poll: Polls) {
         this.poll = poll
-        handler.post { showPollInitializing() }
+        handler.post {
+            // Stored again so a reset queued before this load cannot leave it null.
+            this.poll = poll
+            showPollInitializing()
+        }
     }
 
     /**

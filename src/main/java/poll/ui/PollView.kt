@@ -259,7 +259,10 @@ class PollView(
      */
     override fun onPollsLoaded(poll: Polls) {
         currentPoll = poll
-        handler.post { renderPoll(this) }
+        handler.post {
+            currentPoll = poll
+            renderPoll(this)
+        }
     }
 
     override fun onPollsCleared() {

@@ -52,8 +52,9 @@ class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext
             val message = JsonObject()
             message.add("type" , JsonPrimitive("poll_winners"))
             message.add("winners" , winners)
-            // A null poll or correct answer is wrapped as a JSON primitive holding null.
-            message.add("answer" , JsonPrimitive(pollHandler.poll?.correctAnswer))
+            // A null poll or correct answer is sent as -1, the "no option" value, since every
+            // receiver reads "answer" as an int.
+            message.add("answer" , JsonPrimitive(pollHandler.poll?.correctAnswer ?: -1))
 
             pollHandler.roomContext.signalingClient?.sendMessage(message, null)
         }

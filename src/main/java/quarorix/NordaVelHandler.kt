@@ -96,9 +96,11 @@ class NordaVelHandler private constructor(
                         allowMicLater(it, true)
                     }
                 } else {
-                    videoRoom.showInfoBar(getString(R.string.teacher_enabled_your_mic), null)
-                    RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(false)
-                    ControlsHandler.getInstance(videoRoom, videoRoomContext).updateStudentControls()
+                    videoRoom.mainHandler.post {
+                        videoRoom.showInfoBar(getString(R.string.teacher_enabled_your_mic), null)
+                        RoomSettingsHolder.getInstance(videoRoom).setAudioBlocked(false)
+                        ControlsHandler.getInstance(videoRoom, videoRoomContext).updateStudentControls()
+                    }
                 }
             }
 
@@ -174,11 +176,11 @@ class NordaVelHandler private constructor(
             videoRoom: VideoRoom,
             videoRoomContext: LiveClassContext
         ): NordaVelHandler {
-            // Double-checked creation: only the first call's videoRoom and context are kept, and
-            // later arguments are ignored.
-            if (instance == null) {
+            // Double-checked creation: the instance is kept while the same videoRoom is passed,
+            // and is recreated when a different videoRoom is given.
+            if (instance == null || instance!!.videoRoom !== videoRoom) {
                 synchronized(NordaVelHandler::class.java) {
-                    if (instance == null) {
+                    if (instance == null || instance!!.videoRoom !== videoRoom) {
                         instance = NordaVelHandler(videoRoom, videoRoomContext)
                     }
                 }

@@ -10,6 +10,7 @@ import `in`.nortafen.android.catalogue.next
 import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.catalogue.text
 import `in`.nortafen.android.catalogue.waitFor
+import `in`.nortafen.android.models.IWRecyclerItem
 import `in`.nortafen.android.player.click
 import `in`.nortafen.android.player.settle
 import `in`.nortafen.android.player.shown
@@ -178,6 +179,14 @@ class CourseTest {
         page.findViewById<View>(R.id.ivPromoVideoPlayButton).performClick()
         val vimeo = next<PromoVideoScreenVimeoActivity>(page)
         assertEquals("${backend.catalogue.media}/vimeo/promo-thermo/play", shadowOf(vimeo.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun contentIndexOfACourseWithoutSectionsFinishes() {
+        backend.catalogue.courses += Catalogue.Course(60, "optics", "Optics", 6, mutableListOf(Catalogue.Price(60, "Lifetime access", 0)))
+        val page = coursePage("Optics")
+        val index = page.courseShowScreenTabsPagerAdapter.courseScreenContentIndexFragment!!
+        idleUntil { index.recyclerItemList?.lastOrNull()?.itemType == IWRecyclerItem.ItemType.COURSE_FINISH_LINK }
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -122,6 +123,15 @@ class ItemCommentsTest {
         val player = openPlayerAt("Newton's laws", commentId = question.id)
         val replies = startActivity<CoursePlayerCommentRepliesScreenActivity>(nextStarted(player))
         replies.text("Why does it move?"); replies.text("Reply 1")
+    }
+
+    @Test
+    fun aNotifiedCommentThatFailsToLoadClosesOnUp() {
+        val player = openPlayerAt("Newton's laws", commentId = 99)
+        val replies = startActivity<CoursePlayerCommentRepliesScreenActivity>(nextStarted(player))
+        settle()
+        click(replies.window.decorView, R.id.imageview_up)
+        assertTrue(replies.isFinishing)
     }
 
     @Test

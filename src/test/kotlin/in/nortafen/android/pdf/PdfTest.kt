@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,15 @@ class PdfTest {
         assertArrayEquals(backend.pdf.file(document), localFiles().single().readBytes())
         assertFalse(dialog().isShowing)
         assertEquals("Downloaded", action(card(player)))
+    }
+
+    @Test
+    fun withoutAPdfViewerTheDownloadedPdfSaysSo() {
+        val player = openItem("Formula sheet")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        click(card(player), R.id.linear_action)
+        idleUntil { ShadowToast.showedToast(player.getString(R.string.error_unknown)) }
+        assertNull(shadowOf(player).nextStartedActivity)
     }
 
     @Test

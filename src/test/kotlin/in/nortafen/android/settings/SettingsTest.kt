@@ -130,8 +130,8 @@ class SettingsTest {
         assertEquals("tel:12345", nextStarted(page).dataString)
     }
 
-    @Test
-    fun signUpsTermsLinkOpensTheTermsPage() {
+    /** The About screen that the "Terms" link of a signed-out sign-up opens. */
+    private fun aboutFromSignUpsTermsLink(): AboutScreenActivity {
         val start = launchApp<GettingStartedScreenActivity>()
         idleUntil { start.countries.isNotEmpty() }
         start.findViewById<View>(R.id.btn_signUp).performClick()
@@ -139,9 +139,26 @@ class SettingsTest {
         val terms = signUp.findViewById<TextView>(R.id.tvTermsAndPolicy)
         val text = terms.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).first { text.getSpanStart(it) == text.indexOf("Terms") }.onClick(terms)
-        val about = startActivity<AboutScreenActivity>(nextStarted(signUp))
+        return startActivity(nextStarted(signUp))
+    }
+
+    @Test
+    fun signUpsTermsLinkOpensTheTermsPage() {
+        val about = aboutFromSignUpsTermsLink()
         assertEquals("https://www.app.example/terms-and-conditions", nextStarted(about).getStringExtra("url"))
         assertTrue(about.isFinishing)
+    }
+
+    @Test
+    fun theTermsPageBridgeOpensTheMailChooserForASignedOutUser() {
+        val about = aboutFromSignUpsTermsLink()
+        val page = startActivity<WebViewScreenActivity>(nextStarted(about))
+        val bridge = shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("app") as WebViewScreenActivity.WebViewJavaScriptInterface
+        bridge.mailTo("help@app.example", "Feedback")
+        val chooser = nextStarted(page)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!
+        assertEquals("mailto" to "help@app.example", mail.scheme to mail.schemeSpecificPart)
     }
 
     /** The edit screen, opened by tapping the user's card on the profile tab. */

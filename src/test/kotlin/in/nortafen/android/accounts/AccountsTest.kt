@@ -29,6 +29,7 @@ import `in`.nortafen.android.testing.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -136,16 +138,22 @@ class AccountsTest {
         assertEquals("Asha Rao", User.current(app)!!.fullName)
     }
 
-    @Test
-    fun forgotPasswordByEmailRejectsAWrongOtpThenResetsThePassword() {
-        backend.accounts.createAccount("Asha Rao", "asha@example.com", "", 1, "secret-1")
+    /** The forgot-password-by-email screen once an OTP was sent to [address] and its verification page shows. */
+    private fun emailOtpPage(address: String): ForgotPasswordEmailScreenActivity {
         val login = logInScreen()
         val selector = clickTo<ForgotPasswordSelectionScreenActivity>(login, R.id.btn_forgotPassword)
         val email = clickTo<ForgotPasswordEmailScreenActivity>(selector, (selector.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1))
         val sender = email.forgotPasswordEnterEmailScreenFragment!!.requireView()
-        sender.type(R.id.editTextInputData, "asha@example.com")
+        sender.type(R.id.editTextInputData, address)
         sender.click(R.id.btnAction)
         idleUntil { email.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem == 1 }
+        return email
+    }
+
+    @Test
+    fun forgotPasswordByEmailRejectsAWrongOtpThenResetsThePassword() {
+        backend.accounts.createAccount("Asha Rao", "asha@example.com", "", 1, "secret-1")
+        val email = emailOtpPage("asha@example.com")
         val verifier = email.forgotPasswordEmailOtpVertificationScreenFragment!!.requireView()
         verifier.type(R.id.et_otp, "000000")
         verifier.click(R.id.btnAction)
@@ -154,6 +162,19 @@ class AccountsTest {
         verifier.type(R.id.et_otp, backend.accounts.outbox.getValue("asha@example.com"))
         verifier.click(R.id.btnAction)
         resetPasswordTo(email, "new-secret")
+    }
+
+    @Test
+    fun aResendOtpTheServerRefusesClosesItsWaitAndLetsTheOtpBeTypedAgain() {
+        val account = backend.accounts.createAccount("Asha Rao", "asha@example.com", "", 1, "secret-1")
+        val verifier = emailOtpPage("asha@example.com").forgotPasswordEmailOtpVertificationScreenFragment!!.requireView()
+        // The address changes meanwhile: the server knows no account with the one the OTP is resent to.
+        account.email = "asha.rao@example.com"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        verifier.findViewById<View>(R.id.btn_resend_otp).also { assertTrue(it.isShown) }.performClick()
+        assertEquals("Failed to send OTP. Please try again later.", dialogMessage("Failed to send OTP. Please try again later."))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertTrue(verifier.findViewById<EditText>(R.id.et_otp).isEnabled)
     }
 
     @Test

@@ -183,6 +183,25 @@ class BuyingTest {
     }
 
     @Test
+    fun aPaytmPaymentTheServerFailsToRecordOpensTheOrderScreenAsFailed() {
+        buying.gateway = "paytm"
+        val pay = proceedToPay(checkout())
+        backend.catalogue.failing = true
+        val result = next<OrderProcessedScreenActivity>(startActivity(pay))
+        result.text("Order Failed"); result.text(result.getString(R.string.payment_retry))
+    }
+
+    @Test
+    fun myOrdersOffersARetryWhenTheServerFailsToListThem() {
+        val home = launchApp<StartScreenActivity>()
+        backend.catalogue.failing = true
+        home.findViewById<View>(R.id.nav_my_order).performClick()
+        val orders = next<MyOrdersScreenActivity>(home)
+        idleUntil { orders.crs!!.llFailed!!.visibility == View.VISIBLE }
+        assertFalse(orders.crs!!.lockOnLoad)
+    }
+
+    @Test
     fun myOrdersFromTheDrawerListsTheOrdersPageByPage() {
         val home = launchApp<StartScreenActivity>()
         home.findViewById<View>(R.id.nav_my_order).performClick()

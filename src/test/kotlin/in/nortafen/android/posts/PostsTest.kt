@@ -28,6 +28,7 @@ import `in`.nortafen.android.testing.startActivity
 import `in`.nortafen.android.testing.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,6 +143,24 @@ class PostsTest {
         val edit = nextStarted(own)
         assertEquals(EditProfileActivity::class.java.name, edit.component!!.className)
         assertEquals(me.id, Gson().fromJson(edit.getStringExtra("CUSTOM_USER"), User::class.java).id)
+    }
+
+    @Test
+    fun aProfileTheServerDoesNotKnowEndsItsLoadSoTheScreenCanReload() {
+        backend.logIn()
+        backend.posts.addPost("Sunset", "A photo").likes += ravi.id
+        val (screen, list) = postsTab()
+        list.await(1)
+        list.row(0).findViewById<View>(R.id.ll_footer_like).performClick()
+        val likes = startActivity<PostLikesScreenActivity>(nextStarted(screen))
+        val likers = likes.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { likers.adapter!!.itemCount == 1 }
+        // The liker's account is gone by the time the profile is opened.
+        backend.accounts.accounts.remove(ravi)
+        likers.row(0).findViewById<View>(R.id.relative_profile).performClick()
+        val profile = startActivity<OtherUserProfileScreenActivity>(nextStarted(likes))
+        idleUntil { !profile.isLoadingInProgress }
+        assertFalse(profile.isUserProfileDetailsLoaded)
     }
 
     @Test

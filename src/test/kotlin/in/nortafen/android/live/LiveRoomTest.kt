@@ -3,21 +3,26 @@ package `in`.nortafen.android.live
 import android.content.DialogInterface
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.hardware.Camera
+import android.view.View
 import app.audio.CameraFacing
 import com.google.gson.JsonParser
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.data.StatusFlag
 import `in`.nortafen.android.catalogue.tap
 import `in`.nortafen.android.catalogue.text
+import `in`.nortafen.android.quiz.settle
 import `in`.nortafen.android.testing.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.live.LiveRoomServer
@@ -67,6 +72,29 @@ class LiveRoomTest {
         host.await("users") { it["users"].asJsonArray.any { u -> u.asJsonObject["uid"].asString == "stud-2" } }
         // The media server forwards the host's camera to the student.
         idleUntil { room.videoRoomContext.liveUsers["host-1"]?.track != null }
+    }
+
+    /** A host whose phone has only a back camera gets that camera in the room. */
+    @Test fun aHostWhosePhoneHasOnlyABackCameraGetsThatCamera() {
+        val sdk = live.hostInRoom {
+            // The phone's one camera faces back (open() declares a front and a back one).
+            ShadowCamera.clearCameraInfo()
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        }
+        assertNotNull(live.videoRoom(sdk).videoRoomContext.videoTrackManager.capturer)
+    }
+
+    /** A student whose host has the camera on sees the host's video on the main view, not the placeholder. */
+    @Test fun studentSeesTheHostsVideoOnTheMainViewWhenTheHostsCameraIsOn() {
+        live.room.isLive = true
+        val host = live.peer(live.host)
+        host.send("""{"type":"status","status":${StatusFlag.VIDEO.status}}""")
+        idleUntil { synchronized(live.server.clients) { live.server.clients.single { it.member === live.host }.status } == StatusFlag.VIDEO.status }
+        val room = live.videoRoom(live.open(live.student))
+        idleUntil { room.videoRoomContext.liveUsers["host-1"]?.track != null }
+        settle()
+        assertTrue(room.videoRoomContext.liveUsers["host-1"]!!.isMain)
+        assertEquals(listOf(View.VISIBLE, View.GONE), with(room.binding.surface) { listOf(pview.visibility, sview.visibility) })
     }
 
     @Test fun micCameraAndOrientationControls() {

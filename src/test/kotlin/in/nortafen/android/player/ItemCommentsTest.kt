@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -125,6 +126,15 @@ class ItemCommentsTest {
     }
 
     @Test
+    fun aNotifiedCommentThatFailsToLoadClosesOnUp() {
+        val player = openPlayerAt("Newton's laws", commentId = 99)
+        val replies = startActivity<CoursePlayerCommentRepliesScreenActivity>(nextStarted(player))
+        settle()
+        click(replies.window.decorView, R.id.imageview_up)
+        assertTrue(replies.isFinishing)
+    }
+
+    @Test
     fun aGalleryImageHasItsOwnComments() {
         comment("On the gallery item", itemId = 5)
         val player = openPlayerAt("Experiments")
@@ -156,7 +166,9 @@ class ItemCommentsTest {
         assertFalse(dialog.findViewById<View>(R.id.button_submit).isEnabled)
         backend.itemComments.modes[2] = "disabled"
         compose(player, "Hello")
-        until { player.supportFragmentManager.findFragmentByTag("Compose comment") == null }
+        until { ShadowToast.getTextOfLatestToast()?.startsWith(player.getString(R.string.error_call_fail)) == true }
+        assertFalse(player.supportFragmentManager.findFragmentByTag("Compose comment") == null)
+        assertEquals("Hello", dialog.findViewById<EditText>(R.id.editText_comment).text.toString())
         assertEquals(emptyList<String>(), on(2))
         assertEquals(emptyList<String>(), shownComments(player))
         assertNull(backend.posts.comments.firstOrNull())

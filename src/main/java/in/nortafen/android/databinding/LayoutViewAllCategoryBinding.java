@@ -224,8 +224,7 @@ public final class LayoutViewAllCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      // Passes the root twice, once as rootView and once as relativeCourseCard, so both fields
-      // refer to the same view.
+      // relativeCourseCard is the inner RelativeLayout with that id, not the root.
       return new LayoutViewAllCategoryBinding((RelativeLayout) rootView, cardViewCourse,
           courseTileHolder, imageCourseCount, imageviewCourseCoverImage, linearDetails,
           llCourseCountHolder, ratingStar1, relativeBottom, relativeCourseCard, relativeRating,

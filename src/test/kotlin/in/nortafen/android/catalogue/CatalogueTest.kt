@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.Catalogue
 
-/** Issue 9: category screen, coming soon, view all, category grid, from the home tab of a logged-in launch. */
+/** Category screen, coming soon, view all, category grid, from the home tab of a logged-in launch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h4000dp")
 class CatalogueTest {

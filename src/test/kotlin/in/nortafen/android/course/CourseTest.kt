@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.Catalogue
 
-/** Issue 10: course and collection pages, reviews, self rating, report and promo videos, from a tile of a logged-in launch. */
+/** Course and collection pages, reviews, self rating, report and promo videos, from a tile of a logged-in launch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h4000dp")
 class CourseTest {

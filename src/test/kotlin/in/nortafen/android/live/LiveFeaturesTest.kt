@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 19: chat, raise hand, student control, user options, more options, room settings, YouTube streaming. */
+/** Chat, raise hand, student control, user options, more options, room settings, YouTube streaming. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFeaturesTest {
     private val live = LiveClass()

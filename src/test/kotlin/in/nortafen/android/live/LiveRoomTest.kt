@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.live.LiveRoomServer
 
-/** Issue 18: start the room, preview and go live, join, mic and camera, leave. */
+/** Start the room, preview and go live, join, mic and camera, leave. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     private val live = LiveClass()

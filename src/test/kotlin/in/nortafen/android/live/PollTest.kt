@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 20: instant polls, launched by the host app or answered in the student app. */
+/** Instant polls, launched by the host app or answered in the student app. */
 @RunWith(RobolectricTestRunner::class)
 class PollTest {
     private val live = LiveClass()

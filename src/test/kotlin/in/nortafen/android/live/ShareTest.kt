@@ -37,7 +37,7 @@ import sdk.upload.CancelUploadReceiver
 import java.io.File
 import java.time.Duration
 
-/** Issue 21: sharing a whiteboard, its pages and upload, the screen, and presenter access. */
+/** Sharing a whiteboard, its pages and upload, the screen, and presenter access. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [ShadowPdfDocument::class], qualifiers = "w360dp-h640dp")
 class ShareTest {

@@ -20,7 +20,7 @@ import com.jalvetor.tmvaas.network.ApiConfig
 import com.jalvetor.tmvaas.network.ResponseCallback
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
-import quarorix.NordaVelHandler
+import quarorix.HandRaiseHandler
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -102,9 +102,9 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
             "unblock_audio" -> {
                 controlState.setAudioBlocked(false)
                 if (videoRoomContext.classState.handRaised) {
-                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).lowerHand()
+                    HandRaiseHandler.getInstance(videoRoom, videoRoomContext).lowerHand()
                 } else {
-                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(true)
+                    HandRaiseHandler.getInstance(videoRoom, videoRoomContext).handRaiseAdapter.setAllMicEnabled(true)
                 }
             }
             "unblock_video" -> controlState.setVideoBlocked(false)
@@ -117,11 +117,11 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
             "block_audio" -> {
                 controlState.setAudioBlocked(true)
                 if (userType != UserType.STUDENT.uType) {
-                    NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(false)
+                    HandRaiseHandler.getInstance(videoRoom, videoRoomContext).handRaiseAdapter.setAllMicEnabled(false)
                 } else {
                     videoRoom.showInfoBar(getStringResource(R.string.audio_disabled_by_teacher))
                     if (videoRoomContext.classState.handRaised) {
-                        NordaVelHandler.getInstance(videoRoom, videoRoomContext).lowerHand()
+                        HandRaiseHandler.getInstance(videoRoom, videoRoomContext).lowerHand()
                     }
                 }
             }
@@ -158,13 +158,13 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         when (message) {
             "unblock_audio" -> {
                 controlState.setAudioBlocked(false)
-                NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(true)
+                HandRaiseHandler.getInstance(videoRoom, videoRoomContext).handRaiseAdapter.setAllMicEnabled(true)
             }
             "unblock_video" -> controlState.setVideoBlocked(false)
             "unblock_chat" -> controlState.setChatBlocked(false)
             "block_audio" -> {
                 controlState.setAudioBlocked(true)
-                NordaVelHandler.getInstance(videoRoom, videoRoomContext).nordaVelAdapter.setAllMicEnabled(false)
+                HandRaiseHandler.getInstance(videoRoom, videoRoomContext).handRaiseAdapter.setAllMicEnabled(false)
             }
             "block_video" -> controlState.setVideoBlocked(true)
             "block_chat" -> controlState.setChatBlocked(true)

@@ -42,7 +42,7 @@ import app.sharing.ShareUtils.colorHexForResource
 import control.handler.ControlsHandler
 import app.ui.binding.VideoRoomBinding
 import cyriza.ExitHandler
-import quarorix.NordaVelHandler
+import quarorix.HandRaiseHandler
 import app.listeners.Checkable
 import app.listeners.StatusListener
 import app.listeners.TapCallback
@@ -88,7 +88,7 @@ import com.jalvetor.tmvaas.data.StatusFlag
 import com.jalvetor.tmvaas.data.UserType
 import com.jalvetor.tmvaas.data.VROption
 import com.jalvetor.tmvaas.data.webManager.MyCallback
-import com.jalvetor.tmvaas.nordaVel.BSNordaVel
+import com.jalvetor.tmvaas.nordaVel.BSHandRaise
 import com.jalvetor.tmvaas.menu.moreOption.BSMoreOptions
 import com.jalvetor.tmvaas.menu.userOption.BSUserOptions
 import com.jalvetor.tmvaas.network.ApiConfig
@@ -283,7 +283,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
             PollHandler.instance = null
             PollController.instance = null
             PollView.instance = null
-            NordaVelHandler.instance = null
+            HandRaiseHandler.instance = null
             WhiteboardHandler.instance = null
             ControlsHandler.instance = null
             ShareScreenPinUtil.instance = null
@@ -845,10 +845,9 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
                     showInfoBar(getString(R.string.hand_raise_disabled_during_live_poll))
                 } else {
                     liveClassEventManager.eventLog.addEventData(MeetingEvent.HAND_CLICK)
-                    val nordaVelObj = binding
-                    nordaVelObj.handCounter.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6F7F9FC"))
-                    nordaVelObj.handCounter.setTextColor(Color.parseColor(colorHexForResource(R.color.tmvaas_sdk_primary_color)))
-                    BSNordaVel(this@VideoRoom)
+                    binding.handCounter.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#E6F7F9FC"))
+                    binding.handCounter.setTextColor(Color.parseColor(colorHexForResource(R.color.tmvaas_sdk_primary_color)))
+                    BSHandRaise(this@VideoRoom)
                         .show(this@VideoRoom.parentFragmentManager, "Hand Raise")
                 }
             }

@@ -42,7 +42,7 @@ import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoTrack
 import org.webrtc.audio.JavaAudioDeviceModule
 import polls.PollHandler
-import quarorix.NordaVelHandler
+import quarorix.HandRaiseHandler
 import room.settings.VideoRoomStateFactory
 import roomsettings.RoomSettingsHolder
 import whiteboard.WhiteboardHandler
@@ -393,7 +393,7 @@ class LiveClassContext(
         }
         if (isHost() && user.userType == UserType.STUDENT) {
             videoRoom.mainHandler.post {
-                val hands = NordaVelHandler.getInstance(videoRoom, this)
+                val hands = HandRaiseHandler.getInstance(videoRoom, this)
                 if ((status and StatusFlag.HAND_RAISED.status) != 0L) {
                     hands.addHand(user.uid, user.name)
                     hands.setHandMicEnabled(user.uid, (status and StatusFlag.AUDIO.status) != 0L)
@@ -622,7 +622,7 @@ class LiveClassContext(
         } ?: return
         if (removed.pinned || screenTile?.pinned == true) setPinnedUser(null, false)
         if (isHost()) {
-            videoRoom.mainHandler.post { NordaVelHandler.getInstance(videoRoom, this).removeHand(uid) }
+            videoRoom.mainHandler.post { HandRaiseHandler.getInstance(videoRoom, this).removeHand(uid) }
             if (roomState.currentPresenterId == uid) sendRoomState(null)
         }
         refreshParticipants()
@@ -664,7 +664,7 @@ class LiveClassContext(
             "block_chat", "unblock_chat", "mute_all" ->
                 ControlsHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
             "hand_down", "allow_hand", "mute_hand" ->
-                NordaVelHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
+                HandRaiseHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
             "poll_new", "launch_time", "poll_answer", "poll_winners", "stop_poll" ->
                 PollHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
             "whiteboard_saved" -> (WhiteboardHandler.instance

@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalvetor.tmvaas.R
 import com.jalvetor.tmvaas.ui.VideoRoom
-import quarorix.NordaVelHandler
+import quarorix.HandRaiseHandler
 import app.room.ViewUtils
 
-class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
+class BSHandRaise(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
     private val vrContext = videoRoom.requireContext()
 
     private lateinit var viewBinding: ListBinding
@@ -65,14 +65,14 @@ class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        setupNordaVel()
+        setupHandRaise()
         return bottomSheet
     }
 
-    private fun setupNordaVel(){
-        val nordaVelHandler = NordaVelHandler.getInstance(videoRoom,videoRoomContext)
-        val nordaVelAdapter = nordaVelHandler.nordaVelAdapter
-        viewBinding.raisedHandRv.adapter = nordaVelAdapter
+    private fun setupHandRaise(){
+        val handRaiseHandler = HandRaiseHandler.getInstance(videoRoom,videoRoomContext)
+        val handRaiseAdapter = handRaiseHandler.handRaiseAdapter
+        viewBinding.raisedHandRv.adapter = handRaiseAdapter
         ViewUtils.setOnClick(viewBinding.hideButton){
             bottomSheet.dismiss()
         }
@@ -80,15 +80,15 @@ class BSNordaVel(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
             // Local lists are cleared right after sending, without waiting for any reply, so the
             // UI shows zero hands at once.
             videoRoomContext.sendMessage(videoRoomContext.buildMessage("hand_down",null), null)
-            nordaVelHandler.handRaisedUsers.clear()
-            nordaVelAdapter.handRaises.clear()
-            nordaVelAdapter.notifyDataSetChanged()
+            handRaiseHandler.handRaisedUsers.clear()
+            handRaiseAdapter.handRaises.clear()
+            handRaiseAdapter.notifyDataSetChanged()
             // postValue rather than setValue, so the count update is queued and delivered on the
             // main thread.
-            nordaVelAdapter.nordaVelCount.postValue(nordaVelAdapter.handRaises.size)
+            handRaiseAdapter.handRaiseCount.postValue(handRaiseAdapter.handRaises.size)
         }
         // Tied to this fragment's lifecycle, so the observer is removed when the sheet is destroyed.
-        nordaVelAdapter.nordaVelCount.observe(this,::onHandCountChanged)
+        handRaiseAdapter.handRaiseCount.observe(this,::onHandCountChanged)
     }
     private fun onHandCountChanged(set: Int?) {
         // Posted to the room's main handler so view updates run on the UI thread whatever thread

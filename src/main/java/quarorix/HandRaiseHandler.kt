@@ -15,21 +15,21 @@ import com.jalvetor.tmvaas.utils.LiveClassContext
 
 import control.handler.ControlsHandler
 
-import nordavel.NordaVelAdapter
+import nordavel.HandRaiseAdapter
 
 import roomsettings.RoomSettingsHolder
 
-class NordaVelHandler private constructor(
+class HandRaiseHandler private constructor(
     private val videoRoom: VideoRoom,
     private val videoRoomContext: LiveClassContext
 ) : EventLogger {
     /**
      * Tracks user ids so repeated add or remove calls don't reach the adapter twice.
      */
-    private val tag = "TM_NordaVelHandler"
+    private val tag = "TM_HandRaiseHandler"
     val handRaisedUsers = mutableSetOf<String>()
 
-    val nordaVelAdapter = NordaVelAdapter(videoRoom)
+    val handRaiseAdapter = HandRaiseAdapter(videoRoom)
     /**
      * Stays false until refreshAudioState is called; while false, showMessageNow does nothing.
      */
@@ -42,7 +42,7 @@ class NordaVelHandler private constructor(
     fun addHand(userId: String, userName: String) {
         if (!handRaisedUsers.contains(userId)) {
             handRaisedUsers.add(userId)
-            nordaVelAdapter.addHand(userId, userName)
+            handRaiseAdapter.addHand(userId, userName)
         }
     }
 
@@ -55,18 +55,18 @@ class NordaVelHandler private constructor(
     fun removeHand(userId: String) {
         if (handRaisedUsers.contains(userId)) {
             handRaisedUsers.remove(userId)
-            nordaVelAdapter.removeHand(userId)
+            handRaiseAdapter.removeHand(userId)
         }
     }
 
     fun observeHandCount() {
         HandCountBinder(videoRoom)
-            .observeHands(nordaVelAdapter.nordaVelCount)
+            .observeHands(handRaiseAdapter.handRaiseCount)
     }
 
     fun setHandMicEnabled(userId: String, isMicEnabled: Boolean) {
         if (handRaisedUsers.contains(userId)) {
-            nordaVelAdapter.setHasTurnedOnMic(userId, isMicEnabled)
+            handRaiseAdapter.setHasTurnedOnMic(userId, isMicEnabled)
         }
     }
 
@@ -136,7 +136,7 @@ class NordaVelHandler private constructor(
     private fun allowMicNow(userId: String, enable: Boolean) {
         // Ids without a raised hand are ignored.
         if (handRaisedUsers.contains(userId)) {
-            nordaVelAdapter.enableHandMic(userId, enable)
+            handRaiseAdapter.enableHandMic(userId, enable)
         }
     }
 
@@ -170,18 +170,18 @@ class NordaVelHandler private constructor(
     }
 
     companion object {
-        var instance: NordaVelHandler? = null
+        var instance: HandRaiseHandler? = null
 
         fun getInstance(
             videoRoom: VideoRoom,
             videoRoomContext: LiveClassContext
-        ): NordaVelHandler {
+        ): HandRaiseHandler {
             // Double-checked creation: the instance is kept while the same videoRoom is passed,
             // and is recreated when a different videoRoom is given.
             if (instance == null || instance!!.videoRoom !== videoRoom) {
-                synchronized(NordaVelHandler::class.java) {
+                synchronized(HandRaiseHandler::class.java) {
                     if (instance == null || instance!!.videoRoom !== videoRoom) {
-                        instance = NordaVelHandler(videoRoom, videoRoomContext)
+                        instance = HandRaiseHandler(videoRoom, videoRoomContext)
                     }
                 }
             }

@@ -10,10 +10,10 @@ import app.analytics.MeetingEvent
 import app.ui.binding.ThreeButtonCardBinding
 import com.google.android.material.card.MaterialCardView
 import com.jalvetor.tmvaas.R
-import com.jalvetor.tmvaas.data.NordaVelInfo
+import com.jalvetor.tmvaas.data.HandRaiseInfo
 import com.jalvetor.tmvaas.ui.VideoRoom
 import com.jalvetor.tmvaas.utils.LiveClassContext
-import quarorix.NordaVelHandler
+import quarorix.HandRaiseHandler
 import app.room.hide
 import app.room.resolveString
 import app.room.show
@@ -23,11 +23,11 @@ import roomsettings.RoomSettingsHolder
  * Adapter for the raised-hand list; handRaises is the backing list, and each row's buttons change
  * its mic state and redraw only that row.
  */
-class NordaVelAdapter(val videoRoom: VideoRoom) :
+class HandRaiseAdapter(val videoRoom: VideoRoom) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val roomContext: LiveClassContext = videoRoom.videoRoomContext
-    val handRaises: MutableList<NordaVelInfo> = mutableListOf()
-    val nordaVelCount: MutableLiveData<Int> = MutableLiveData(0)
+    val handRaises: MutableList<HandRaiseInfo> = mutableListOf()
+    val handRaiseCount: MutableLiveData<Int> = MutableLiveData(0)
 
     /**
      * Changing the mic flag on every row means every row must be redrawn, so a whole-list refresh
@@ -44,8 +44,8 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
     /** A uid already in the list is not added twice. */
     fun addHand(uid: String, name: String) {
         if (handRaises.none { it.uid == uid }) {
-            handRaises.add(NordaVelInfo(uid, name))
-            nordaVelCount.postValue(handRaises.size)
+            handRaises.add(HandRaiseInfo(uid, name))
+            handRaiseCount.postValue(handRaises.size)
             notifyItemInserted(handRaises.size - 1)
         }
     }
@@ -54,7 +54,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
         val index = handRaises.indexOfFirst { it.uid == uid }
         if (index != -1) {
             handRaises.removeAt(index)
-            nordaVelCount.postValue(handRaises.size)
+            handRaiseCount.postValue(handRaises.size)
             notifyItemRemoved(index)
         }
     }
@@ -87,7 +87,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             false
         )
         val card = itemLayoutView as MaterialCardView
-        return NordaVelViewHolder(
+        return HandRaiseViewHolder(
             ThreeButtonCardBinding(
                 card, card.findViewById(R.id.drop_hand_button), card.findViewById(R.id.enable_mic_button),
                 card.findViewById(R.id.mute_button), card.findViewById(R.id.mute_status), card.findViewById(R.id.student_name)
@@ -96,17 +96,17 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as NordaVelViewHolder
-        // Only NordaVelViewHolder is ever created, so this cast holds.
+        val viewHolder = holder as HandRaiseViewHolder
+        // Only HandRaiseViewHolder is ever created, so this cast holds.
         viewHolder.bind(handRaises[position], position)
     }
 
     override fun getItemCount() = handRaises.size
 
-    inner class NordaVelViewHolder(val binding: ThreeButtonCardBinding) :
+    inner class HandRaiseViewHolder(val binding: ThreeButtonCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: NordaVelInfo, position: Int) {
-            val handler = NordaVelHandler.getInstance(videoRoom, roomContext)
+        fun bind(item: HandRaiseInfo, position: Int) {
+            val handler = HandRaiseHandler.getInstance(videoRoom, roomContext)
             val isMicEnabled = item.isMicEnabled
             val hasTurnedOnMic = item.hasTurnedOnMic
             val settingsHolder = RoomSettingsHolder.getInstance(videoRoom)
@@ -147,7 +147,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             binding.ansLoaderButton3.setOnClickListener { onUnmuteClick(item, adapterPosition, it) }
         }
 
-        private fun onDropHandClick(item: NordaVelInfo, handler: NordaVelHandler, view: View) {
+        private fun onDropHandClick(item: HandRaiseInfo, handler: HandRaiseHandler, view: View) {
             videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.LOWER_HAND)
             with(roomContext) {
                 // The hand-down message goes to this student alone, then the local handler drops
@@ -157,7 +157,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             handler.removeHand(item.uid)
         }
 
-        private fun onEnableMicClick(item: NordaVelInfo, position: Int, view: View) {
+        private fun onEnableMicClick(item: HandRaiseInfo, position: Int, view: View) {
             // Revoking uses muteHand; granting sends an "allow_hand" broadcast addressed to the
             // student's uid.
             if (item.isMicEnabled) {
@@ -177,7 +177,7 @@ class NordaVelAdapter(val videoRoom: VideoRoom) :
             if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
         }
 
-        private fun onUnmuteClick(item: NordaVelInfo, position: Int, view: View) {
+        private fun onUnmuteClick(item: HandRaiseInfo, position: Int, view: View) {
             // Muting puts the row back into the "mic enabled, not yet turned on" state, so the
             // mute button hides again.
             item.isMicEnabled = true

@@ -113,38 +113,38 @@ class HandRaiseAdapter(val videoRoom: VideoRoom) :
             val settings = settingsHolder.settings
             // Audio is not blocked: students control their own microphone
             if (settings?.isAudioBlocked == false) {
-                hide(binding.ansLoaderButton2)
+                hide(binding.enableMicButton)
                 // The mute button appears only once the student has actually turned the mic on;
                 // before that only the status is shown.
                 if (hasTurnedOnMic) {
-                    show(binding.ansLoaderButton3)
-                    hide(binding.ansLoaderImage)
+                    show(binding.muteButton)
+                    hide(binding.muteStatus)
                 } else {
-                    hide(binding.ansLoaderButton3)
-                    show(binding.ansLoaderImage)
+                    hide(binding.muteButton)
+                    show(binding.muteStatus)
                 }
             } else {
-                show(binding.ansLoaderButton2)
+                show(binding.enableMicButton)
                 // The same button toggles: its label reflects whether this student may currently
                 // speak.
                 if (isMicEnabled == true) {
-                    hide(binding.ansLoaderImage)
-                    hide(binding.ansLoaderButton3)
-                    show(binding.ansLoaderButton2)
-                    binding.ansLoaderButton2.text = resolveString(R.string.disable_mic)
+                    hide(binding.muteStatus)
+                    hide(binding.muteButton)
+                    show(binding.enableMicButton)
+                    binding.enableMicButton.text = resolveString(R.string.disable_mic)
                 } else {
-                    hide(binding.ansLoaderImage)
-                    hide(binding.ansLoaderButton3)
-                    show(binding.ansLoaderButton2)
-                    binding.ansLoaderButton2.text = resolveString(R.string.allow_to_speak)
+                    hide(binding.muteStatus)
+                    hide(binding.muteButton)
+                    show(binding.enableMicButton)
+                    binding.enableMicButton.text = resolveString(R.string.allow_to_speak)
                 }
             }
-            binding.ansLoaderLabel.text = item.name
-            binding.ansLoaderButton1.setOnClickListener { onDropHandClick(item, handler, it) }
+            binding.studentName.text = item.name
+            binding.dropHandButton.setOnClickListener { onDropHandClick(item, handler, it) }
             // The position is read at click time, so rows inserted or removed since this bind
             // do not leave it stale.
-            binding.ansLoaderButton2.setOnClickListener { onEnableMicClick(item, adapterPosition, it) }
-            binding.ansLoaderButton3.setOnClickListener { onUnmuteClick(item, adapterPosition, it) }
+            binding.enableMicButton.setOnClickListener { onEnableMicClick(item, adapterPosition, it) }
+            binding.muteButton.setOnClickListener { onMuteClick(item, adapterPosition, it) }
         }
 
         private fun onDropHandClick(item: HandRaiseInfo, handler: HandRaiseHandler, view: View) {
@@ -177,7 +177,7 @@ class HandRaiseAdapter(val videoRoom: VideoRoom) :
             if (position != RecyclerView.NO_POSITION) notifyItemChanged(position)
         }
 
-        private fun onUnmuteClick(item: HandRaiseInfo, position: Int, view: View) {
+        private fun onMuteClick(item: HandRaiseInfo, position: Int, view: View) {
             // Muting puts the row back into the "mic enabled, not yet turned on" state, so the
             // mute button hides again.
             item.isMicEnabled = true

@@ -29,19 +29,19 @@ public final class ListBinding implements ViewBinding {
     public final RecyclerView raisedHandRv;
 
     /**
-     * The Join layout is accepted but not stored; two Buttons and two TextViews are easy to swap
-     * by position.
+     * The constraintLayout20 layout is accepted but not stored; two Buttons and two TextViews are
+     * easy to swap by position.
      */
-    public ListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout Join,
-            @NonNull TextView emptyView, @NonNull Button startButton,
-            @NonNull Button startClassButton, @NonNull TextView title,
-            @NonNull RecyclerView listView) {
+    public ListBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintLayout20,
+            @NonNull TextView handCount, @NonNull Button hideButton,
+            @NonNull Button lowerAllHandsButton, @NonNull TextView noHandRaised,
+            @NonNull RecyclerView raisedHandRv) {
         this.rootView = rootView;
-        this.handCount = emptyView;
-        this.hideButton = startButton;
-        this.lowerAllHandsButton = startClassButton;
-        this.noHandRaised = title;
-        this.raisedHandRv = listView;
+        this.handCount = handCount;
+        this.hideButton = hideButton;
+        this.lowerAllHandsButton = lowerAllHandsButton;
+        this.noHandRaised = noHandRaised;
+        this.raisedHandRv = raisedHandRv;
     }
 
     @Override

@@ -18,30 +18,30 @@ public final class ThreeButtonCardBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     @NonNull
-    public final Button ansLoaderButton1;
+    public final Button dropHandButton;
 
     @NonNull
-    public final Button ansLoaderButton2;
+    public final Button enableMicButton;
 
     @NonNull
-    public final Button ansLoaderButton3;
+    public final Button muteButton;
 
     @NonNull
-    public final ImageView ansLoaderImage;
+    public final ImageView muteStatus;
 
     @NonNull
-    public final TextView ansLoaderLabel;
+    public final TextView studentName;
 
     public ThreeButtonCardBinding(@NonNull MaterialCardView rootView,
-            @NonNull Button ansLoaderButton1, @NonNull Button ansLoaderButton2,
-            @NonNull Button ansLoaderButton3, @NonNull ImageView ansLoaderImage,
-            @NonNull TextView ansLoaderLabel) {
+            @NonNull Button dropHandButton, @NonNull Button enableMicButton,
+            @NonNull Button muteButton, @NonNull ImageView muteStatus,
+            @NonNull TextView studentName) {
         this.rootView = rootView;
-        this.ansLoaderButton1 = ansLoaderButton1;
-        this.ansLoaderButton2 = ansLoaderButton2;
-        this.ansLoaderButton3 = ansLoaderButton3;
-        this.ansLoaderImage = ansLoaderImage;
-        this.ansLoaderLabel = ansLoaderLabel;
+        this.dropHandButton = dropHandButton;
+        this.enableMicButton = enableMicButton;
+        this.muteButton = muteButton;
+        this.muteStatus = muteStatus;
+        this.studentName = studentName;
     }
 
     /**

@@ -44,16 +44,16 @@ class BSHandRaise(val videoRoom: VideoRoom) : BottomSheetDialogFragment() {
                 )
         // The bound views are passed to ListBinding in its constructor order; changing the layout
         // ids means changing this list.
-        val conclaout = requireChild<ConstraintLayout>(R.id.constraintLayout20)
+        val constraintLayout20 = requireChild<ConstraintLayout>(R.id.constraintLayout20)
         val handCount = requireChild<TextView>(R.id.hand_count)
-        val offScreenButton = requireChild<Button>(R.id.hide_button)
-        val onScreenButton = requireChild<Button>(R.id.lower_all_hands_button)
-        val noHand = requireChild<TextView>(R.id.no_hand_raised)
+        val hideButton = requireChild<Button>(R.id.hide_button)
+        val lowerAllHandsButton = requireChild<Button>(R.id.lower_all_hands_button)
+        val noHandRaised = requireChild<TextView>(R.id.no_hand_raised)
         val raisedHandRv = requireChild<RecyclerView>(R.id.raised_hand_rv)
         viewBinding =
             ListBinding(
                 rootView as ConstraintLayout,
-                conclaout, handCount, offScreenButton, onScreenButton, noHand, raisedHandRv
+                constraintLayout20, handCount, hideButton, lowerAllHandsButton, noHandRaised, raisedHandRv
             )
 
         bottomSheet.setContentView(viewBinding.root)

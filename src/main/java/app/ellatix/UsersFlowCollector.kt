@@ -2,7 +2,7 @@ package app.ellatix
 
 import app.room.hide
 import app.room.show
-import com.jalvetor.tmvaas.menu.ellaTix.EllaTixBottomSheet
+import com.jalvetor.tmvaas.menu.ellaTix.PresenterAccessBottomSheet
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
  *
  * */
 class UsersFlowCollector(
-    private val sheet: EllaTixBottomSheet,
+    private val sheet: PresenterAccessBottomSheet,
 ) {
     /**
      * Suspends for as long as the collector's scope lives; every emission redraws the whole list.

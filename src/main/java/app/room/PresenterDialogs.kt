@@ -99,7 +99,7 @@ object PresenterDialogs {
      * Asks a host whether to take the presenter role from the current presenter. On confirm the
      * host becomes presenter and onConfirm runs; cancelling changes nothing.
      */
-    fun takeEllaTix(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, onConfirm: () -> Unit) {
+    fun takePresenterAccess(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom, onConfirm: () -> Unit) {
         val dialogTag = "EllaTixDialog"
         CommonConfirmationDialog.find(fragmentManager, dialogTag)?.dismiss()
         val presenterName = videoRoom.videoRoomContext.currentPresenter?.name.orEmpty()
@@ -119,7 +119,7 @@ object PresenterDialogs {
      * Asks a host whether to end the presenter access of the current presenter; on confirm the
      * host takes the presenter role back.
      */
-    fun stopEllaTix(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom) {
+    fun stopPresenterAccess(context: Context, fragmentManager: FragmentManager, videoRoom: VideoRoom) {
         val dialogTag = "EllaTixDialog"
         CommonConfirmationDialog.find(fragmentManager, dialogTag)?.dismiss()
         val presenterName = videoRoom.videoRoomContext.currentPresenter?.name.orEmpty()

@@ -31,7 +31,7 @@ import com.jalvetor.tmvaas.SDKActivity
 import com.jalvetor.tmvaas.builder.TMVaaSBuilder
 import com.jalvetor.tmvaas.data.CanvasViewMode
 import com.jalvetor.tmvaas.data.ShareMode
-import com.jalvetor.tmvaas.menu.ellaTix.EllaTixBottomSheet
+import com.jalvetor.tmvaas.menu.ellaTix.PresenterAccessBottomSheet
 import com.jalvetor.tmvaas.service.screenShare.SDKScreenShareService
 import com.jalvetor.tmvaas.sharing.ShareDialog
 import com.jalvetor.tmvaas.sharing.ShareFilesDialog
@@ -76,7 +76,7 @@ class ShareController(
      * or when access is granted, showing the START action only while access is revoked)
      * and stores the new access in the class state.
      */
-    fun onEllaTixChanged(access: Boolean) {
+    fun onPresenterAccessChanged(access: Boolean) {
         val ctx = videoRoom.videoRoomContext
         ctx.videoRoom.mainHandler.post {
             val isHost = isHostRole(ctx.videoRoom.user.userType.uType)
@@ -90,7 +90,7 @@ class ShareController(
         }
         // The class state is updated straight away, but the menu change is posted to the main
         // thread. Code running in between sees the new access value with the old menu state.
-        ctx.classState.ellaTix = access
+        ctx.classState.presenterAccess = access
         ctx.releaseConnection()
     }
 
@@ -520,7 +520,7 @@ class ShareController(
 
     override fun onShareOptionClicked(id: Int) { // clicks for share menu
         // Every share action except presenter access is wrapped in a lambda and run through
-        // confirmEllaTix. The access entry and unknown ids return before reaching it.
+        // confirmPresenterAccess. The access entry and unknown ids return before reaching it.
         val clb: () -> Unit = when (id) {
             R.id.btn_share_photo -> {
                 {
@@ -580,8 +580,8 @@ class ShareController(
 
             R.id.btn_share_access -> {
                 // to manage stop and start presenter access
-                val ellaTix = {
-                    EllaTixBottomSheet(videoRoom.videoRoomContext)
+                val showAccessSheet = {
+                    PresenterAccessBottomSheet(videoRoom.videoRoomContext)
                         .show(videoRoom.parentFragmentManager, "EllaTix")
                 }
                 val presenter = videoRoom.videoRoomContext.currentPresenter
@@ -592,7 +592,7 @@ class ShareController(
                     && !isHostRole(presenter.userType.uType)
                 ) {
                     // another user presents: ask the host to stop their access
-                    PresenterDialogs.stopEllaTix(
+                    PresenterDialogs.stopPresenterAccess(
                         context = videoRoom.requireContext(),
                         fragmentManager = videoRoom.parentFragmentManager,
                         videoRoom = videoRoom
@@ -605,7 +605,7 @@ class ShareController(
                         return
                     }
                 }
-                ellaTix()
+                showAccessSheet()
                 return
             }
 
@@ -613,7 +613,7 @@ class ShareController(
                 return
             }
         }
-        confirmEllaTix(clb)
+        confirmPresenterAccess(clb)
     }
 
     // --- Screen ---
@@ -753,7 +753,7 @@ class ShareController(
         }
     }
 
-    fun confirmEllaTix(preCheckCdn: () -> Unit) {
+    fun confirmPresenterAccess(action: () -> Unit) {
         val presenter = videoRoom.videoRoomContext.currentPresenter
         // A host with no current presenter removes their own user first, through kickUser, and
         // then runs the action.
@@ -761,18 +761,18 @@ class ShareController(
             if (presenter == null) {
                 // self turning on
                 videoRoom.videoRoomContext.kickUser(videoRoom.user)
-                preCheckCdn.invoke()
+                action.invoke()
                 return
             }
             // When another user presents, a host must confirm taking over in the dialog. The
             // action runs only from onConfirm.
             if (presenter.uid != videoRoom.user.uid) {
                 val ctx = videoRoom.requireContext()
-                PresenterDialogs.takeEllaTix(
+                PresenterDialogs.takePresenterAccess(
                     context = ctx,
                     fragmentManager = videoRoom.parentFragmentManager,
                     videoRoom = videoRoom,
-                    onConfirm = InvokeFunctionAction(preCheckCdn),
+                    onConfirm = InvokeFunctionAction(action),
                 )
                 return // the dialog asks the host before taking the presenter role
             }
@@ -786,7 +786,7 @@ class ShareController(
         }
         // This is reached by a host who is already the presenter, or a viewer who is the
         // presenter.
-        preCheckCdn.invoke()
+        action.invoke()
     }
 
 

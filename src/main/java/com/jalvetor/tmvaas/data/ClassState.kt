@@ -14,4 +14,4 @@ import app.audio.VideoQuality
 data class ClassState(var video : MutableLiveData<Boolean> = MutableLiveData(false), var audio : MutableLiveData<Boolean> = MutableLiveData(false), var screen : Boolean = false, var speaking: Boolean = false, var recording : Boolean = false, var audioMode : Boolean = false, var streaming : Boolean = false, var facing : CameraFacing = CameraFacing.FRONT, var quality: VideoQuality = VideoQuality.SUPER_LOW,
                       var orientation : Int = Configuration.ORIENTATION_PORTRAIT,
                       var handRaised : Boolean = false, var poll : Boolean = false, var pollCreation : Boolean = false,
-                      var ellaTix : Boolean = false) : ViewModel()
+                      var presenterAccess : Boolean = false) : ViewModel()

@@ -201,7 +201,7 @@ class LiveClassContext(
         StatusFlag.RECORDING to roomState.recording,
         StatusFlag.STREAMING to (roomState.streaming || roomState.youtubeStreaming),
         StatusFlag.POLL to (classState.poll || classState.pollCreation),
-        StatusFlag.PRESENTER_ACCESS to classState.ellaTix
+        StatusFlag.PRESENTER_ACCESS to classState.presenterAccess
     )
 
     /**
@@ -283,9 +283,9 @@ class LiveClassContext(
         roomState.currentPresenter = synchronized(this) { roomState.currentPresenterId?.let { liveUsers[it] } }
         val presenterNow = isPresenter()
         if (wasPresenter != presenterNow) {
-            classState.ellaTix = presenterNow
+            classState.presenterAccess = presenterNow
             if (!isHost()) {
-                videoRoom.shareController.onEllaTixChanged(presenterNow)
+                videoRoom.shareController.onPresenterAccessChanged(presenterNow)
             }
         }
     }

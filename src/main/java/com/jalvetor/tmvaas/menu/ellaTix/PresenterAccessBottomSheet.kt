@@ -33,7 +33,7 @@ import com.jalvetor.tmvaas.ui.CommonConfirmationDialog
 import com.jalvetor.tmvaas.utils.LiveClassContext
 import kotlinx.coroutines.launch
 
-class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : BottomSheetDialogFragment() {
+class PresenterAccessBottomSheet(private val videoRoomContext: LiveClassContext) : BottomSheetDialogFragment() {
 
     internal val viewModel : LiveUsersViewModel by activityViewModels()
 
@@ -119,7 +119,7 @@ class EllaTixBottomSheet(private val videoRoomContext: LiveClassContext) : Botto
             b.hideButton.setThrottledClick { dismiss() }
 
             // Collection of the user list runs only while the fragment is at least started.
-            lifecycleScope.launchWhenStarted { UsersFlowCollector(this@EllaTixBottomSheet).collectUsers() }
+            lifecycleScope.launchWhenStarted { UsersFlowCollector(this@PresenterAccessBottomSheet).collectUsers() }
 
         }
     }

@@ -111,7 +111,7 @@ object PresenterDialogs {
             context.getString(R.string.cancel),
             infoText = null,
             cancellable = true,
-            resultListener = KickUserAndThenHandler(videoRoom, onConfirm)
+            resultListener = MakeSelfPresenterAndThenHandler(videoRoom, onConfirm)
         ).show(fragmentManager, dialogTag)
     }
 
@@ -131,7 +131,7 @@ object PresenterDialogs {
             context.getString(R.string.cancel),
             infoText = null,
             cancellable = true,
-            resultListener = KickUserHandler(videoRoom)
+            resultListener = MakeSelfPresenterHandler(videoRoom)
         ).show(fragmentManager, dialogTag)
     }
 

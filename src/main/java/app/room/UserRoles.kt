@@ -5,9 +5,9 @@ import com.jalvetor.tmvaas.data.UserType
 import com.jalvetor.tmvaas.utils.LiveClassContext
 
 /**
- * Kicking is expressed as a room-state message addressed to the selected user's uid.
+ * Making a user presenter is expressed as a room-state message carrying the selected user's uid.
  */
-fun LiveClassContext.kickUser(selectedUser: LiveUser){
+fun LiveClassContext.makePresenter(selectedUser: LiveUser){
     sendRoomState(selectedUser.uid)
 }
 

@@ -21,7 +21,7 @@ import app.room.dpToPx
 import app.room.fadeOut
 import app.room.hide
 import app.room.isHostRole
-import app.room.kickUser
+import app.room.makePresenter
 import app.room.show
 import app.room.stringFor
 import app.sharing.ShareUtils
@@ -755,12 +755,12 @@ class ShareController(
 
     fun confirmPresenterAccess(action: () -> Unit) {
         val presenter = videoRoom.videoRoomContext.currentPresenter
-        // A host with no current presenter removes their own user first, through kickUser, and
+        // A host with no current presenter makes their own user presenter first, through makePresenter, and
         // then runs the action.
         if (isHostRole(videoRoom.user.userType.uType)) {
             if (presenter == null) {
                 // self turning on
-                videoRoom.videoRoomContext.kickUser(videoRoom.user)
+                videoRoom.videoRoomContext.makePresenter(videoRoom.user)
                 action.invoke()
                 return
             }

@@ -21,7 +21,7 @@ import app.ellatix.FilterUsersAction
 import app.ellatix.LiveUsersViewModel
 import app.ellatix.PresenterAdapter
 import app.ellatix.UsersFlowCollector
-import app.room.kickUser
+import app.room.makePresenter
 import app.room.setThrottledClick
 import app.ui.binding.SearchListBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -95,9 +95,9 @@ class PresenterAccessBottomSheet(private val videoRoomContext: LiveClassContext)
                         }
                     } else {
                         videoRoom.liveClassEventManager.eventLog.addEventData(MeetingEvent.MAKE_PRESENTER)
-                        // Granting access goes through kickUser on the participant manager; the
+                        // Granting access goes through makePresenter on the participant manager; the
                         // analytics event is logged before it.
-                        videoRoomContext.kickUser(liveUser)
+                        videoRoomContext.makePresenter(liveUser)
                     }
                 }
             }

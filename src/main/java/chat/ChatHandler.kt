@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.MeetingEvent
-import app.listeners.EventLogger
+import app.listeners.MessageHandler
 import app.room.hide
 import app.room.hideKeyboard
 import app.room.show
@@ -21,7 +21,7 @@ import com.jalvetor.tmvaas.utils.LiveClassContext
  * from the socket envelope on the receiving side.
  */
 class ChatHandler(private val videoRoom: VideoRoom, private val videoRoomContext: LiveClassContext) :
-    EventLogger {
+    MessageHandler {
     private val tag = "TM_ChatHandler"
     val binding: ChatBinding = videoRoom.binding.chatLayout
     val adapter = ChatAdapter(videoRoom.user)
@@ -86,7 +86,7 @@ class ChatHandler(private val videoRoom: VideoRoom, private val videoRoomContext
     }
 
     /** Own messages echoed back by the server are skipped, as they were added when sent. */
-    override fun logEvent(jsonObject: JsonObject, fromId: String, fromName: String, to: String?) {
+    override fun onMessage(jsonObject: JsonObject, fromId: String, fromName: String, to: String?) {
         Log.d(tag, "onMessage: $jsonObject")
         if (jsonObject["type"]?.asString != "chat" || fromId == videoRoom.user.uid) {
             return

@@ -2,7 +2,7 @@ package polls
 
 import android.os.Handler
 import android.util.Log
-import app.listeners.EventLogger
+import app.listeners.MessageHandler
 import app.room.isHostRole
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ import java.math.RoundingMode
 import poll.ui.PollHandlerFactory
 import poll.ui.PollController
 
-class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext) : EventLogger {
+class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext) : MessageHandler {
 
     companion object {
         var instance : PollHandler? = null
@@ -138,7 +138,7 @@ class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext
         PollHandlerFactory.getPollHandler(videoRoom, roomContext)?.setControls(false, true)
     }
 
-    override fun logEvent(jsonObject: JsonObject, fromId: String, fromName: String, dataId: String?) {
+    override fun onMessage(jsonObject: JsonObject, fromId: String, fromName: String, to: String?) {
         Log.d(tag, "onMessage: $jsonObject")
         // Every message except "poll_new" is dropped while no poll exists.
         if (jsonObject.get("type").asString != "poll_new" && poll == null) {

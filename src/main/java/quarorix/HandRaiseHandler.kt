@@ -2,7 +2,7 @@ package quarorix
 
 import android.util.Log
 
-import app.listeners.EventLogger
+import app.listeners.MessageHandler
 import app.menu.AnalyticsEvent
 import app.menu.StreamAction
 import app.room.getString
@@ -22,7 +22,7 @@ import roomsettings.RoomSettingsHolder
 class HandRaiseHandler private constructor(
     private val videoRoom: VideoRoom,
     private val videoRoomContext: LiveClassContext
-) : EventLogger {
+) : MessageHandler {
     /**
      * Tracks user ids so repeated add or remove calls don't reach the adapter twice.
      */
@@ -70,11 +70,11 @@ class HandRaiseHandler private constructor(
         }
     }
 
-    override fun logEvent(
+    override fun onMessage(
         jsonObject: JsonObject,
         fromId: String,
         fromName: String,
-        fromViewID: String?
+        to: String?
     ) {
         Log.d(tag, "onMessage: $jsonObject")
         // Throws if "type" is absent or not a primitive; unknown types are ignored.

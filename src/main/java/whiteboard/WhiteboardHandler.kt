@@ -2,7 +2,7 @@ package whiteboard
 
 import android.graphics.drawable.Animatable
 import android.util.Log
-import app.listeners.EventLogger
+import app.listeners.MessageHandler
 import app.room.hide
 import app.room.show
 import com.google.gson.JsonObject
@@ -12,7 +12,7 @@ import com.jalvetor.tmvaas.utils.LiveClassContext
 
 class WhiteboardHandler(
     private val videoRoom: VideoRoom, videoRoomContext: LiveClassContext
-) : EventLogger {
+) : MessageHandler {
 
     /**
      * While true, showSaved does nothing, so the sharing banner is not replaced by the saved
@@ -66,7 +66,7 @@ class WhiteboardHandler(
         }, 5000)
     }
 
-    override fun logEvent(jsonObject: JsonObject, fromId: String, fromName: String, extra: String?) {
+    override fun onMessage(jsonObject: JsonObject, fromId: String, fromName: String, to: String?) {
         Log.d(tag, "onMessage: $jsonObject")
         // Only saves made by another user are shown; a missing "type" field throws here.
         if (jsonObject["type"].asString == "whiteboard_saved" && fromId != localUid) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.jalvetor.tmvaas.utils.LiveClassContext
-import app.listeners.AnalyticsTracker
+import app.listeners.SignalingListener
 import app.listeners.StatusListener
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ class LiveWebSocket(
     private val uid: String,
     pass: String,
     private var closeListener: StatusListener?,
-    private val messageListener: AnalyticsTracker?
+    private val messageListener: SignalingListener?
 ) : WebSocketListener() {
 
     private val tag = "TM_LiveWebSocket"
@@ -34,7 +34,7 @@ class LiveWebSocket(
     private var opened = false
 
     init {
-        // Assumes any non-null messageListener is a LiveClassContext; any other tracker throws
+        // Assumes any non-null messageListener is a LiveClassContext; any other listener throws
         // ClassCastException here.
         messageListener?.let {
             (messageListener as LiveClassContext).setSignalingClient(this)
@@ -172,14 +172,14 @@ class LiveWebSocket(
                     val users = message["users"].asJsonArray
                     for (userDetail in users) {
                         val currUser = userDetail.asJsonObject
-                        // The "rtc" uid marks the media peer joining, which flushes the listener
+                        // The "rtc" uid marks the media peer joining, which tells the listener
                         // instead of reporting a user.
                         if (currUser["uid"].asString == "rtc") {
                             Log.d(
                                 tag,
                                 "onMessage: Starting Peer Connection: $message | $this"
                             )
-                            messageListener?.flush()
+                            messageListener?.onMediaServerJoined()
                         } else {
                             val userId = currUser["uid"].asString
                             // Any uid containing "plugin" is skipped and never reported as a user.
@@ -187,9 +187,9 @@ class LiveWebSocket(
                                 Log.d(tag, "Plugin Subscribe Request Received")
                                 continue
                             }
-                            // The local user is left out of progress reports.
+                            // The local user is left out of user reports.
                             if (userId != uid) {
-                                messageListener?.logProgress(
+                                messageListener?.onUserUpdated(
                                     userId,
                                     currUser["name"].asString,
                                     currUser["status"].asLong,
@@ -209,33 +209,33 @@ class LiveWebSocket(
                         val fromName = message["from_name"].asString
                         // "to" is optional; without it the message counts as sent to everyone.
                         val to = if (message["to"] != null) message["to"].asString else null
-                        it.logEvent(messageJson, from, fromName, to)
+                        it.onMessage(messageJson, from, fromName, to)
                     }
                 }
-                "status" -> messageListener?.logTimer(
+                "status" -> messageListener?.onUserStatus(
                     message["from"].asString,
                     message["status"].asLong
                 )
                 "rusers" -> {
                     val users = message["users"].asJsonArray
                     for (userDetail in users) {
-                        messageListener?.logError(userDetail.asJsonObject["uid"].asString)
+                        messageListener?.onUserLeft(userDetail.asJsonObject["uid"].asString)
                     }
                 }
-                "session_info" -> messageListener?.logDuration(
+                "session_info" -> messageListener?.onSessionInfo(
                     message["session_id"].asString,
                     message["curr_system_time"].asLong
                 )
                 "room_meta" -> {
                     messageListener?.let {
-                        it.logEventWithData(
+                        it.onRoomMeta(
                             message["from"].asString,
                             message["from_name"]?.asString,
                             JsonParser.parseString(message["room_meta"].asString).asJsonObject
                         )
                     }
                 }
-                "rtmp_failed" -> messageListener?.reset()
+                "rtmp_failed" -> messageListener?.onRtmpFailed()
                 "rtc" -> {
                     if (message["msg"] != null) {
                         // "msg" is a JSON string holding an optional offer and uuid; a missing
@@ -246,9 +246,9 @@ class LiveWebSocket(
                             id?.let {
                                 // Peer id example: uid "u1" and uuid "ab" give "u1:ab".
                                 val peerId = "$uid:${id.asString}"
-                                messageListener?.logScreen(peerId)
+                                messageListener?.onPeerId(peerId)
                             }
-                            messageListener?.logWarning(offer.asString)
+                            messageListener?.onOffer(offer.asString)
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import app.json.CookieAddingInterceptor
 import app.json.CookieSavingInterceptor
 import app.json.MoshiProvider
 import app.json.TMVaaSApi
-import app.listeners.EventLogger
+import app.listeners.MessageHandler
 import app.menu.BottomBarItem
 import app.room.getStringResource
 import app.room.isHostOrCoHost
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import roomsettings.RoomSettingsHolder
 
 class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomContext: LiveClassContext) :
-    EventLogger {
+    MessageHandler {
     private val controlState = RoomSettingsHolder.getInstance(videoRoom)
     private val handler = videoRoom.mainHandler
     private val userType: Int? = videoRoom.roomConfiguration.userType
@@ -83,21 +83,21 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
         }
     }
 
-    override fun logEvent(
+    override fun onMessage(
         jsonObject: JsonObject,
         fromId: String,
         fromName: String,
-        deviceId: String?
+        to: String?
     ) {
         Log.d(tag, "onMessage: $jsonObject")
         val type = jsonObject["type"].asString
         handler.post {
-            applyRemoteControl(type, deviceId)
+            applyRemoteControl(type, to)
         }
     }
 
     /** Applies a control message received from another participant. */
-    private fun applyRemoteControl(type: String?, deviceId: String?) {
+    private fun applyRemoteControl(type: String?, to: String?) {
         when (type) {
             "unblock_audio" -> {
                 controlState.setAudioBlocked(false)
@@ -110,7 +110,7 @@ class ControlsHandler(private val videoRoom: VideoRoom, private val videoRoomCon
             "unblock_video" -> controlState.setVideoBlocked(false)
             "unblock_chat" -> controlState.setChatBlocked(false)
             "mute_all" -> {
-                if (!(videoRoom.user.isHostOrCoHost() && videoRoom.clientConfig.userId != deviceId)) {
+                if (!(videoRoom.user.isHostOrCoHost() && videoRoom.clientConfig.userId != to)) {
                     postMuteAudio()
                 }
             }

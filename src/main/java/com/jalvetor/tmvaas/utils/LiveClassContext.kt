@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.audio.CameraManager
 import app.audio.ToggleState
-import app.listeners.AnalyticsTracker
+import app.listeners.SignalingListener
 import app.live.LiveWebSocket
 import app.live.LocalSdpObserver
 import app.room.AudioLevelObserver
@@ -52,11 +52,11 @@ import whiteboard.WhiteboardHandler
  * the media server (the "rtc" peer of the signalling socket) and the state shared with the other
  * participants through the socket.
  *
- * Signalling arrives through [AnalyticsTracker], whose methods the socket uses for its message
- * types: logProgress (user joined or changed), logError (user left), logTimer (status word),
- * logEvent (a message from a participant), logDuration (session info), logEventWithData (room
- * meta), reset (RTMP failed), logScreen (peer id of an offer), logWarning (the offer SDP) and
- * flush (the media server is present).
+ * Signalling arrives through [SignalingListener], whose methods the socket uses for its message
+ * types: onUserUpdated (user joined or changed), onUserLeft (user left), onUserStatus (status word),
+ * onMessage (a message from a participant), onSessionInfo (session info), onRoomMeta (room
+ * meta), onRtmpFailed (RTMP failed), onPeerId (peer id of an offer), onOffer (the offer SDP) and
+ * onMediaServerJoined (the media server is present).
  *
  * Messages to the media server go as direct messages to the uid "rtc": {"type":"answer","sdp",
  * "peer"} after an offer, {"type":"candidate","candidate","sdpMid","sdpMLineIndex"} for each local
@@ -70,7 +70,7 @@ class LiveClassContext(
     val context: Context,
     var socketConnection: LiveWebSocket?,
     val videoRoom: VideoRoom
-) : AnalyticsTracker {
+) : SignalingListener {
 
     private val tag = "SDK_LiveClassContext"
 
@@ -593,11 +593,11 @@ class LiveClassContext(
     }
 
     /* ------------------------------------------------------------------
-       Signalling (AnalyticsTracker)
+       Signalling (SignalingListener)
     ------------------------------------------------------------------ */
 
     /** A participant joined or changed. */
-    override fun logProgress(uid: String, name: String, status: Long, utype: Int) {
+    override fun onUserUpdated(uid: String, name: String, status: Long, utype: Int) {
         val type = UserType.values().firstOrNull { it.uType == utype } ?: UserType.VIEWER
         val user = synchronized(this) {
             liveUsers.getOrPut(uid) { LiveUser(uid, name, userType = type) }.also { user ->
@@ -613,7 +613,7 @@ class LiveClassContext(
     }
 
     /** A participant left. */
-    override fun logError(uid: String) {
+    override fun onUserLeft(uid: String) {
         var screenTile: LiveUser? = null
         val removed = synchronized(this) {
             recentSpeakers.remove(uid)
@@ -629,7 +629,7 @@ class LiveClassContext(
     }
 
     /** A participant's status word. */
-    override fun logTimer(uid: String, status: Long) {
+    override fun onUserStatus(uid: String, status: Long) {
         val user = synchronized(this) { liveUsers[uid] } ?: return
         applyStatus(user, status)
         refreshParticipants()
@@ -639,7 +639,7 @@ class LiveClassContext(
      * A message from [from], routed to the part of the room that handles its type. The handlers
      * are built and called on the main thread, since they own views.
      */
-    override fun logEvent(payload: JsonObject, from: String, fromName: String, to: String?) {
+    override fun onMessage(payload: JsonObject, from: String, fromName: String, to: String?) {
         val type = payload["type"]?.takeIf { it.isJsonPrimitive }?.asString ?: return
         if (type == "candidate") {
             if (from == RTC_PEER) {
@@ -659,29 +659,29 @@ class LiveClassContext(
     private fun routeMessage(type: String, payload: JsonObject, from: String, fromName: String, to: String?) {
         if (videoRoom.destroyed) return
         when (type) {
-            "chat" -> ChatHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
+            "chat" -> ChatHandler.getInstance(videoRoom, this).onMessage(payload, from, fromName, to)
             "block_audio", "unblock_audio", "block_video", "unblock_video",
             "block_chat", "unblock_chat", "mute_all" ->
-                ControlsHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
+                ControlsHandler.getInstance(videoRoom, this).onMessage(payload, from, fromName, to)
             "hand_down", "allow_hand", "mute_hand" ->
-                HandRaiseHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
+                HandRaiseHandler.getInstance(videoRoom, this).onMessage(payload, from, fromName, to)
             "poll_new", "launch_time", "poll_answer", "poll_winners", "stop_poll" ->
-                PollHandler.getInstance(videoRoom, this).logEvent(payload, from, fromName, to)
+                PollHandler.getInstance(videoRoom, this).onMessage(payload, from, fromName, to)
             "whiteboard_saved" -> (WhiteboardHandler.instance
                 ?: WhiteboardHandler(videoRoom, this).also { WhiteboardHandler.instance = it })
-                .logEvent(payload, from, fromName, to)
-            else -> Log.d(tag, "logEvent: unhandled message $type from $from")
+                .onMessage(payload, from, fromName, to)
+            else -> Log.d(tag, "onMessage: unhandled message $type from $from")
         }
     }
 
     /** Session info: the session id and the server clock in seconds. */
-    override fun logDuration(sessionId: String, serverTime: Long) {
+    override fun onSessionInfo(sessionId: String, serverTime: Long) {
         serverTimeOffset = serverTime - System.currentTimeMillis() / 1000
         videoRoom.roomSessionId = sessionId
     }
 
     /** Room meta sent by a host: recording, streaming and the presenter. */
-    override fun logEventWithData(from: String, fromName: String?, roomMeta: JsonObject) {
+    override fun onRoomMeta(from: String, fromName: String?, roomMeta: JsonObject) {
         val status = roomMeta["room_state"]?.asLong ?: 0L
         val recording = (status and StatusFlag.RECORDING.status) != 0L
         roomState.streaming = (status and StatusFlag.STREAMING.status) != 0L
@@ -696,7 +696,7 @@ class LiveClassContext(
     }
 
     /** The media server could not push the YouTube stream. */
-    override fun reset() {
+    override fun onRtmpFailed() {
         roomState.youtubeStreaming = false
         videoRoom.mainHandler.post {
             BSMoreOptions.getInstance(videoRoom).updateOptionState(VROption.YOUTUBE_STREAM, OptionState.ENABLED)
@@ -707,12 +707,12 @@ class LiveClassContext(
     }
 
     /** The peer id ("uid:uuid") of the offer that follows. */
-    override fun logScreen(peerId: String) {
+    override fun onPeerId(peerId: String) {
         this.peerId = peerId
     }
 
     /** An SDP offer from the media server; the answer goes back from [peerObserver]. */
-    override fun logWarning(offerSdp: String) {
+    override fun onOffer(offerSdp: String) {
         if (peerConnection == null) startPeerConnection()
         peerConnection?.setRemoteDescription(
             LocalSdpObserver(this, true),
@@ -724,7 +724,7 @@ class LiveClassContext(
      * The media server is in the room: connect to it (again only for a new socket, since every
      * user list names it) and send the local status.
      */
-    override fun flush() {
+    override fun onMediaServerJoined() {
         if (peerConnection == null || rtcSocket !== socketConnection) {
             rtcSocket = socketConnection
             startPeerConnection()

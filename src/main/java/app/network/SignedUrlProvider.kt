@@ -16,12 +16,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Copies a picked file into the app cache, then uploads it in chunks to the signed URL held by
- * canceller, retrying with backoff.
+ * urlState, retrying with backoff.
  */
 class SignedUrlProvider {
 
-    private val canceller: SignedUrlState
-    val state: SignedUrlState get() = canceller
+    private val urlState: SignedUrlState
+    val state: SignedUrlState get() = urlState
     lateinit var uploader: ChunkUploader
     lateinit var uploadInfo: UploadInfo
     private val urlCache: UrlCache
@@ -30,7 +30,7 @@ class SignedUrlProvider {
 
 
     init {
-        canceller = SignedUrlState()
+        urlState = SignedUrlState()
         urlCache = UrlCache()
     }
 
@@ -39,11 +39,11 @@ class SignedUrlProvider {
 
             // The signed URL is stored under uploadId, which is the path plus the size. The same
             // file at the same size therefore maps to the same URL.
-            if (canceller.useCache) {
-                canceller.cache!!.urls[uploadInfo.uploadId] = canceller.url!!
+            if (urlState.useCache) {
+                urlState.cache!!.urls[uploadInfo.uploadId] = urlState.url!!
 
             }
-            uploader = ChunkUploader(canceller, uploadInfo, canceller.url!!, uploadInfo.stream, 0)
+            uploader = ChunkUploader(urlState, uploadInfo, urlState.url!!, uploadInfo.stream, 0)
             var offset = 0L
             val title = ActivityHolder.viewController?.title
             // Each pass asks the server for its stored range before sending the next chunk, so the
@@ -185,8 +185,8 @@ class SignedUrlProvider {
     /**
      * Ends the upload session: the signed URL is deleted on the server, so the next chunk fails.
      */
-    fun reset() {
-        canceller.url?.let { canceller.cancelUpload() }
+    fun cancelUpload() {
+        urlState.url?.let { urlState.cancelUpload() }
     }
 
     fun setFileToUpload(filePath: String) {

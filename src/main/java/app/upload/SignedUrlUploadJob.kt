@@ -11,7 +11,7 @@ class SignedUrlUploadJob(
     suspend fun run() {
         val url = params["url"]
 
-        LoggerHolder.logger?.apply {
+        UploadHolder.provider?.apply {
             // Throws if params has no "url" entry, before any state is changed.
             state.url = URL(url!!)
 

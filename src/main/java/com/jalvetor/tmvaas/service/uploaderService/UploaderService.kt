@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.jalvetor.tmvaas.R
 
-import app.upload.LoggerHolder
+import app.upload.UploadHolder
 import app.network.SignedUrlProvider
 import app.upload.SignedUrlUploadJob
 
@@ -44,7 +44,7 @@ class UploaderService: Service() {
         Log.d(tag, "upload: UploaderService")
         // Makes sure the provider singleton exists
         UploaderServiceProvider.getInstance()
-        LoggerHolder.logger = SignedUrlProvider()
+        UploadHolder.provider = SignedUrlProvider()
         // The job runs on an IO coroutine that is not tied to the service lifecycle, so stopping
         // the service does not cancel it.
         CoroutineScope(Dispatchers.IO).launch { SignedUrlUploadJob(metaValues, fileURI).run() }

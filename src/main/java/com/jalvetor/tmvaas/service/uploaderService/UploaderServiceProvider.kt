@@ -19,7 +19,7 @@ import app.json.CookieSavingInterceptor
 import app.json.MoshiProvider
 import app.json.TMVaaSApi
 import app.upload.LogSink
-import app.upload.LoggerHolder
+import app.upload.UploadHolder
 import app.view.ViewController
 import com.jalvetor.tmvaas.network.ApiConfig
 import sdk.upload.SdkPrefs
@@ -75,7 +75,7 @@ class UploaderServiceProvider : ViewController {
                     notificationBuilder.addAction(R.drawable.sdk_ic_stop_share, "Cancel Upload", uploaderService.getCancelUploadIntent())
                     uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
                     CoroutineScope(Dispatchers.IO).launch {
-                        LoggerHolder.logger?.upload()
+                        UploadHolder.provider?.upload()
                     }
                 } else {
                     updateNotificationText("Paused")

@@ -5,6 +5,6 @@ import app.network.SignedUrlProvider;
 /**
  * Static holder that the rest of the code reads and assigns; it starts as null.
  */
-public final class LoggerHolder {
-    public static SignedUrlProvider logger;
+public final class UploadHolder {
+    public static SignedUrlProvider provider;
 }

@@ -2,7 +2,7 @@ package upload
 
 import android.app.Activity
 import androidx.work.WorkRequest
-import app.view.ViewController
+import app.view.UploadController
 
 /** The canvas exporter's entry to [app.service.ActivityHolder], which the uploader reads. */
 object ActivityHolder {
@@ -14,7 +14,7 @@ object ActivityHolder {
         app.service.ActivityHolder.setUploadRequestWork(workRequest)
     }
 
-    fun setUploaderServiceProvider(viewController: ViewController?) {
-        app.service.ActivityHolder.setUploaderServiceProvider(viewController)
+    fun setUploaderServiceProvider(uploadController: UploadController?) {
+        app.service.ActivityHolder.setUploaderServiceProvider(uploadController)
     }
 }

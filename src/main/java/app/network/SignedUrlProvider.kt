@@ -45,7 +45,7 @@ class SignedUrlProvider {
             }
             uploader = ChunkUploader(urlState, uploadInfo, urlState.url!!, uploadInfo.stream, 0)
             var offset = 0L
-            val title = ActivityHolder.viewController?.title
+            val title = ActivityHolder.uploadController?.title
             // Each pass asks the server for its stored range before sending the next chunk, so the
             // offset follows what the server confirmed.
             while (true) {
@@ -60,7 +60,7 @@ class SignedUrlProvider {
                         // cancel), so the attempt ends here and no follow-up work is enqueued.
                         uploader.finishConnection()
                         uploader.stream!!.stream.close()
-                        ActivityHolder.viewController?.reset()
+                        ActivityHolder.uploadController?.stopUploadService()
                         return
                     }
                     else -> {}
@@ -76,8 +76,8 @@ class SignedUrlProvider {
                 // For example, offset 262144 of size 1048576 gives 25.
                 val uploadProgress =
                     (uploader.offset.toDouble() / sizeOfFile.toDouble()) * 100
-                ActivityHolder.viewController?.selectPage(uploadProgress.toInt())
-                ActivityHolder.viewController?.getController()?.logAtLevel(uploadProgress.toInt(), title!!)
+                ActivityHolder.uploadController?.showProgress(uploadProgress.toInt())
+                ActivityHolder.uploadController?.getUploadListener()?.onProgress(uploadProgress.toInt(), title!!)
                 Log.d("TMUploader", "makeAttempt: UploadProgress -> $uploadProgress%")
                 // uploadChunk returns -1 once no bytes remain or the stream is exhausted, which
                 // ends the loop.
@@ -89,7 +89,7 @@ class SignedUrlProvider {
                 }
 
             }
-            ActivityHolder.viewController?.getController()?.logInfo(title!!)
+            ActivityHolder.uploadController?.getUploadListener()?.onComplete(title!!)
 
 
             val context = ActivityHolder.activity?.applicationContext
@@ -99,7 +99,7 @@ class SignedUrlProvider {
             }
             uploader.finishConnection()
             uploader.stream!!.stream.close()
-            ActivityHolder.viewController?.reset()
+            ActivityHolder.uploadController?.stopUploadService()
         }
     }
 
@@ -175,7 +175,7 @@ class SignedUrlProvider {
         // uploadInfo.
         if (path == null) {
             // Nothing complete to upload: the caller skips upload() on null.
-            ActivityHolder.viewController?.reset()
+            ActivityHolder.uploadController?.stopUploadService()
             return null
         }
         setFileToUpload(path)
@@ -230,7 +230,7 @@ class SignedUrlProvider {
                 }
                 // Exception types not caught above escape the loop and skip this.
                 if (!succeeded) {
-                    ActivityHolder.viewController?.clear()
+                    ActivityHolder.uploadController?.retryWhenOnline()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.work.WorkRequest;
 
-import app.view.ViewController;
+import app.view.UploadController;
 
 /**
  * Static holder for the upload in progress: the activity whose context the upload uses, the
@@ -14,7 +14,7 @@ import app.view.ViewController;
 public final class ActivityHolder {
     public static Activity activity;
     public static WorkRequest workRequest;
-    public static ViewController viewController;
+    public static UploadController uploadController;
 
     private ActivityHolder() {
     }
@@ -27,7 +27,7 @@ public final class ActivityHolder {
         ActivityHolder.workRequest = workRequest;
     }
 
-    public static void setUploaderServiceProvider(ViewController viewController) {
-        ActivityHolder.viewController = viewController;
+    public static void setUploaderServiceProvider(UploadController uploadController) {
+        ActivityHolder.uploadController = uploadController;
     }
 }

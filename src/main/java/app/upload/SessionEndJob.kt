@@ -6,11 +6,11 @@ class SessionEndJob {
     suspend fun run() {
         UploadHolder.provider?.cancelUpload()
         UploadHolder.provider?.apply {
-            val url = ActivityHolder.viewController?.getTitle()
-            // Throws if no title is available while a view controller exists.
-            ActivityHolder.viewController?.getController()?.logError(url!!)
+            val title = ActivityHolder.uploadController?.getTitle()
+            // Throws if no title is available while an upload controller exists.
+            ActivityHolder.uploadController?.getUploadListener()?.onCancelled(title!!)
 
-            // Flush runs after cancelUpload and the error log.
+            // Flush runs after cancelUpload and onCancelled.
             state.flush()
         }
     }

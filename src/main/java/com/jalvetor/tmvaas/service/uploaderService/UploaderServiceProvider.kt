@@ -18,9 +18,9 @@ import app.json.CookieAddingInterceptor
 import app.json.CookieSavingInterceptor
 import app.json.MoshiProvider
 import app.json.TMVaaSApi
-import app.upload.LogSink
+import app.upload.UploadListener
 import app.upload.UploadHolder
-import app.view.ViewController
+import app.view.UploadController
 import com.jalvetor.tmvaas.network.ApiConfig
 import sdk.upload.SdkPrefs
 import sdk.upload.UploaderConnection
@@ -40,14 +40,14 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Process-wide singleton that drives the upload notification; uploaderService has to be set before
  * any of these callbacks run.
  */
-class UploaderServiceProvider : ViewController {
+class UploaderServiceProvider : UploadController {
     var isBound = false
     private var serviceConnection: ServiceConnection? = null
 
     /**
      * Progress is out of 100: for example 42 shows a bar at 42 of 100 and the text "42% uploaded".
      */
-    override fun selectPage(progress: Int) {
+    override fun showProgress(progress: Int) {
         val notificationBuilder = uploaderService.getNotificationBuilder()
         notificationBuilder.setProgress(100, progress, false)
         // Calling startForeground again with the same id replaces the visible notification instead
@@ -61,7 +61,7 @@ class UploaderServiceProvider : ViewController {
      * cancel button. Once a network is back it shows "Resuming", restores the cancel action and
      * resumes fetching on IO.
      */
-    override fun clear() {
+    override fun retryWhenOnline() {
         val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
@@ -93,7 +93,7 @@ class UploaderServiceProvider : ViewController {
         uploaderService.startForeground(uploaderService.currentUploadId.hashCode(), notificationBuilder.build())
     }
 
-    override fun reset() {
+    override fun stopUploadService() {
         uploaderService.stopForeground(true)
         uploaderService.stopSelf()
         // Calling getInstance creates the singleton again only if it has been cleared; here it is
@@ -153,7 +153,7 @@ class UploaderServiceProvider : ViewController {
         }
         isBound = false
         serviceConnection = null
-        if (::uploaderService.isInitialized) reset()
+        if (::uploaderService.isInitialized) stopUploadService()
     }
 
     companion object {
@@ -174,16 +174,16 @@ class UploaderServiceProvider : ViewController {
             return instance as UploaderServiceProvider
         }
 
-        private fun isNetworkConnected(viewController: UploaderServiceProvider): Boolean {
+        private fun isNetworkConnected(provider: UploaderServiceProvider): Boolean {
             // activeNetworkInfo is deprecated from API 29 but still reports whether a default
             // network is connected.
-            val cm = viewController.uploaderService.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val cm = provider.uploaderService.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val netInfo = cm!!.activeNetworkInfo
             return (netInfo != null && netInfo.isConnected)
         }
     }
 
-    override fun getController(): LogSink? {
+    override fun getUploadListener(): UploadListener? {
         return null
     }
 

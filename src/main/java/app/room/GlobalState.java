@@ -1,11 +1,11 @@
 package app.room;
 
-import app.listeners.ViewCallback;
+import app.listeners.PermissionCallback;
 
 /**
  * Process-wide mutable holders; nothing here synchronizes access to them.
  */
 public final class GlobalState {
-    public static String sessionId;
-    public static ViewCallback sessionHandle;
+    public static String permission;
+    public static PermissionCallback permissionCallback;
 }

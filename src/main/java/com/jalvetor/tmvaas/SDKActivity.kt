@@ -29,7 +29,7 @@ import app.room.GlobalState
 import app.listeners.Checkable
 import app.listeners.IntentCallback
 import app.listeners.ShareOptionListener
-import app.listeners.ViewCallback
+import app.listeners.PermissionCallback
 
 import com.jalvetor.tmvaas.builder.TMVaaSBuilder
 import com.jalvetor.tmvaas.service.sdkForegroundService.SDKVideoRoomForegroundService
@@ -42,7 +42,7 @@ internal class SDKActivity : AppCompatActivity() {
     private var permissionLauncher: ActivityResultLauncher<Intent>? = null
 
     @Suppress("MemberVisibilityCanBePrivate")
-    val pendingPermissionCallbacks = mutableMapOf<Int, ViewCallback>()
+    val pendingPermissionCallbacks = mutableMapOf<Int, PermissionCallback>()
 
     companion object {
         var instance: SDKActivity? = null
@@ -50,8 +50,8 @@ internal class SDKActivity : AppCompatActivity() {
 
         /**
          * Handles the result of the app settings screen launched by the [SDKActivity].
-         * If the permission is granted, the [ViewCallback.onDismiss] callback is triggered,
-         * otherwise the [ViewCallback.onReady] callback is triggered.
+         * If the permission is granted, the [PermissionCallback.onSuccess] callback is triggered,
+         * otherwise the [PermissionCallback.onFailure] callback is triggered.
          *
          * @param result The result of the app settings screen launched by the [SDKActivity].
          */
@@ -59,7 +59,7 @@ internal class SDKActivity : AppCompatActivity() {
         private fun onPermissionSettingsResult(activity: Activity, result: ActivityResult) {
             // GlobalState carries the permission and callback across the settings screen, because
             // this companion function keeps no reference to the requesting call.
-            val permission = GlobalState.sessionId
+            val permission = GlobalState.permission
             val isPermissionGranted = permission?.let {
                 // Only the single stored permission is checked, which is the first entry of the
                 // array passed to requestPermission.
@@ -68,11 +68,11 @@ internal class SDKActivity : AppCompatActivity() {
                     permission
                 )
             } ?: false
-            // A null stored permission counts as not granted, so onReady is called.
+            // A null stored permission counts as not granted, so onFailure is called.
             if (isPermissionGranted) {
-                GlobalState.sessionHandle?.onDismiss()
+                GlobalState.permissionCallback?.onSuccess()
             } else {
-                GlobalState.sessionHandle?.onReady()
+                GlobalState.permissionCallback?.onFailure()
             }
         }
     }
@@ -132,7 +132,7 @@ internal class SDKActivity : AppCompatActivity() {
     /**
      * Checks the given [permissions] and reports the outcome to [onPermissionRequest].
      *
-     * If all permissions are granted, [ViewCallback.onDismiss] is invoked immediately.
+     * If all permissions are granted, [PermissionCallback.onSuccess] is invoked immediately.
      *
      * If a rationale should be shown for the first permission, the app details settings screen
      * is opened and the outcome is reported once it returns. Otherwise the permissions are
@@ -143,10 +143,10 @@ internal class SDKActivity : AppCompatActivity() {
      * @return Always false.
      */
     fun requestPermission(
-        onPermissionRequest: ViewCallback,
+        onPermissionRequest: PermissionCallback,
         permissions: Array<String>
     ): Boolean {
-        // With an empty array, all() is true, so onDismiss runs and permissions[0] is never read.
+        // With an empty array, all() is true, so onSuccess runs and permissions[0] is never read.
         val isPermissionsGranted = permissions.all {
             PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
                 this,
@@ -191,11 +191,11 @@ internal class SDKActivity : AppCompatActivity() {
                 val permission: String = permissions[0]
                 // These are read back by onPermissionSettingsResult when the settings screen
                 // returns.
-                GlobalState.sessionHandle = onPermissionRequest
-                GlobalState.sessionId = permission
+                GlobalState.permissionCallback = onPermissionRequest
+                GlobalState.permission = permission
                 permissionLauncher?.launch(intent)
             }
-        } else onPermissionRequest.onDismiss()
+        } else onPermissionRequest.onSuccess()
         // The outcome is only ever delivered through the callback.
         return false
     }
@@ -279,9 +279,9 @@ internal class SDKActivity : AppCompatActivity() {
             // Only the first grant result decides the outcome, even when several permissions were
             // requested. An empty result, such as a cancelled dialog, counts as denied.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                callback?.onDismiss()
+                callback?.onSuccess()
             } else {
-                callback?.onReady()
+                callback?.onFailure()
             }
         } else {
             // Codes that were never registered go to the default handling.

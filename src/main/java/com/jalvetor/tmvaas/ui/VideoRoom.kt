@@ -46,7 +46,7 @@ import quarorix.HandRaiseHandler
 import app.listeners.Checkable
 import app.listeners.StatusListener
 import app.listeners.TapCallback
-import app.listeners.ViewCallback
+import app.listeners.PermissionCallback
 import app.audio.CameraFacing
 import app.audio.ScreenShareManager
 import app.json.CookieAddingInterceptor
@@ -105,7 +105,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
-class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
+class VideoRoom : Fragment(), StatusListener, PermissionCallback, Checkable {
     private val logTag = "SDK_VideoRoom"
     lateinit var clientConfig: ClientConfig
     lateinit var binding: VideoRoomBinding
@@ -147,7 +147,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Asks for camera, microphone and Bluetooth-connect permissions. The result comes back
-        // through onDismiss or onFailure.
+        // through onSuccess or onFailure.
         SDKActivity.instance!!.requestPermission(
             this,
             arrayOf(
@@ -187,7 +187,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
      * Records the granted permission state after the permission request completes. The check then
      * runs off the main thread.
      */
-    override fun onDismiss() {
+    override fun onSuccess() {
         Log.d(logTag, "onSuccess: ")
         recordAudioGranted =
             hasPermission(
@@ -204,7 +204,7 @@ class VideoRoom : Fragment(), StatusListener, ViewCallback, Checkable {
         }
     }
 
-    override fun onReady() {
+    override fun onFailure() {
         Log.d(logTag, "onFailure: ")
         recordAudioGranted =
             hasPermission(

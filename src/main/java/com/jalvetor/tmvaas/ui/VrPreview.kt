@@ -19,7 +19,7 @@ import app.json.CookieSavingInterceptor
 import app.json.MoshiProvider
 import app.json.TMVaaSApi
 import app.listeners.Refreshable
-import app.listeners.ViewCallback
+import app.listeners.PermissionCallback
 import app.audio.CameraManager
 import app.audio.ToggleState
 import app.room.ViewUtils
@@ -51,7 +51,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
-class VrPreview : Fragment(), ViewCallback, Refreshable {
+class VrPreview : Fragment(), PermissionCallback, Refreshable {
 
     private lateinit var loader: LoadingOverlay
     private val logTag = "SDK_VrPreview"
@@ -100,7 +100,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
         }
     }
 
-    override fun onDismiss() {
+    override fun onSuccess() {
         Log.d(logTag, "onSuccess: Permissions Granted")
         val requireContext = requireActivity()
         if (ViewUtils.hasPermission(
@@ -402,7 +402,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The result comes back through onSuccess or onFailure of this fragment's ViewCallback.
+        // The result comes back through onSuccess or onFailure of this fragment's PermissionCallback.
         SDKActivity.instance?.requestPermission(
             this,
             arrayOf(
@@ -417,7 +417,7 @@ class VrPreview : Fragment(), ViewCallback, Refreshable {
      * When permissions are refused, the listeners are still bound and the configuration is still
      * fetched, so the screen stays usable with mic and camera forced off.
      */
-    override fun onReady() {
+    override fun onFailure() {
         Log.d(logTag, "onFailure: Permission Grant Failure")
         bindClickListeners()
         fetchRoomConfiguration()

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.jalvetor.tmvaas.utils.LiveClassContext
 import app.listeners.SignalingListener
-import app.listeners.StatusListener
+import app.listeners.SocketCloseListener
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,7 +23,7 @@ class LiveWebSocket(
     url: String,
     private val uid: String,
     pass: String,
-    private var closeListener: StatusListener?,
+    private var closeListener: SocketCloseListener?,
     private val messageListener: SignalingListener?
 ) : WebSocketListener() {
 
@@ -132,22 +132,22 @@ class LiveWebSocket(
         when (code) {
             4000 -> {
                 closed = true
-                closeListener?.onStatusChanged(code, "Connected from other device")
+                closeListener?.onSessionClosed(code, "Connected from other device")
             }
             4001, 4002 -> {
                 closed = true
-                closeListener?.onStatusChanged(code, "Classroom Ended")
+                closeListener?.onSessionClosed(code, "Classroom Ended")
             }
             4003 -> {
                 closed = true
-                closeListener?.onStatusChanged(code, "Teacher already present")
+                closeListener?.onSessionClosed(code, "Teacher already present")
             }
             else -> {
                 if (!closed) {
                     // Blocks the socket callback thread for 2 s before asking for a reconnect,
                     // spacing out retries.
                     Thread.sleep(2000)
-                    closeListener?.onDismissed()
+                    closeListener?.onConnectionLost()
                 }
             }
         }
@@ -158,7 +158,7 @@ class LiveWebSocket(
         // A deliberate or server-ended close stops failures from starting another reconnect.
         if (closed) return
         Thread.sleep(2000)
-        closeListener?.onDismissed()
+        closeListener?.onConnectionLost()
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {

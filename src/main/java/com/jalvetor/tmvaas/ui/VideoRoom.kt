@@ -44,7 +44,7 @@ import app.ui.binding.VideoRoomBinding
 import cyriza.ExitHandler
 import quarorix.HandRaiseHandler
 import app.listeners.Checkable
-import app.listeners.StatusListener
+import app.listeners.SocketCloseListener
 import app.listeners.TapCallback
 import app.listeners.PermissionCallback
 import app.audio.CameraFacing
@@ -105,7 +105,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
-class VideoRoom : Fragment(), StatusListener, PermissionCallback, Checkable {
+class VideoRoom : Fragment(), SocketCloseListener, PermissionCallback, Checkable {
     private val logTag = "SDK_VideoRoom"
     lateinit var clientConfig: ClientConfig
     lateinit var binding: VideoRoomBinding
@@ -167,7 +167,7 @@ class VideoRoom : Fragment(), StatusListener, PermissionCallback, Checkable {
      * are not delivered to this fragment. It then disconnects the bound service and asks for the
      * permissions again.
      */
-    override fun onDismissed() {
+    override fun onConnectionLost() {
         videoRoomContext.socketConnection?.close()
         videoRoomContext.socketConnection = null
         TMVaaSBuilder.boundServiceInstance.closeWebSocket()
@@ -972,7 +972,7 @@ class VideoRoom : Fragment(), StatusListener, PermissionCallback, Checkable {
     /**
      * Status callbacks can arrive off the main thread, so handling is posted to mainHandler.
      */
-    override fun onStatusChanged(
+    override fun onSessionClosed(
         status: Int,
         msg: String,
     ) {

@@ -26,7 +26,7 @@ import app.service.SdkServiceConnection
 
 import app.room.GlobalState
 
-import app.listeners.Checkable
+import app.listeners.BackPressHandler
 import app.listeners.IntentCallback
 import app.listeners.ShareOptionListener
 import app.listeners.PermissionCallback
@@ -257,11 +257,11 @@ internal class SDKActivity : AppCompatActivity() {
         val nav =
             supportFragmentManager.findFragmentById(R.id.sdkNavigator)?.childFragmentManager?.primaryNavigationFragment
 
-        // With no navigation fragment, back does nothing. A Checkable fragment handles back
+        // With no navigation fragment, back does nothing. A BackPressHandler fragment handles back
         // itself; otherwise the activity finishes.
         when (nav != null) {
             true -> {
-                if (nav is Checkable) nav.check()
+                if (nav is BackPressHandler) nav.handleBackPress()
                 else finish()
             }
             false -> null

@@ -43,7 +43,7 @@ import control.handler.ControlsHandler
 import app.ui.binding.VideoRoomBinding
 import cyriza.ExitHandler
 import quarorix.HandRaiseHandler
-import app.listeners.Checkable
+import app.listeners.BackPressHandler
 import app.listeners.SocketCloseListener
 import app.listeners.TapCallback
 import app.listeners.PermissionCallback
@@ -105,7 +105,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
-class VideoRoom : Fragment(), SocketCloseListener, PermissionCallback, Checkable {
+class VideoRoom : Fragment(), SocketCloseListener, PermissionCallback, BackPressHandler {
     private val logTag = "SDK_VideoRoom"
     lateinit var clientConfig: ClientConfig
     lateinit var binding: VideoRoomBinding
@@ -1024,7 +1024,7 @@ class VideoRoom : Fragment(), SocketCloseListener, PermissionCallback, Checkable
      * Before the room configuration arrives, back simply finishes the activity and returns false.
      * Afterwards it goes through the exit flow.
      */
-    override fun check(): Boolean =
+    override fun handleBackPress(): Boolean =
         if (::roomConfiguration.isInitialized) {
             ExitHandler(this).onBackPressed()
             true

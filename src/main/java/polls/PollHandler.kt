@@ -135,7 +135,7 @@ class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext
     fun onPollStopped() {
         roomContext.classState.poll = false
         roomContext.runSubscriptionUpdate()
-        PollHandlerFactory.getPollHandler(videoRoom, roomContext)?.setControls(false, true)
+        PollHandlerFactory.getPollHandler(videoRoom, roomContext)?.closePoll(false, true)
     }
 
     override fun onMessage(jsonObject: JsonObject, fromId: String, fromName: String, to: String?) {
@@ -168,7 +168,7 @@ class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext
                     question = jsonObject.get("question").asString
                 }
                 poll = Polls(pollType, duration, numOfOptions, System.currentTimeMillis(), options, question)
-                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.onPollsLoaded(poll!!)
+                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.onPollReceived(poll!!)
             }
             "launch_time" -> {
                 //set launch time and correct answer
@@ -193,7 +193,7 @@ class PollHandler(val videoRoom : VideoRoom, videoRoomContext : LiveClassContext
                 //stop poll
                 roomContext.classState.poll = false
                 roomContext.runSubscriptionUpdate()
-                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.setControls(false, true)
+                PollHandlerFactory.getPollHandler(videoRoom , roomContext)?.closePoll(false, true)
 
             }
             "poll_winners" -> {

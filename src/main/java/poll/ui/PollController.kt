@@ -40,7 +40,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
         }
     }
 
-    override fun onPollsLoaded(poll: Polls) {
+    override fun onPollReceived(poll: Polls) {
         this.poll = poll
         handler.post {
             // Stored again so a reset queued before this load cannot leave it null.
@@ -53,7 +53,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
      * Only the poll owner may begin closing the poll; everyone else just stops the timer and
      * resets the view.
      */
-    override fun setControls(stopPoll: Boolean, fromUser: Boolean) {
+    override fun closePoll(stopPoll: Boolean, fromUser: Boolean) {
         if (stopPoll) {
             val pollHandler = PollHandler.getInstance(videoRoom, context)
             if (pollHandler.isPollOwner) {
@@ -69,7 +69,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
         context.runSubscriptionUpdate()
     }
 
-    override fun onPollsCleared() {
+    override fun onPollStarted() {
         handler.post { showOngoingPoll() }
     }
 
@@ -83,7 +83,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
         // every client measures the poll from the same server-relative moment.
         pollHandler.poll?.startTime = System.currentTimeMillis() + pollHandler.videoRoom.videoRoomContext.serverTimeOffset * 1000
         if (poll != null) {
-            // This reads the start time of the poll stored by onPollsLoaded, which need not be the
+            // This reads the start time of the poll stored by onPollReceived, which need not be the
             // object whose startTime was just set on the shared handler.
             val sendLaunchTime = poll!!.startTime
 
@@ -99,7 +99,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
             }
         }
         // Duration is in seconds; a 30 second poll gives a 30000 ms countdown. A null poll here
-        // throws, so onPollsLoaded must have run before onPollsCleared.
+        // throws, so onPollReceived must have run before onPollStarted.
         val duration = (poll?.duration!! * 1000).toLong()
         PollCountdown.get().startCountdown(duration, poll?.duration!!,
                 listOf(videoRoomBinding.timerPoll,videoRoomBinding.canvasView.timerPoll), false, this, 1000L)
@@ -180,7 +180,7 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
             ViewUtils.show(videoRoomBinding.onlineParticipantsCount)
         }
         // The loaded poll is cleared even when the leaderboard stays visible, so a later
-        // showOngoing needs a fresh onPollsLoaded.
+        // showOngoing needs a fresh onPollReceived.
         poll = null
     }
 
@@ -214,6 +214,6 @@ class PollController(private val videoRoom: VideoRoom, private val context: Live
 
     private fun onLayoutClick(view: View) {
         // This is a user dismissal, so the leaderboard closes even while it is visible.
-        setControls(false, fromUser = true)
+        closePoll(false, fromUser = true)
     }
 }

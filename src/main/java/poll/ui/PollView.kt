@@ -124,7 +124,7 @@ class PollView(
         }
 
         private fun onDismissClick(pollView: PollView, view: View) {
-            pollView.setControls(false, true)
+            pollView.closePoll(false, true)
         }
 
         /**
@@ -194,8 +194,8 @@ class PollView(
                 ViewUtils.hide(viewBinding.pollCreation)
                 ViewUtils.hide(viewBinding.leaderboardLayout)
             }
-            // Cleared even when the views stay visible, so a later onPollsCleared before a new
-            // onPollsLoaded would throw.
+            // Cleared even when the views stay visible, so a later onPollStarted before a new
+            // onPollReceived would throw.
             pollView.currentPoll = null
         }
 
@@ -257,7 +257,7 @@ class PollView(
     /**
      * The poll is stored at once, while rendering is posted to the handler's thread.
      */
-    override fun onPollsLoaded(poll: Polls) {
+    override fun onPollReceived(poll: Polls) {
         currentPoll = poll
         handler.post {
             currentPoll = poll
@@ -265,12 +265,12 @@ class PollView(
         }
     }
 
-    override fun onPollsCleared() {
+    override fun onPollStarted() {
         ViewUtils.hide(viewBinding.pollInitialization)
         viewBinding.questionLayout.setBackgroundColor(Color.parseColor("#00000000"))
         ViewUtils.hide(viewBinding.responseSubmitted)
         // Throws if no poll has been loaded or its duration is null, so this must only run after
-        // onPollsLoaded; a duration of 30 gives a 30000 ms countdown.
+        // onPollReceived; a duration of 30 gives a 30000 ms countdown.
         val duration = (currentPoll?.duration!! * 1000).toLong()
         val stringViews = listOf(
             viewBinding.timer,
@@ -289,7 +289,7 @@ class PollView(
         handler.post { renderLeaderboard(this, responses, correctAnswer) }
     }
 
-    override fun setControls(status: Boolean, isForce: Boolean) {
+    override fun closePoll(status: Boolean, isForce: Boolean) {
         // Both the timer cancel and the hide are posted, so they run in this order on the
         // handler's thread.
         cancelPendingTimer()

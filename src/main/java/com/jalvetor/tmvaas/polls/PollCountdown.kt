@@ -53,13 +53,13 @@ class PollCountdown
         timer = object : CountDownTimer(initialValue, countDownInterval) {
             override fun onFinish() {
 
-                // With showAsTime the finish clears polls; otherwise it ends the poll and turns
-                // the controls back on.
+                // With showAsTime the finish starts the poll; otherwise it ends the poll and
+                // closes it.
                 if (showAsTime) {
-                    pollUIHandler.onPollsCleared()
+                    pollUIHandler.onPollStarted()
                 } else {
                     pollUIHandler.onPollEnded()
-                    pollUIHandler.setControls(true, true)
+                    pollUIHandler.closePoll(true, true)
 
                 }
             }

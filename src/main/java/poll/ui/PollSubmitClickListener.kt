@@ -10,29 +10,29 @@ import roomsettings.RoomSettingsHolder
 
 class PollSubmitClickListener(private val poll: BSInstantPoll) : (View) -> Unit {
     override fun invoke(view: View) {
-        val selectedTime = poll.viewBinding.settingTwoYesToCount.checkedChipId
+        val selectedTime = poll.viewBinding.pollDurationChipgraoup.checkedChipId
         // -1 is the ChipGroup value for no chip checked.
         if (selectedTime == -1) {
-            poll.viewBinding.chipSettingsSubtitle.visibility = View.VISIBLE
+            poll.viewBinding.durationNotSelectedError.visibility = View.VISIBLE
             return
         }
-        poll.viewBinding.chipSettingsSubtitle.visibility = View.GONE
+        poll.viewBinding.durationNotSelectedError.visibility = View.GONE
 
-        val selectedOption = poll.viewBinding.settingOneYesToChips.checkedChipId
+        val selectedOption = poll.viewBinding.optionsChipgroup.checkedChipId
         if (selectedOption == -1) {
-            poll.viewBinding.chipSettingsTitle.visibility = View.VISIBLE
+            poll.viewBinding.correctAnswerNotSelectedError.visibility = View.VISIBLE
             return
         }
 
-        poll.viewBinding.chipSettingsTitle.visibility = View.GONE
+        poll.viewBinding.correctAnswerNotSelectedError.visibility = View.GONE
 
         // The poll always offers four options, A to D.
         val noOfOptions = 4
         // Chip labels must be plain integers; any other label makes toInt throw.
-        val duration: Int = poll.viewBinding.settingTwoYesToCount.findViewById<Chip>(selectedTime)
+        val duration: Int = poll.viewBinding.pollDurationChipgraoup.findViewById<Chip>(selectedTime)
             .text.toString().toInt()
         val selected: CharSequence =
-            poll.viewBinding.settingOneYesToChips.findViewById<Chip>(selectedOption).text
+            poll.viewBinding.optionsChipgroup.findViewById<Chip>(selectedOption).text
         // A label outside A to D gives -1.
         val optionIndex =
             if (selected == "A") 0

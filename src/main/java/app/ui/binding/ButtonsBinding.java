@@ -23,14 +23,14 @@ public final class ButtonsBinding implements ViewBinding {
     public final Button stopPollButton;
 
     /**
-     * All arguments must be non-null; close is the cancel button and open the stop-poll button.
+     * All arguments must be non-null.
      */
-    public ButtonsBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button close,
-            @NonNull ImageView icon, @NonNull Button open, @NonNull TextView subtitle,
+    public ButtonsBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button cancelPopupButton,
+            @NonNull ImageView icon, @NonNull Button stopPollButton, @NonNull TextView subtitle,
             @NonNull TextView title) {
         this.rootLayout = rootLayout;
-        this.cancelPopupButton = close;
-        this.stopPollButton = open;
+        this.cancelPopupButton = cancelPopupButton;
+        this.stopPollButton = stopPollButton;
     }
 
     @Override

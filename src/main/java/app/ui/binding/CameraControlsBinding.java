@@ -29,18 +29,17 @@ public final class CameraControlsBinding implements ViewBinding {
   public final ImageView orientation;
 
   /**
-   * Fields are renamed from parameters: audioSwitch becomes cameraSwitch, disconnectButton becomes
-   * exitButton and layout becomes orientation; root is not stored.
+   * root is not stored.
    */
   public CameraControlsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView audioSwitch, @NonNull TextView className,
-      @NonNull MaterialButton disconnectButton, @NonNull ImageView layout,
+      @NonNull ImageView cameraSwitch, @NonNull TextView className,
+      @NonNull MaterialButton exitButton, @NonNull ImageView orientation,
       @NonNull ConstraintLayout root) {
     this.rootView = rootView;
-    this.cameraSwitch = audioSwitch;
+    this.cameraSwitch = cameraSwitch;
     this.className = className;
-    this.exitButton = disconnectButton;
-    this.orientation = layout;
+    this.exitButton = exitButton;
+    this.orientation = orientation;
   }
 
   @Override
@@ -59,8 +58,8 @@ public final class CameraControlsBinding implements ViewBinding {
     // Each lookup sets id first, so after a break it names the view that failed.
     missingId: {
       id = R.id.camera_switch;
-      ImageView audioSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (audioSwitch == null) {
+      ImageView cameraSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (cameraSwitch == null) {
         break missingId;
       }
 
@@ -71,14 +70,14 @@ public final class CameraControlsBinding implements ViewBinding {
       }
 
       id = R.id.exit_button;
-      MaterialButton disconnectButton = ViewBindings.findChildViewById(rootView, id);
-      if (disconnectButton == null) {
+      MaterialButton exitButton = ViewBindings.findChildViewById(rootView, id);
+      if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.orientation;
-      ImageView layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      ImageView orientation = ViewBindings.findChildViewById(rootView, id);
+      if (orientation == null) {
         break missingId;
       }
 
@@ -86,8 +85,8 @@ public final class CameraControlsBinding implements ViewBinding {
       // ClassCastException even when every child exists.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      return new CameraControlsBinding((ConstraintLayout) rootView, audioSwitch, className,
-          disconnectButton, layout, root);
+      return new CameraControlsBinding((ConstraintLayout) rootView, cameraSwitch, className,
+          exitButton, orientation, root);
     }
     // Reached only by a break; getResourceName can itself throw if the ID is unknown to resources.
     String missingId = rootView.getResources().getResourceName(id);

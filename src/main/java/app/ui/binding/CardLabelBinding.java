@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.jalvetor.tmvaas.R;
 
 /**
- * Binding for a card label with a close button and a title.
+ * Binding for a card label with a make-presenter button and a name.
  */
 public final class CardLabelBinding implements ViewBinding {
     @NonNull
@@ -25,11 +25,11 @@ public final class CardLabelBinding implements ViewBinding {
     @NonNull
     public final TextView nameTv;
 
-    public CardLabelBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton buttonClose,
-            @NonNull TextView cardTitle) {
+    public CardLabelBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton makePresenterBt,
+            @NonNull TextView nameTv) {
         this.rootLayout = rootLayout;
-        this.makePresenterBt = buttonClose;
-        this.nameTv = cardTitle;
+        this.makePresenterBt = makePresenterBt;
+        this.nameTv = nameTv;
     }
 
     @Override
@@ -54,16 +54,16 @@ public final class CardLabelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.make_presenter_bt;
-            MaterialButton buttonClose = ViewBindings.findChildViewById(rootView, id);
-            if (buttonClose == null) {
+            MaterialButton makePresenterBt = ViewBindings.findChildViewById(rootView, id);
+            if (makePresenterBt == null) {
                 break missingId;
             }
             id = R.id.name_tv;
-            TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
-            if (cardTitle == null) {
+            TextView nameTv = ViewBindings.findChildViewById(rootView, id);
+            if (nameTv == null) {
                 break missingId;
             }
-            return new CardLabelBinding((ConstraintLayout) rootView, buttonClose, cardTitle);
+            return new CardLabelBinding((ConstraintLayout) rootView, makePresenterBt, nameTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

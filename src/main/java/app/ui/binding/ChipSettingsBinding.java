@@ -15,7 +15,8 @@ import com.google.android.material.chip.ChipGroup;
 
 /**
  * Holds the chip settings layout. The constructor takes every chip, group and hint view, but only
- * the root, the image, the titles, the two buttons and the two chip groups are kept as fields.
+ * the root, the back button, the two error texts, the two buttons and the two chip groups are
+ * kept as fields.
  */
 public final class ChipSettingsBinding implements ViewBinding {
     @NonNull
@@ -25,10 +26,10 @@ public final class ChipSettingsBinding implements ViewBinding {
     public final ImageView backButton;
 
     @NonNull
-    public final TextView chipSettingsTitle;
+    public final TextView correctAnswerNotSelectedError;
 
     @NonNull
-    public final TextView chipSettingsSubtitle;
+    public final TextView durationNotSelectedError;
 
     @NonNull
     public final Button hideButton;
@@ -37,34 +38,34 @@ public final class ChipSettingsBinding implements ViewBinding {
     public final Button launchPollButton;
 
     @NonNull
-    public final ChipGroup settingOneYesToChips;
+    public final ChipGroup optionsChipgroup;
 
     @NonNull
-    public final ChipGroup settingTwoYesToCount;
+    public final ChipGroup pollDurationChipgraoup;
 
     /**
      * There is no bind method here, so the caller must find all of these views and pass them in
      * non-null. Most of them are dropped after the call.
      */
-    public ChipSettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView imageView,
-            @NonNull ConstraintLayout chipSettings, @NonNull TextView chipSettingsTitle,
-            @NonNull Chip chipSettingsYesAll, @NonNull Chip chipSettingsYes, @NonNull Chip chipSettingsNo,
-            @NonNull TextView chipSettingsSubtitle, @NonNull Button numberSettingsBtn,
-            @NonNull Button numberSettingsDoneBtn, @NonNull LinearLayout numberSettings,
-            @NonNull TextView settingOne, @NonNull Chip settingOneYesOne,
-            @NonNull Chip settingOneYesZero, @NonNull Chip settingOneNo,
-            @NonNull Chip settingOneDontCare, @NonNull ChipGroup settingOneYesToChips,
-            @NonNull ChipGroup settingTwoYesToCount, @NonNull TextView settings2HintError,
-            @NonNull TextView settings2HintInitialValue, @NonNull TextView settings2HintSubsequentValue,
-            @NonNull TextView settings2HintSign, @NonNull TextView textView116) {
+    public ChipSettingsBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView backButton,
+            @NonNull ConstraintLayout constraintLayout20, @NonNull TextView correctAnswerNotSelectedError,
+            @NonNull Chip duration30, @NonNull Chip duration60, @NonNull Chip duration90,
+            @NonNull TextView durationNotSelectedError, @NonNull Button hideButton,
+            @NonNull Button launchPollButton, @NonNull LinearLayout linearLayout28,
+            @NonNull TextView livePollsText, @NonNull Chip optionA,
+            @NonNull Chip optionB, @NonNull Chip optionC,
+            @NonNull Chip optionD, @NonNull ChipGroup optionsChipgroup,
+            @NonNull ChipGroup pollDurationChipgraoup, @NonNull TextView textView103,
+            @NonNull TextView textView106, @NonNull TextView textView148,
+            @NonNull TextView textView151, @NonNull TextView textView84) {
         this.rootLayout = rootLayout;
-        this.backButton = imageView;
-        this.chipSettingsTitle = chipSettingsTitle;
-        this.chipSettingsSubtitle = chipSettingsSubtitle;
-        this.hideButton = numberSettingsBtn;
-        this.launchPollButton = numberSettingsDoneBtn;
-        this.settingOneYesToChips = settingOneYesToChips;
-        this.settingTwoYesToCount = settingTwoYesToCount;
+        this.backButton = backButton;
+        this.correctAnswerNotSelectedError = correctAnswerNotSelectedError;
+        this.durationNotSelectedError = durationNotSelectedError;
+        this.hideButton = hideButton;
+        this.launchPollButton = launchPollButton;
+        this.optionsChipgroup = optionsChipgroup;
+        this.pollDurationChipgraoup = pollDurationChipgraoup;
     }
 
     @Override

@@ -51,20 +51,20 @@ public final class FormDialogBinding implements ViewBinding {
     public final TextView tvWarningMessageForm;
 
     /**
-     * cons is taken but not stored; submittedTextForm is the help link and textView67 the terms
-     * link.
+     * youtubeFormLayout is taken but not stored; youtubeStreamingHelp is the help link and
+     * youtubeTermsCondition the terms link.
      */
-    public FormDialogBinding(@NonNull ScrollView rootScrollView, @NonNull ImageView imageView,
-            @NonNull ConstraintLayout cons, @NonNull Button cancelForm, @NonNull Button sendForm,
-            @NonNull TextView submittedTextForm, @NonNull TextView textView67, @NonNull TextInputLayout til1,
+    public FormDialogBinding(@NonNull ScrollView rootScrollView, @NonNull ImageView hideButton,
+            @NonNull ConstraintLayout youtubeFormLayout, @NonNull Button backButton, @NonNull Button startYoutubeLiveStreamButton,
+            @NonNull TextView youtubeStreamingHelp, @NonNull TextView youtubeTermsCondition, @NonNull TextInputLayout inputLayout,
             @NonNull TextView tvTitleForm, @NonNull TextView tvWarningMessageForm) {
         this.rootScrollView = rootScrollView;
-        this.hideButton = imageView;
-        this.backButton = cancelForm;
-        this.startYoutubeLiveStreamButton = sendForm;
-        this.youtubeStreamingHelp = submittedTextForm;
-        this.youtubeTermsCondition = textView67;
-        this.inputLayout = til1;
+        this.hideButton = hideButton;
+        this.backButton = backButton;
+        this.startYoutubeLiveStreamButton = startYoutubeLiveStreamButton;
+        this.youtubeStreamingHelp = youtubeStreamingHelp;
+        this.youtubeTermsCondition = youtubeTermsCondition;
+        this.inputLayout = inputLayout;
         this.tvTitleForm = tvTitleForm;
         this.tvWarningMessageForm = tvWarningMessageForm;
     }
@@ -95,38 +95,38 @@ public final class FormDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.hide_button;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView hideButton = ViewBindings.findChildViewById(rootView, id);
+            if (hideButton == null) {
                 break missingId;
             }
             id = R.id.youtube_form_layout;
-            ConstraintLayout cons = ViewBindings.findChildViewById(rootView, id);
-            if (cons == null) {
+            ConstraintLayout youtubeFormLayout = ViewBindings.findChildViewById(rootView, id);
+            if (youtubeFormLayout == null) {
                 break missingId;
             }
             id = R.id.backButton;
-            Button cancelForm = ViewBindings.findChildViewById(rootView, id);
-            if (cancelForm == null) {
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
             id = R.id.start_youtube_live_stream_button;
-            Button sendForm = ViewBindings.findChildViewById(rootView, id);
-            if (sendForm == null) {
+            Button startYoutubeLiveStreamButton = ViewBindings.findChildViewById(rootView, id);
+            if (startYoutubeLiveStreamButton == null) {
                 break missingId;
             }
             id = R.id.youtube_streaming_help;
-            TextView submittedTextForm = ViewBindings.findChildViewById(rootView, id);
-            if (submittedTextForm == null) {
+            TextView youtubeStreamingHelp = ViewBindings.findChildViewById(rootView, id);
+            if (youtubeStreamingHelp == null) {
                 break missingId;
             }
             id = R.id.youtube_terms_condition;
-            TextView textView67 = ViewBindings.findChildViewById(rootView, id);
-            if (textView67 == null) {
+            TextView youtubeTermsCondition = ViewBindings.findChildViewById(rootView, id);
+            if (youtubeTermsCondition == null) {
                 break missingId;
             }
             id = R.id.input_layout;
-            TextInputLayout til1 = ViewBindings.findChildViewById(rootView, id);
-            if (til1 == null) {
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
                 break missingId;
             }
             id = R.id.tv_title_form;
@@ -139,7 +139,7 @@ public final class FormDialogBinding implements ViewBinding {
             if (tvWarningMessageForm == null) {
                 break missingId;
             }
-            return new FormDialogBinding((ScrollView) rootView, imageView, cons, cancelForm, sendForm, submittedTextForm, textView67, til1, tvTitleForm, tvWarningMessageForm);
+            return new FormDialogBinding((ScrollView) rootView, hideButton, youtubeFormLayout, backButton, startYoutubeLiveStreamButton, youtubeStreamingHelp, youtubeTermsCondition, inputLayout, tvTitleForm, tvWarningMessageForm);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class ScrollListBinding implements ViewBinding {
     public final RecyclerView list;
 
     /**
-     * The meeting layout is accepted but not stored.
+     * The userOptionsLayout is accepted but not stored.
      */
-    public ScrollListBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout meeting,
-            @NonNull Button startMeeting, @NonNull RecyclerView meetingList) {
+    public ScrollListBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout userOptionsLayout,
+            @NonNull Button hideButton, @NonNull RecyclerView list) {
         this.rootView = rootView;
-        this.hideButton = startMeeting;
-        this.list = meetingList;
+        this.hideButton = hideButton;
+        this.list = list;
     }
 
     @Override
@@ -48,21 +48,21 @@ public final class ScrollListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.user_options_layout;
-            ConstraintLayout meeting = ViewBindings.findChildViewById(rootView, id);
-            if (meeting == null) {
+            ConstraintLayout userOptionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (userOptionsLayout == null) {
                 break missingId;
             }
             id = R.id.hide_button;
-            Button startMeeting = ViewBindings.findChildViewById(rootView, id);
-            if (startMeeting == null) {
+            Button hideButton = ViewBindings.findChildViewById(rootView, id);
+            if (hideButton == null) {
                 break missingId;
             }
             id = R.id.list;
-            RecyclerView meetingList = ViewBindings.findChildViewById(rootView, id);
-            if (meetingList == null) {
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
                 break missingId;
             }
-            return new ScrollListBinding((ScrollView) rootView, meeting, startMeeting, meetingList);
+            return new ScrollListBinding((ScrollView) rootView, userOptionsLayout, hideButton, list);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import com.jalvetor.tmvaas.R;
 
 /**
  * Holds references to a search layout's input, submit button, empty-state group, result list,
- * close button and search area. The other constructor arguments are not kept as fields.
+ * hide button and search area. The other constructor arguments are not kept as fields.
  */
 public final class SearchListBinding implements ViewBinding {
 
@@ -45,14 +45,14 @@ public final class SearchListBinding implements ViewBinding {
 
     // Some views are passed in but not kept as fields.
     public SearchListBinding(ConstraintLayout rootView, Button submitButton, RecyclerView resultList,
-            Group emptyGroup, AppCompatImageView clearIcon, TextView emptyText, ConstraintLayout topLayout,
+            Group emptyGroup, AppCompatImageView hideButton, TextView emptyText, ConstraintLayout topLayout,
             LinearLayout searchLayout, AppCompatEditText searchInput, TextView emptySubtext, TextView extraText) {
         this.rootLayout = rootView;
         this.searchView = searchInput;
         this.submitButton = submitButton;
         this.noResultGroup = emptyGroup;
         this.liveUsersRv = resultList;
-        this.hideButton = clearIcon;
+        this.hideButton = hideButton;
         this.searchLayout = searchLayout;
     }
 
@@ -96,8 +96,8 @@ public final class SearchListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.hide_button;
-            AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-            if (clearIcon == null) {
+            AppCompatImageView hideButton = ViewBindings.findChildViewById(rootView, id);
+            if (hideButton == null) {
                 break missingId;
             }
             id = R.id.no_result_text;
@@ -130,7 +130,7 @@ public final class SearchListBinding implements ViewBinding {
             if (extraText == null) {
                 break missingId;
             }
-            return new SearchListBinding((ConstraintLayout) rootView, submitButton, resultList, emptyGroup, clearIcon, emptyText, topLayout, searchLayout, searchInput, emptySubtext, extraText);
+            return new SearchListBinding((ConstraintLayout) rootView, submitButton, resultList, emptyGroup, hideButton, emptyText, topLayout, searchLayout, searchInput, emptySubtext, extraText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

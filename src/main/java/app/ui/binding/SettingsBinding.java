@@ -33,23 +33,19 @@ public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final Switch videoSwitch;
 
-    /**
-     * The ImageView called name is the hide button, and the Button called avatar is the back button.
-     */
-    public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView disconnectButton,
-            @NonNull ImageView name, @NonNull TextView peer,
-            @NonNull ConstraintLayout panel, @NonNull Button avatar,
-            @NonNull LinearLayout soundContainer, @NonNull LinearLayout micContainer,
-            @NonNull Switch soundSwitch, @NonNull LinearLayout micSwitch,
-            @NonNull Switch micSwitch2, @NonNull LinearLayout videoContainer,
-            @NonNull Switch videoSwitch, @NonNull TextView micContainer2,
-            @NonNull TextView videoContainer2) {
+    public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView studentControlTitle,
+            @NonNull ImageView hideButton, @NonNull TextView studentControlSubtitle,
+            @NonNull ConstraintLayout studentControlPanel, @NonNull Button backButton,
+            @NonNull LinearLayout soundContainer, @NonNull LinearLayout chatContainer,
+            @NonNull Switch soundSwitch, @NonNull LinearLayout chatSwitchLayout,
+            @NonNull Switch micSwitch, @NonNull LinearLayout videoContainer,
+            @NonNull Switch videoSwitch, @NonNull TextView chatLabel,
+            @NonNull TextView videoLabel) {
         this.rootView = rootView;
-        this.hideButton = name;
-        this.backButton = avatar;
+        this.hideButton = hideButton;
+        this.backButton = backButton;
         this.soundSwitch = soundSwitch;
-        // micSwitch is a LinearLayout here, so the Switch comes from micSwitch2.
-        this.micSwitch = micSwitch2;
+        this.micSwitch = micSwitch;
         this.videoSwitch = videoSwitch;
     }
 
@@ -69,28 +65,28 @@ public final class SettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.student_control_title;
-            TextView disconnectButton = ViewBindings.findChildViewById(rootView, id);
-            if (disconnectButton == null) {
+            TextView studentControlTitle = ViewBindings.findChildViewById(rootView, id);
+            if (studentControlTitle == null) {
                 break missingId;
             }
             id = R.id.hide_button;
-            ImageView name = ViewBindings.findChildViewById(rootView, id);
-            if (name == null) {
+            ImageView hideButton = ViewBindings.findChildViewById(rootView, id);
+            if (hideButton == null) {
                 break missingId;
             }
             id = R.id.student_control_subtitle;
-            TextView peer = ViewBindings.findChildViewById(rootView, id);
-            if (peer == null) {
+            TextView studentControlSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (studentControlSubtitle == null) {
                 break missingId;
             }
             id = R.id.student_control_panel;
-            ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
-            if (panel == null) {
+            ConstraintLayout studentControlPanel = ViewBindings.findChildViewById(rootView, id);
+            if (studentControlPanel == null) {
                 break missingId;
             }
             id = R.id.backButton;
-            Button avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
             id = R.id.sound_container;
@@ -99,8 +95,8 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.chat_container;
-            LinearLayout micContainer = ViewBindings.findChildViewById(rootView, id);
-            if (micContainer == null) {
+            LinearLayout chatContainer = ViewBindings.findChildViewById(rootView, id);
+            if (chatContainer == null) {
                 break missingId;
             }
             id = R.id.sound_switch;
@@ -109,13 +105,13 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.chat_switch_layout;
-            LinearLayout micSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (micSwitch == null) {
+            LinearLayout chatSwitchLayout = ViewBindings.findChildViewById(rootView, id);
+            if (chatSwitchLayout == null) {
                 break missingId;
             }
             id = R.id.mic_switch;
-            Switch micSwitch2 = ViewBindings.findChildViewById(rootView, id);
-            if (micSwitch2 == null) {
+            Switch micSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (micSwitch == null) {
                 break missingId;
             }
             id = R.id.video_container;
@@ -129,16 +125,16 @@ public final class SettingsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.chat_label;
-            TextView micContainer2 = ViewBindings.findChildViewById(rootView, id);
-            if (micContainer2 == null) {
+            TextView chatLabel = ViewBindings.findChildViewById(rootView, id);
+            if (chatLabel == null) {
                 break missingId;
             }
             id = R.id.video_label;
-            TextView videoContainer2 = ViewBindings.findChildViewById(rootView, id);
-            if (videoContainer2 == null) {
+            TextView videoLabel = ViewBindings.findChildViewById(rootView, id);
+            if (videoLabel == null) {
                 break missingId;
             }
-            return new SettingsBinding((ConstraintLayout) rootView, disconnectButton, name, peer, panel, avatar, soundContainer, micContainer, soundSwitch, micSwitch, micSwitch2, videoContainer, videoSwitch, micContainer2, videoContainer2);
+            return new SettingsBinding((ConstraintLayout) rootView, studentControlTitle, hideButton, studentControlSubtitle, studentControlPanel, backButton, soundContainer, chatContainer, soundSwitch, chatSwitchLayout, micSwitch, videoContainer, videoSwitch, chatLabel, videoLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

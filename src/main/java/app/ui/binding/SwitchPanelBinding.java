@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalvetor.tmvaas.R;
 
 /**
- * Only four views are kept; panel, soundContainer, subtitle and title are accepted but dropped.
+ * Only four views are kept; settingsPanel, soundContainer, subtitle and title are accepted but dropped.
  */
 public final class SwitchPanelBinding implements ViewBinding {
     @NonNull
@@ -38,14 +38,14 @@ public final class SwitchPanelBinding implements ViewBinding {
      * TextView types.
      */
     public SwitchPanelBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ImageView avatar, @NonNull ConstraintLayout panel,
-            @NonNull Button disconnectButton, @NonNull LinearLayout soundContainer,
-            @NonNull Switch soundSwitch, @NonNull TextView subtitle,
+            @NonNull ImageView hideButton, @NonNull ConstraintLayout settingsPanel,
+            @NonNull Button backButton, @NonNull LinearLayout soundContainer,
+            @NonNull Switch toggle, @NonNull TextView subtitle,
             @NonNull TextView title) {
         this.rootView = rootView;
-        this.hideButton = avatar;
-        this.backButton = disconnectButton;
-        this.toggle = soundSwitch;
+        this.hideButton = hideButton;
+        this.backButton = backButton;
+        this.toggle = toggle;
     }
 
     @Override
@@ -74,18 +74,18 @@ public final class SwitchPanelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.hide_button;
-            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
+            ImageView hideButton = ViewBindings.findChildViewById(rootView, id);
+            if (hideButton == null) {
                 break missingId;
             }
             id = R.id.settings_panel;
-            ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
-            if (panel == null) {
+            ConstraintLayout settingsPanel = ViewBindings.findChildViewById(rootView, id);
+            if (settingsPanel == null) {
                 break missingId;
             }
             id = R.id.backButton;
-            Button disconnectButton = ViewBindings.findChildViewById(rootView, id);
-            if (disconnectButton == null) {
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
                 break missingId;
             }
             id = R.id.sound_container;
@@ -94,8 +94,8 @@ public final class SwitchPanelBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.toggle;
-            Switch soundSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (soundSwitch == null) {
+            Switch toggle = ViewBindings.findChildViewById(rootView, id);
+            if (toggle == null) {
                 break missingId;
             }
             id = R.id.settings_subtitle;
@@ -108,7 +108,7 @@ public final class SwitchPanelBinding implements ViewBinding {
             if (title == null) {
                 break missingId;
             }
-            return new SwitchPanelBinding((ConstraintLayout) rootView, avatar, panel, disconnectButton, soundContainer, soundSwitch, subtitle, title);
+            return new SwitchPanelBinding((ConstraintLayout) rootView, hideButton, settingsPanel, backButton, soundContainer, toggle, subtitle, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package quarorix
 import android.util.Log
 
 import app.listeners.MessageHandler
-import app.menu.AnalyticsEvent
+import app.menu.BottomBarItem
 import app.menu.StreamAction
 import app.room.getString
 import app.room.isHostRole
@@ -121,7 +121,7 @@ class HandRaiseHandler private constructor(
         // harmless.
         if (videoRoomContext.classState.handRaised) {
             videoRoomContext.classState.handRaised = false
-            videoRoom.roomControls?.setMenuState(AnalyticsEvent.HAND_RAISE.name, StreamAction.START)
+            videoRoom.roomControls?.setMenuState(BottomBarItem.HAND_RAISE.name, StreamAction.START)
             showMessageLater(R.string.your_hand_has_been_lowered)
             videoRoomContext.releaseConnection()
         }

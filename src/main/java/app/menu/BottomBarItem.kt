@@ -10,6 +10,3 @@ enum class BottomBarItem {
     SHARE,
     MORE,
 }
-
-/** The share and hand-raise code names the bar entries by this name. */
-typealias AnalyticsEvent = BottomBarItem

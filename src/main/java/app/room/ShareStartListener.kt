@@ -1,6 +1,6 @@
 package app.room
 
-import app.menu.AnalyticsEvent
+import app.menu.BottomBarItem
 import app.menu.StreamAction
 import app.sharing.viewer.EditCanvasController
 import com.jalvetor.tmvaas.ui.CommonConfirmationDialog
@@ -14,6 +14,6 @@ class ShareStartListener(private val sharingState: EditCanvasController, private
         if (CommonConfirmationDialog.Companion.ConfirmationAction.CONFIRM == action) {
             sharingState.saveWhiteboard(false)
         }
-        videoRoom.roomControls?.setMenuState(AnalyticsEvent.SHARE.name, StreamAction.START)
+        videoRoom.roomControls?.setMenuState(BottomBarItem.SHARE.name, StreamAction.START)
     }
 }

@@ -14,7 +14,7 @@ import app.analytics.MediaStateTracker
 import app.analytics.MeetingEvent
 import app.audio.ScreenShareManager
 import app.listeners.ShareOptionListener
-import app.menu.AnalyticsEvent
+import app.menu.BottomBarItem
 import app.menu.StreamAction
 import app.room.PresenterDialogs
 import app.room.dpToPx
@@ -83,7 +83,7 @@ class ShareController(
             // Hosts keep SHARE enabled whatever the access value. Non-hosts get it enabled only
             // when access is granted. When access is revoked, the entry shows the START action.
             ctx.videoRoom.roomControls?.setMenuState(
-                AnalyticsEvent.SHARE.name,
+                BottomBarItem.SHARE.name,
                 if (access) null else StreamAction.START,
                 isHost || access
             )
@@ -620,7 +620,7 @@ class ShareController(
 
     fun startScreenShare(whiteboard: Boolean, showScreenShareOnly: Boolean) {
         // The bar's share entry now offers to stop; stopShare sets it back to START.
-        videoRoom.roomControls?.setMenuState(AnalyticsEvent.SHARE.name, StreamAction.STOP)
+        videoRoom.roomControls?.setMenuState(BottomBarItem.SHARE.name, StreamAction.STOP)
         // The camera is turned off during any share. videoWasOn records this so stopShare can turn
         // it back on. If video was already off, the flag stays as it was.
         if (videoRoom.videoRoomContext.classState.video.value == true) {
@@ -663,7 +663,7 @@ class ShareController(
             videoRoom.videoRoomContext.classState.video.value = true
             videoWasOn = false
         }
-        videoRoom.roomControls?.setMenuState(AnalyticsEvent.SHARE.name, StreamAction.START)
+        videoRoom.roomControls?.setMenuState(BottomBarItem.SHARE.name, StreamAction.START)
         screenCapture?.apply {
             // clear references
             whiteboardCapturer?.stopCapture()

@@ -123,7 +123,7 @@ class HandRaiseHandler private constructor(
             videoRoomContext.classState.handRaised = false
             videoRoom.roomControls?.setMenuState(BottomBarItem.HAND_RAISE.name, StreamAction.START)
             showMessageLater(R.string.your_hand_has_been_lowered)
-            videoRoomContext.releaseConnection()
+            videoRoomContext.sendStatusNow()
         }
     }
 

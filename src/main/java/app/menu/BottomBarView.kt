@@ -96,7 +96,7 @@ class BottomBarView(private val videoRoom: VideoRoom, private val videoRoomConte
                 classState.audio.value = on
                 reporter.mediaTracker.setMediaState("Mic_on", on)
                 reporter.eventLog.addEventData(if (on) MeetingEvent.MIC_ON else MeetingEvent.MIC_OFF)
-                videoRoomContext.releaseConnection()
+                videoRoomContext.sendStatusNow()
             }
 
             BottomBarItem.VIDEO -> {
@@ -104,7 +104,7 @@ class BottomBarView(private val videoRoom: VideoRoom, private val videoRoomConte
                 classState.video.value = on
                 reporter.mediaTracker.setMediaState("Video_on", on)
                 reporter.eventLog.addEventData(if (on) MeetingEvent.VIDEO_ON else MeetingEvent.VIDEO_OFF)
-                videoRoomContext.releaseConnection()
+                videoRoomContext.sendStatusNow()
             }
 
             BottomBarItem.HAND_RAISE -> {
@@ -121,7 +121,7 @@ class BottomBarView(private val videoRoom: VideoRoom, private val videoRoomConte
                     BottomBarItem.HAND_RAISE.name,
                     if (classState.handRaised) StreamAction.STOP else StreamAction.START
                 )
-                videoRoomContext.releaseConnection()
+                videoRoomContext.sendStatusNow()
             }
 
             BottomBarItem.SHARE -> {

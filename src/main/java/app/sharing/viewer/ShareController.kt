@@ -91,7 +91,7 @@ class ShareController(
         // The class state is updated straight away, but the menu change is posted to the main
         // thread. Code running in between sees the new access value with the old menu state.
         ctx.classState.presenterAccess = access
-        ctx.releaseConnection()
+        ctx.sendStatusNow()
     }
 
     fun checkScreenShareAllowed(delay: Long, cb: (Boolean) -> Unit) {

@@ -238,7 +238,7 @@ class LiveClassContext(
     fun runSubscriptionUpdate() = updateSubscriptions(forceStatus = false, refresh = true)
 
     /** Sends the local status at once, for changes the peers must see now (hand, presenter, streaming). */
-    fun releaseConnection() = updateSubscriptions(forceStatus = true, refresh = true)
+    fun sendStatusNow() = updateSubscriptions(forceStatus = true, refresh = true)
 
     /** Applies the chosen quality and the capture state to the camera track. */
     fun updateVideoTrack() {
@@ -570,7 +570,7 @@ class LiveClassContext(
         track.setEnabled(true)
         if (!published) peerConnection?.addTrack(track, listOf(localUser.uid + SCREEN_SUFFIX))
         if (!isPresenter()) sendRoomState(localUser.uid) else updateRoomState()
-        releaseConnection()
+        sendStatusNow()
         // The sharer sees its own share as a tile too; pinning it brings back the share's view.
         synchronized(this) {
             liveUsers.getOrPut(localUser.uid + SCREEN_SUFFIX) {
@@ -586,7 +586,7 @@ class LiveClassContext(
         val wasSharing = classState.screen
         classState.screen = false
         if (wasSharing && isPresenter()) sendRoomState(null)
-        releaseConnection()
+        sendStatusNow()
         val tile = synchronized(this) { liveUsers.remove(localUser.uid + SCREEN_SUFFIX) } ?: return
         // Unpinning refreshes the tiles too.
         if (tile.pinned) setPinnedUser(null, false) else refreshParticipants()
@@ -703,7 +703,7 @@ class LiveClassContext(
             videoRoom.showInfoBar(context.getString(R.string.youtube_streaming_failed))
         }
         updateRoomState()
-        releaseConnection()
+        sendStatusNow()
     }
 
     /** The peer id ("uid:uuid") of the offer that follows. */

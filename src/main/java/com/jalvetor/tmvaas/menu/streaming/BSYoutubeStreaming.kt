@@ -61,7 +61,7 @@ class BSYoutubeStreaming(val videoRoom: VideoRoom) : BottomSheetDialogFragment()
     ViewUtils.setOnClickWithDelay(viewBinding.startYoutubeLiveStreamButton, listener = {
       val rtmpUrl = "rtmp://a.rtmp.youtube.com/live2/" + viewBinding.inputLayout.editText?.text
       roomContext.roomState.youtubeStreaming = true
-      roomContext.releaseConnection()
+      roomContext.sendStatusNow()
       val menu = BSMoreOptions.create(videoRoom)
       menu.updateOptionState(VROption.YOUTUBE_STREAM, OptionState.DISABLED)
       roomContext.updateVideoTrack()

@@ -128,6 +128,10 @@ class SettingsTest {
         val bridge = shadowOf(web).getJavascriptInterface("app") as WebViewScreenActivity.WebViewJavaScriptInterface
         bridge.openDialerWithNumber("12345")
         assertEquals("tel:12345", nextStarted(page).dataString)
+        // A link followed to another site leaves that site's pages without the bridge.
+        web.loadUrl("https://elsewhere.example/page")
+        bridge.openDialerWithNumber("12345")
+        assertNull(shadowOf(page).nextStartedActivity)
     }
 
     /** The About screen that the "Terms" link of a signed-out sign-up opens. */

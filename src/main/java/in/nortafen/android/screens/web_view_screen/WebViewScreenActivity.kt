@@ -18,6 +18,7 @@ import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.WebViewScreenActivityBinding
 import `in`.nortafen.android.models.User
 import `in`.nortafen.android.utilities.ForTrainerUtil
+import `in`.nortafen.android.utilities.RetrofitHelper
 
 class WebViewScreenActivity : AppCompatActivity() {
 
@@ -69,7 +70,7 @@ class WebViewScreenActivity : AppCompatActivity() {
       Function to open the native dialer with a number in the dialer
    */
         @JavascriptInterface
-        fun openDialerWithNumber(number: String) {
+        fun openDialerWithNumber(number: String) = onAppWebsite {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:$number")
             startActivity(intent)
@@ -79,13 +80,13 @@ class WebViewScreenActivity : AppCompatActivity() {
       Function to open the location in maps
    */
         @JavascriptInterface
-        fun openMap(address: String?) {
+        fun openMap(address: String?) = onAppWebsite {
             val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(address))
             startActivity(mapIntent)
         }
 
         @JavascriptInterface
-        fun mailTo(emailAddress: String, subject: String) {
+        fun mailTo(emailAddress: String, subject: String) = onAppWebsite {
             val user = User.current(context)
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.fromParts("mailto", emailAddress, null)
@@ -106,9 +107,20 @@ class WebViewScreenActivity : AppCompatActivity() {
 
 
         @JavascriptInterface
-        fun openExternalBrowser(website: String?) {
+        fun openExternalBrowser(website: String?) = onAppWebsite {
             ForTrainerUtil.openLinkInExternalBrowser(context, website)
         }
+    }
+
+    /**
+     * Runs a bridge call on the main thread, and only while the page shown is on the app's own
+     * website (the user's site, or the app's before login, as the About screen opens them); pages
+     * of other sites get no bridge.
+     */
+    private fun onAppWebsite(action: () -> Unit) = runOnUiThread {
+        val site = Uri.parse(if (User.current(this) != null) RetrofitHelper.appWebsiteUrl(this).orEmpty() else getString(R.string.about_screen_website_url))
+        val page = Uri.parse(binding.webView.url.orEmpty())
+        if (page.scheme == site.scheme && page.authority == site.authority) action()
     }
 
 
@@ -126,7 +138,7 @@ class WebViewScreenActivity : AppCompatActivity() {
 
     private fun setUpWebView() {
         binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.allowFileAccess = false
         binding.webView.addJavascriptInterface(WebViewJavaScriptInterface(this), "app")
         binding.webView.isScrollContainer = false
         binding.webView.settings.domStorageEnabled = true

@@ -44,14 +44,13 @@ class CollectionShowScreenDashboardFragmentAdapter
         const val TYPE_TOP_LEARNER = 8
         private const val TYPE_LEARNER_LIST = 9
         const val TYPE_TAGS = 6
-        // TYPE_SELF_RATING and TYPE_LEARNER_LIST both equal 9, so learner list rows get the
-        // self-rating layout and binding.
-        const val TYPE_SELF_RATING = 9
+        // Distinct from TYPE_LEARNER_LIST, as RecyclerView pools holders by view type.
+        const val TYPE_SELF_RATING = 12
         const val TYPE_COLLECTION_STATUS = 10
     }
 
-    // Types 6 and 8, and 9 when reached through learner list, need a branch here; a view type with
-    // no branch leaves the holder null.
+    // Every type that getItemViewType returns needs a branch here; a view type with no branch
+    // leaves the holder null.
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -59,7 +58,7 @@ class CollectionShowScreenDashboardFragmentAdapter
         var itemViewHolder: RecyclerView.ViewHolder? =
             null
         when (viewType) {
-            TYPE_SPACE, TYPE_TAGS, TYPE_TOP_LEARNER -> {
+            TYPE_SPACE, TYPE_TAGS, TYPE_TOP_LEARNER, TYPE_LEARNER_LIST -> {
                 val viewSpace: View = inflater.inflate(
                     R.layout.learnapt_recycler_space,
                     parent,

@@ -81,6 +81,12 @@ class ItemPagesTest {
         click(shown(player).requireView(), R.id.relative_thumb_overlay)
         val request = nextStarted(player)
         val image = startActivity<CoursePlayerItemFullScreenImageScreenActivity>(request)
+        // A tap on the picture hides the header and its exit button; a second tap brings them back.
+        val header = image.findViewById<View>(R.id.relative_header)
+        click(image.window.decorView, R.id.relative_fullimage_holder)
+        assertEquals(View.GONE to false, header.visibility to image.findViewById<View>(R.id.imageView_exitFullScreen).isClickable)
+        click(image.window.decorView, R.id.relative_fullimage_holder)
+        assertEquals(View.VISIBLE to true, header.visibility to image.findViewById<View>(R.id.imageView_exitFullScreen).isClickable)
         click(image.window.decorView, R.id.linear_next)
         assertTrue(image.isFinishing)
         shadowOf(player).receiveResult(request, shadowOf(image).resultCode, shadowOf(image).resultIntent)

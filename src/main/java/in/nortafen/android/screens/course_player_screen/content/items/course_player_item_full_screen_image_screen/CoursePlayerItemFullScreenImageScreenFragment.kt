@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
+import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
@@ -262,10 +263,9 @@ class CoursePlayerItemFullScreenImageScreenFragment : Fragment() {
     private fun showDetails() {
         // Nothing happens if the header is already visible or an overlay fade is running.
         if (!(coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.visibility == View.VISIBLE) && !lockOnZoom) {
-            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(animFadeInOverlay)
-            // Both animations start on the same view one after the other, and the later
-            // startAnimation call replaces the one before it.
-            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(animSlideInFromTop)
+            // A view runs one animation at a time, so the fade and the slide run as one set; the
+            // fade's listener shows the header when it ends.
+            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(AnimationSet(false).apply { addAnimation(animFadeInOverlay); addAnimation(animSlideInFromTop) })
 
 
 
@@ -279,8 +279,7 @@ class CoursePlayerItemFullScreenImageScreenFragment : Fragment() {
         // This checks for GONE, not "not visible", so a header that is INVISIBLE can still start
         // the hide animations.
         if (!(coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.visibility == View.GONE) && !lockOnZoom) {
-            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(animFadeOutOverlay)
-            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(animSlideOutFromTop)
+            coursePlayerItemFullScreenImageScreenFragmentBinding.relativeHeader.startAnimation(AnimationSet(false).apply { addAnimation(animFadeOutOverlay); addAnimation(animSlideOutFromTop) })
 
 
             coursePlayerItemFullScreenImageScreenFragmentBinding.viewWhiteBG.startAnimation(animfadeOutWhiteBG)

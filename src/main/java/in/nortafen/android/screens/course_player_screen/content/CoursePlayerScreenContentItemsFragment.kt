@@ -197,11 +197,12 @@ class CoursePlayerScreenContentItemsFragment : Fragment() {
     }
 
     fun scrollToRequestedPage() {
-        // Called before the view exists, this leaves the request pending for a later call.
+        // Called before the view exists, this leaves the request pending for a later call. With no
+        // attached player fragment there is no request to apply.
         if (viewPager == null) return
         val activeCourse = ActiveCourseManager.getCourse(activeCourseIndex)!!
         val coursePlayerFragment = activeCourse.attachedCoursePlayerScreenFragment
-        if (!coursePlayerFragment!!.isRequestPending) return
+        if (coursePlayerFragment == null || !coursePlayerFragment.isRequestPending) return
 
         viewPager!!.post { viewPager!!.setCurrentItem(coursePlayerFragment.requestedItemIndex, false) }
         // The flag is cleared at once, although the jump itself happens when the posted action

@@ -131,8 +131,9 @@ class StartScreenHomeFragment : Fragment() {
     }
 
     private fun callFinished(failed: Boolean) {
-        if (_binding == null) return
+        // Counted even without a view, so a view made again later can load.
         pendingCalls--
+        if (_binding == null) return
         if (pendingCalls > 0) return
         swipeRefreshLayout!!.isRefreshing = false
         binding.loadingPanel.visibility = View.GONE

@@ -106,17 +106,34 @@ class NotificationsTest {
         idleUntil { !mine.first { it.type == "user_notification_user_replied_on_your_post_comment" }.actionPending }
     }
 
+    /** Picks the option [id] in the options of the notification at [row]. */
+    private fun option(screen: StartScreenActivity, list: RecyclerView, row: Int, id: Int) {
+        list.row(row).findViewById<View>(R.id.relative_notification).performLongClick()
+        ShadowLooper.idleMainLooper()
+        (screen.supportFragmentManager.findFragmentByTag("TITLE") as DialogNotificationOption).requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theNextPageAfterADeletedRowStartsAtTheFirstRowNotShown() {
+        me = backend.logIn().id
+        (1..25).forEach { backend.posts.addPost("P$it", "") }
+        val (screen, list) = notificationsTab()
+        idleUntil { list.adapter!!.itemCount == 10 }
+        option(screen, list, 0, R.id.linear_optionDelete)
+        idleUntil { list.row(0).text(R.id.textView_content) == "New post: P24" }
+        // Binding the fifth row from the end asks for the next page.
+        list.row(4)
+        idleUntil { list.adapter!!.itemCount > 9 && list.row(9).findViewById<TextView?>(R.id.textView_content) != null }
+        assertEquals((24 downTo 15).map { "New post: P$it" }, (0..9).map { list.row(it).text(R.id.textView_content) })
+    }
+
     @Test
     fun optionsMarkDoneAndDeleteAndDeleteAllEmptiesTheTab() {
         replyToMyComment()
         val (screen, list) = notificationsTab()
         idleUntil { list.adapter!!.itemCount == 2 }
-        fun option(row: Int, id: Int) {
-            list.row(row).findViewById<View>(R.id.relative_notification).performLongClick()
-            ShadowLooper.idleMainLooper()
-            (screen.supportFragmentManager.findFragmentByTag("TITLE") as DialogNotificationOption).requireView().findViewById<View>(id).performClick()
-            ShadowLooper.idleMainLooper()
-        }
+        fun option(row: Int, id: Int) = option(screen, list, row, id)
         val newPost = mine.first { it.type == "user_notification_post_update" }
         option(1, R.id.linear_optionRead)
         idleUntil { !newPost.actionPending }

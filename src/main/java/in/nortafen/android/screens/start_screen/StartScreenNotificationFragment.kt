@@ -99,8 +99,11 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
         }
         crs!!.lockOnLoad()
         if (crs!!.loadedPagesCount > 0) crs!!.addLoadingMoreAtEnd()
+        // Deleted rows move the server's later rows up, so the page asked for is the one holding
+        // the first row not shown yet, and the rows before it on that page are skipped.
+        val shown = loadedNotificationsCount
         RetrofitHelper.getRetrofitService(context)
-            .fetchNotifications(crs!!.loadedPagesCount + 1, CommonRecyclerScreen.PER_PAGE)
+            .fetchNotifications(shown / CommonRecyclerScreen.PER_PAGE + 1, CommonRecyclerScreen.PER_PAGE)
             .also { pageCall = it }
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -120,10 +123,10 @@ class StartScreenNotificationFragment : Fragment(), StartScreenNotificationFragm
                         binding.linearFooter.visibility = View.GONE
                         return
                     }
-                    val notifications: List<Notification> = Gson().fromJson(
+                    val notifications: List<Notification> = Gson().fromJson<List<Notification>>(
                         body.getAsJsonArray("notifications"),
                         object : TypeToken<List<Notification>>() {}.type
-                    )
+                    ).drop(shown % CommonRecyclerScreen.PER_PAGE)
                     loadedNotificationsCount += notifications.size
                     // An empty page means the server has nothing more, whatever the total said.
                     if (notifications.isEmpty()) crs!!.totalEntries = loadedNotificationsCount

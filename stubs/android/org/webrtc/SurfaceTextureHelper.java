@@ -24,4 +24,8 @@ public class SurfaceTextureHelper {
     public EglBase.Context getSharedContext() {
         return sharedContext;
     }
+
+    /** Stops the capture thread; here there is none to stop. */
+    public void dispose() {
+    }
 }

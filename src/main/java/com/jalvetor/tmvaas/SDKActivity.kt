@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 
 import app.ui.binding.FragmentHostBinding
 
@@ -81,6 +82,22 @@ internal class SDKActivity : AppCompatActivity() {
     private val settingsRequestCode = 1818
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The room's sheets and dialogs take the room in their constructors, which the fragment
+        // manager cannot give them when it restores a remade activity: a saved one comes back as
+        // an empty fragment that removes itself, and the room opens again without it.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                if (e.cause !is NoSuchMethodException) throw e
+                object : Fragment() {
+                    override fun onCreate(savedInstanceState: Bundle?) {
+                        super.onCreate(savedInstanceState)
+                        parentFragmentManager.beginTransaction().remove(this).commit()
+                    }
+                }
+            }
+        }
         super.onCreate(savedInstanceState)
         // FLAG_SECURE must be set before content is shown so the window is never captured or shown
         // in recents.

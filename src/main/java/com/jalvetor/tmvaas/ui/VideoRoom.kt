@@ -322,6 +322,7 @@ class VideoRoom : Fragment(), SocketCloseListener, PermissionCallback, BackPress
             } catch (e: Exception) {
                 Log.e(audioTrackManager.logTag, "Error releasing")
             }
+            videoRoomContext.release()
             videoRoomContext.refreshParticipants(true)
         }
         // The reporter exists only after configuration. It is flushed, and its periodic task is

@@ -539,6 +539,17 @@ class LiveClassContext(
         peerConnection = null
     }
 
+    /**
+     * Releases the class's media when the room is left, after its tracks: the peer connection, the
+     * capture helper, the factory and the audio device.
+     */
+    fun release() {
+        releasePeerConnection()
+        surfaceTextureHelper.dispose()
+        peerConnectionFactory.dispose()
+        audioDeviceModule.release()
+    }
+
     /** Polls the audio level every 300 ms to tell whether the local user is speaking. */
     private fun startStats() {
         if (statsRunning) return

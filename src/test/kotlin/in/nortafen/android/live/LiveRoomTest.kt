@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.webrtc.PeerConnection
 import stubserver.live.LiveRoomServer
 
 /** Start the room, preview and go live, join, mic and camera, leave. */
@@ -129,10 +130,14 @@ class LiveRoomTest {
         live.room.isLive = true
         val host = live.peer(live.host)
         val sdk = live.open(live.student)
-        live.videoRoom(sdk)
-        idleUntil { live.server.clients.size == 2 }
+        val room = live.videoRoom(sdk)
+        idleUntil { live.server.clients.size == 2 && room.videoRoomContext.peerConnection != null }
+        val connection = room.videoRoomContext.peerConnection!!
         sdk.onBackPressed()
         host.await("rusers") { it["users"].asJsonArray[0].asJsonObject["uid"].asString == "stud-2" }
         assertTrue(sdk.isFinishing)
+        // The closed screen ends the connection to the media server.
+        live.end(sdk)
+        assertEquals(PeerConnection.SignalingState.CLOSED, connection.signalingState())
     }
 }

@@ -97,6 +97,14 @@ class LiveClass {
         screens.single { it.get() === sdk }.configurationChange()
     }
 
+    /** The system ends [sdk] once the user has left it, as on a device. */
+    fun end(sdk: Activity) {
+        screens.single { it.get() === sdk }.pause().stop().destroy()
+    }
+
+    /** The system makes [sdk] again, for a change it does not take itself (the dark theme, say); returns the new one. */
+    fun remake(sdk: Activity): Activity = screens.single { it.get() === sdk }.recreate().get()
+
     fun stop() {
         peers.forEach { it.close() }
         // Leaving the screen ends the session and clears the room's shared handlers, as on a device.

@@ -105,6 +105,13 @@ class PollTest {
         assertFalse(room.videoRoomContext.classState.poll)
     }
 
+    @Test fun thePollSheetOpenWhenTheScreenIsMadeAgainClosesAndTheRoomOpensAgain() {
+        val sdk = live.hostInRoom()
+        openPollSheet(sdk, live.videoRoom(sdk))
+        val room = live.videoRoom(live.remake(sdk))
+        idleUntil { room.parentFragmentManager.fragments.none { it.tag == "BSInstantPoll" } }
+    }
+
     @Test fun hostStopsThePoll() {
         val sdk = live.hostInRoom()
         val room = live.videoRoom(sdk)

@@ -1,5 +1,6 @@
 package `in`.nortafen.android.screens.about_screen
 
+import android.content.Context
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -55,13 +56,15 @@ class AboutScreenActivity : AppCompatActivity() {
         binding.llCancellationRefunds.setOnClickListener { openScreen(Screens.CANCELLATION_AND_REFUNDS, false) }
     }
 
-    /**
-     * A logged-in user's pages live on the user's subdomain; before login the app's own website
-     * is used.
-     */
-    private fun websiteUrl(): String? {
-        return if (User.current(this) != null) RetrofitHelper.appWebsiteUrl(this)
-        else getString(R.string.about_screen_website_url)
+    companion object {
+        /**
+         * A logged-in user's pages live on the user's subdomain; before login the app's own website
+         * is used.
+         */
+        fun websiteUrl(context: Context): String? {
+            return if (User.current(context) != null) RetrofitHelper.appWebsiteUrl(context)
+            else context.getString(R.string.about_screen_website_url)
+        }
     }
 
     private fun openScreen(screen: Screens, finishThisScreen: Boolean) {
@@ -69,7 +72,7 @@ class AboutScreenActivity : AppCompatActivity() {
             this,
             getString(screen.titleResId),
             getString(R.string.app_name),
-            websiteUrl() + screen.path,
+            websiteUrl(this) + screen.path,
             finishThisScreen
         )
     }

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import `in`.nortafen.android.R
 import `in`.nortafen.android.databinding.WebViewScreenActivityBinding
 import `in`.nortafen.android.models.User
+import `in`.nortafen.android.screens.about_screen.AboutScreenActivity
 import `in`.nortafen.android.utilities.ForTrainerUtil
-import `in`.nortafen.android.utilities.RetrofitHelper
 
 class WebViewScreenActivity : AppCompatActivity() {
 
@@ -118,7 +118,7 @@ class WebViewScreenActivity : AppCompatActivity() {
      * of other sites get no bridge.
      */
     private fun onAppWebsite(action: () -> Unit) = runOnUiThread {
-        val site = Uri.parse(if (User.current(this) != null) RetrofitHelper.appWebsiteUrl(this).orEmpty() else getString(R.string.about_screen_website_url))
+        val site = Uri.parse(AboutScreenActivity.websiteUrl(this).orEmpty())
         val page = Uri.parse(binding.webView.url.orEmpty())
         if (page.scheme == site.scheme && page.authority == site.authority) action()
     }
